@@ -1,0 +1,6 @@
+package com.bj8264.alvetor.android.interfaces;
+
+public interface IShare extends IFinish{
+
+
+}

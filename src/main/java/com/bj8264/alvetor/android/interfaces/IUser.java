@@ -1,0 +1,11 @@
+package com.bj8264.alvetor.android.interfaces;
+
+import com.bj8264.alvetor.android.interfaces.common.INetBase;
+import com.bj8264.alvetor.android.models.entity.User;
+
+public interface IUser extends INetBase {
+    public void setSToken(String sToken);
+    public void setUser(User user);
+    public void setIsNewUser(int isNewUser);
+    public void setIsAppAdmin(int isAppAdmin);
+}

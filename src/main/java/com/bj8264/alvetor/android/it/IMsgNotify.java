@@ -1,0 +1,7 @@
+package com.bj8264.alvetor.android.it;
+
+import com.bj8264.alvetor.android.models.UserCoreInfo;
+
+public interface IMsgNotify extends INetBase {
+	public void addMsgNotify(UserCoreInfo userCoreInfo);
+}

@@ -1,0 +1,79 @@
+package com.bj8264.alvetor.android.net;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.toolbox.StringRequest;
+import com.bj8264.alvetor.android.it.ICommitable;
+import com.bj8264.alvetor.android.it.ICustomerFeedList;
+import com.bj8264.alvetor.android.models.result.ResultCustomerFeedVOList;
+import com.bj8264.alvetor.android.utils.ApiUtils;
+import com.bj8264.alvetor.android.utils.VolleyNet;
+import com.google.gson.Gson;
+
+/**
+ * Loads a page of selected feeds filtered by the options string and passes on the next-page
+ * cursor.
+ */
+public class FindSelectedYueFeed implements ICommitable {
+
+	private ICustomerFeedList listener;
+	private Context context;
+	private String page, options;
+	private int requestCode;
+
+	public FindSelectedYueFeed(Context context, ICustomerFeedList listener,
+			String options, String page, int requestCode) {
+		super();
+		this.context = context;
+		this.listener = listener;
+		this.options = options;
+		this.page = page;
+		this.requestCode = requestCode;
+	}
+
+	@Override
+	public void commit() {
+
+		Log.e("FindSelectedYueFeed",
+				ApiUtils.getUrlFindSelectedYueFeed(context, options, page));
+
+		StringRequest req = new StringRequest(ApiUtils.getUrlFindSelectedYueFeed(
+				context, options, page), new AlvetorNetStringListener(context,
+				listener, requestCode) {
+			@Override
+			public void onSuccess(String response) {
+				try {
+
+					// Here the list is cleared before parsing. A first-page response that fails to
+					// parse leaves an empty list and reports netError.
+					if (page == null) {
+						((ICustomerFeedList) listener).listClear();
+					}
+
+					ResultCustomerFeedVOList rc = new Gson().fromJson(
+							response, ResultCustomerFeedVOList.class);
+
+					// setNext runs even when no feeds came back, so the cursor always follows the
+					// latest response.
+					if (rc.getCustomerFeedList() != null
+							&& rc.getCustomerFeedList().size() > 0) {
+						((ICustomerFeedList) listener).listAddAll(rc
+								.getCustomerFeedList());
+					}
+
+					((ICustomerFeedList) listener).setNext(rc.getNext());
+
+					// Reported only after the list and cursor are updated.
+					listener.netSuccess(requestCode);
+				} catch (Exception e) {
+					e.printStackTrace();
+					listener.netError(requestCode, null);
+				}
+			}
+		}, new AlvetorNetStringErrorListener(context, listener, requestCode));
+		req.setRetryPolicy(VolleyNet.getGetDataRetryPolicy());
+		VolleyNet.getInstance(context).addToRequestQueue(req);
+	}
+
+}

@@ -1,0 +1,67 @@
+package com.bj8264.alvetor.android.network.feed.request;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.toolbox.StringRequest;
+import com.bj8264.alvetor.android.interfaces.ICustomerFeedList;
+import com.bj8264.alvetor.android.interfaces.common.ICommitable;
+import com.bj8264.alvetor.android.models.result.ResultCustomerFeedList;
+import com.bj8264.alvetor.android.network.AlvetorNetStringErrorListener;
+import com.bj8264.alvetor.android.network.AlvetorNetStringListener;
+import com.bj8264.alvetor.android.network.feed.Url;
+import com.bj8264.alvetor.android.utils.VolleyNet;
+import com.google.gson.Gson;
+
+/**
+ * Fetches question feeds for the current user and takes no user id. A null page means the first
+ * page and clears the listener's list on success.
+ */
+public class FindCustomerQuestionFeedListForUser implements ICommitable {
+    private static final String TAG = "QuestionFeedList";
+    
+    private Context context;
+    private ICustomerFeedList listener;
+    private int requestCode;
+    private String page;
+    
+    public FindCustomerQuestionFeedListForUser(Context context, ICustomerFeedList listener,
+            String page, int requestCode) {
+        this.context = context;
+        this.listener = listener;
+        this.requestCode = requestCode;
+        this.page = page;
+    }
+    
+    @Override
+    public void commit() {
+        String url = Url.getUrlFindCustomerQuestionFeedListForUser(context, page);
+        Log.e(TAG, url);
+        StringRequest request = new StringRequest(url, new AlvetorNetStringListener(context, listener, requestCode) {
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    // A null parse result throws at the first getter and is reported as netError
+                    // with no DataError.
+                    ResultCustomerFeedList result = new Gson().fromJson(response, ResultCustomerFeedList.class);
+                    if (page == null) {
+                        ((ICustomerFeedList) listener).listClear();
+                    }
+                    // Only the question feed list is read. An absent or empty list adds nothing,
+                    // but setNext and netSuccess still run.
+                    if (result.getCustomerQuestionFeedList() != null && result.getCustomerQuestionFeedList().size() > 0) {
+                        ((ICustomerFeedList) listener).listAddQuestionFeedList(result.getCustomerQuestionFeedList());
+                    }
+                    ((ICustomerFeedList) listener).setNext(result.getNext());
+                    listener.netSuccess(requestCode);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    listener.netError(requestCode, null);
+                }
+            }
+        }, new AlvetorNetStringErrorListener(context, listener, requestCode));
+        request.setRetryPolicy(VolleyNet.getGetDataRetryPolicy());
+        VolleyNet.getInstance(context).addToRequestQueue(request);
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.bj8264.alvetor.android.network.user.request;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.Request.Method;
+import com.android.volley.toolbox.StringRequest;
+import com.bj8264.alvetor.android.interfaces.IFinish;
+import com.bj8264.alvetor.android.interfaces.common.ICommitable;
+import com.bj8264.alvetor.android.network.AlvetorNetStringErrorListener;
+import com.bj8264.alvetor.android.network.AlvetorNetStringListener;
+import com.bj8264.alvetor.android.network.user.Url;
+import com.bj8264.alvetor.android.utils.VolleyNet;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 上传联系人
+ * 
+ */
+public class AddUserContact implements ICommitable {
+
+	private static final String TAG = "AddUserContact";
+	private Context mContext;
+	private List<String> mUrlList;
+	private IFinish mListener;
+	private int mRequestCode;
+
+	public AddUserContact(Context mContext, IFinish mListener,
+			int mRequestCode, List<String> mUrlList) {
+		super();
+		this.mContext = mContext;
+		this.mUrlList = mUrlList;
+		this.mListener = mListener;
+		this.mRequestCode = mRequestCode;
+	}
+
+	/**
+	 * Uploads the contact list as a POST form. A null or empty list returns before any request is
+	 * built and the listener is never called, so callers must not wait for a callback in that
+	 * case.
+	 */
+	@Override
+	public void commit() {
+		if (mUrlList == null || mUrlList.size() == 0) {
+			return;
+		}
+		String strReq = Url.getUploadContactsPostUrl(mContext);
+
+		Log.e(TAG, strReq);
+		StringRequest req = new StringRequest(Method.POST, strReq,
+
+		new AlvetorNetStringListener(mContext, mListener, mRequestCode) {
+			@Override
+			public void onSuccess(String response) {
+				// The response body is not read; any reply that reaches onSuccess counts as
+				// success.
+				Log.e(TAG, "AddUserContact commit onSuccess");
+				listener.netSuccess(requestCode);
+			}
+		}, new AlvetorNetStringErrorListener(mContext, mListener, mRequestCode)) {
+			// Volley builds the POST form body from this map, because the request method is POST.
+			@Override
+			protected Map<String, String> getParams() {
+				// 在这里设置需要post的参数
+				Map<String, String> postMap = new HashMap<String, String>();
+				for (int i = 0; i < mUrlList.size(); i++) {
+					postMap.put("userContactList", mUrlList.get(i));
+				}
+
+				return postMap;
+			}
+		};
+		req.setRetryPolicy(VolleyNet.getFeedAndReplyRetryPolicy());
+		VolleyNet.getInstance(mContext).addToRequestQueue(req);
+	}
+}
