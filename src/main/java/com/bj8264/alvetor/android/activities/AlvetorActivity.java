@@ -579,7 +579,7 @@ public class AlvetorActivity extends BaseFragmentActivity implements View.OnClic
                 }
             });
 
-            popupWindow.showAtLocation(instance.findViewById(R.id.frame_alvetor),
+            popupWindow.showAtLocation((View) instance.findViewById(R.id.frame_alvetor),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }

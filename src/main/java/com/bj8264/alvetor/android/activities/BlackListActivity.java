@@ -143,6 +143,13 @@ public class BlackListActivity extends BaseActivity implements SwipeRefreshLayou
 	}
 
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// Back from a user's page, where that user may have been taken off the list.
+		onRefresh();
+	}
+
+	@Override
 	public void OnRefreshEmptyView() {
 		onRefresh();
 	}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.bj8264.alvetor.android.R;
-import com.bj8264.alvetor.android.layout.CustomEditText;
+import com.bj8264.alvetor.android.widget.CustomEditText;
 
 public class DestinationSearchActivity$$ViewInjector<T extends DestinationSearchActivity>
     implements ButterKnife.Injector<T>

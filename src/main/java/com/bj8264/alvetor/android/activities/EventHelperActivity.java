@@ -18,7 +18,7 @@ import com.bj8264.alvetor.android.adapter.EventHelperAdapter;
 import com.bj8264.alvetor.android.it.ICustomerEventEnrollList;
 import com.bj8264.alvetor.android.it.IFinish;
 import com.bj8264.alvetor.android.listener.AutoLoadMore;
-import com.bj8264.alvetor.android.models.DataError;
+import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.customer.CustomerEventEnroll;
 import com.bj8264.alvetor.android.net.FindCustomerEventEnrollList;
 import com.bj8264.alvetor.android.net.UpdateEventEnrollState;

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.bj8264.alvetor.android.R;
-import com.bj8264.alvetor.android.adapter.EventAdapter;
+import com.bj8264.alvetor.android.adapter.EventHelperAdapter;
 import com.bj8264.alvetor.android.it.IEventList;
 import com.bj8264.alvetor.android.listener.AutoLoadMore;
-import com.bj8264.alvetor.android.models.DataError;
+import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.customer.CustomerEventEnroll;
 import com.bj8264.alvetor.android.models.customer.CustomerEventNearby;
 import com.bj8264.alvetor.android.net.FindMyEventListByUserId;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MyEventActivity extends BaseActivity implements View.OnClickListener, IEventList,
-        EventAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, AutoLoadMore.OnLoadMoreListener {
+        EventHelperAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, AutoLoadMore.OnLoadMoreListener {
 
     /**
      * 打开报名详情页的请求码
@@ -55,7 +55,7 @@ public class MyEventActivity extends BaseActivity implements View.OnClickListene
 
     public List<Long> mMyEventIdList;
     public List<CustomerEventEnroll> mMyEventList;
-    public EventAdapter mMyEventAdapter;
+    public EventHelperAdapter mMyEventAdapter;
 
     @InjectView(R.id.layout_back)
     LinearLayout backLayout;
@@ -156,7 +156,7 @@ public class MyEventActivity extends BaseActivity implements View.OnClickListene
         autoLoadMore = new AutoLoadMore(this);
         mRvEvent.setOnScrollListener(autoLoadMore);
 
-        mMyEventAdapter = new EventAdapter(this, mMyEventList);
+        mMyEventAdapter = new EventHelperAdapter(this, mMyEventList);
         mMyEventAdapter.setOnItemClickListener(this);
         mRvEvent.setAdapter(mMyEventAdapter);
 
@@ -265,7 +265,17 @@ public class MyEventActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onItemClick(View view, int postion) {
+    public void onStateClick(int position) {
+        onEventClick(position);
+    }
+
+    @Override
+    public void onApplyClick(int position) {
+        onEventClick(position);
+    }
+
+    @Override
+    public void onEventClick(int postion) {
         CustomerEventEnroll customerEvent = mMyEventList.get(postion);
 
         Intent intent = new Intent(this, EnrollDetailActivity.class);

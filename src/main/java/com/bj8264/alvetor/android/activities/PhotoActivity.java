@@ -51,7 +51,7 @@ public class PhotoActivity extends FragmentActivity implements PhotoViewAdapter.
 		}
 		// Without a "pics" list, the pictures are loaded by "picId" instead; a missing or 0 id
 		// only shows a toast and returns.
-		list = (ArrayList<Picture>)getIntent().getParcelableArrayListExtra("pics");
+		list = getIntent().getParcelableArrayListExtra("pics");
 		if(list == null) {
 			list = new ArrayList<Picture>();
 			Long picId = getIntent().getLongExtra("picId", 0);

@@ -413,7 +413,7 @@ public class QuestionDetailActivity extends BaseRecyclerViewActivity implements 
 		// The popup gets -1 as its user id and shows only share buttons.
 		mPopupWindow = new SharePopupWindow(this, itemsOnClick, (long)-1);
 		mPopupWindow.setOnlyShareButtons();
-		mPopupWindow.showAtLocation(findViewById(R.id.swiperefreshlayout), 
+		mPopupWindow.showAtLocation((View) findViewById(R.id.swiperefreshlayout), 
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	
@@ -771,7 +771,7 @@ public class QuestionDetailActivity extends BaseRecyclerViewActivity implements 
 				 mPopupWindow = new SharePopupWindow(QuestionDetailActivity.this, 
 						 itemsOnClick, mUserBasic.getUserId());
 				 mPopupWindow.setOnlyMoreButtons();
-				 mPopupWindow.showAtLocation(findViewById(R.id.swiperefreshlayout), 
+				 mPopupWindow.showAtLocation((View) findViewById(R.id.swiperefreshlayout), 
 						 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		}

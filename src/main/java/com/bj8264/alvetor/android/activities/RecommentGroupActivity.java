@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.adapter.RecommendGroupAdapter;
 import com.bj8264.alvetor.android.it.ICustomerGroupList;
-import com.bj8264.alvetor.android.models.DataError;
+import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.customer.CustomerChatGroup;
 import com.bj8264.alvetor.android.net.FindRecommentGroupList;
 import com.bj8264.alvetor.android.utils.Utils;
@@ -101,7 +101,7 @@ public class RecommentGroupActivity extends BaseActivity implements ICustomerGro
     private void initData() {
         mList = new ArrayList<CustomerChatGroup>();
         mAdapter = new RecommendGroupAdapter(getApplicationContext(), mList);
-        listview.setAdapter(mAdapter);
+        listview.setAdapter(mAdapter.asListAdapter());
 
         loadToast = new LoadToast(this);
         loadToast.setProgressColor(getResources().getColor(R.color.alvetor_name));

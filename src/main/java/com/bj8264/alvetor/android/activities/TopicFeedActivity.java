@@ -14,7 +14,7 @@ import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.adapter.FeedAdapter;
 import com.bj8264.alvetor.android.it.ICustomerFeedList;
 import com.bj8264.alvetor.android.it.IFinish;
-import com.bj8264.alvetor.android.models.DataError;
+import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.customer.CustomerFeed;
 import com.bj8264.alvetor.android.models.customer.CustomerRecommendUser;
 import com.bj8264.alvetor.android.net.FindFeedListByTopic;

@@ -14,7 +14,7 @@ import butterknife.InjectView;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.adapter.YueSelectedPicAdapter;
 import com.bj8264.alvetor.android.it.IGetDefaultLocation;
-import com.bj8264.alvetor.android.models.SelectPicture;
+import com.bj8264.alvetor.android.models.entity.SelectPicture;
 import com.bj8264.alvetor.android.utils.LocationGPS2;
 import com.bj8264.alvetor.android.utils.TimeUtils;
 import com.bj8264.alvetor.android.utils.Utils;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.bj8264.alvetor.android.R;
-import com.bj8264.alvetor.android.layout.CircleAvatarView;
+import com.bj8264.alvetor.android.widget.CircleAvatarView;
 
 public class YBDetailActivity$$ViewInjector<T extends YBDetailActivity> implements ButterKnife.Injector<T> {
   /**

@@ -29,7 +29,6 @@ import butterknife.OnClick;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.adapter.ReplyAdapter;
 import com.bj8264.alvetor.android.adapter.item.YuebanDetailItem;
-import com.bj8264.alvetor.android.controller.FeedController;
 import com.bj8264.alvetor.android.listener.ItemActionListener;
 import com.bj8264.alvetor.android.listener.LoadErrorListener;
 import com.bj8264.alvetor.android.listener.PagingListener;
@@ -108,7 +107,6 @@ public class YuebanDetailActivity extends BaseActivity implements View.OnClickLi
     private int deleteFlag = 0;
     private int replyFlag = 0;
     private String replyToName;
-    FeedController presenter;
     private Long feedId;
     private ReplyAdapter replyAdapter;
     private Boolean hasLoaded = false;
@@ -203,7 +201,7 @@ public class YuebanDetailActivity extends BaseActivity implements View.OnClickLi
 
     private void addHeaderItem() {
         detailItem = new YuebanDetailItem(this, this, 0);
-        detailItem.setFeed(feed, 0);
+        detailItem.bind(feed, 0);
         // The header is not selectable, so taps on it never reach onItemClick.
         listView.addHeaderView(detailItem, null, false);
     }
@@ -341,7 +339,7 @@ public class YuebanDetailActivity extends BaseActivity implements View.OnClickLi
                 if (detailItem == null) {
                     addHeaderItem();
                 } else {
-                    detailItem.setFeed(feed, 0);
+                    detailItem.bind(feed, 0);
                 }
             }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.bj8264.alvetor.android.R;
-import com.bj8264.alvetor.android.layout.CircleImageView;
+import com.bj8264.alvetor.android.widget.CircleImageView;
 
 public class EventHelperAdapter$CellViewHolder$$ViewInjector<T extends EventHelperAdapter.CellViewHolder> implements ButterKnife.Injector<T> {
   /**

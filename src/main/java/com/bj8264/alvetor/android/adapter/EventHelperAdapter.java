@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.bj8264.alvetor.android.R;
-import com.bj8264.alvetor.android.layout.CircleImageView;
+import com.bj8264.alvetor.android.widget.CircleImageView;
 import com.bj8264.alvetor.android.models.customer.CustomerEventEnroll;
 import com.bj8264.alvetor.android.models.entity.Event;
 import com.bj8264.alvetor.android.models.entity.EventBatch;

@@ -276,9 +276,9 @@ public class HomeFeedTypeAdapter extends FragmentStatePagerAdapter {
 				Reply reply = new Reply();
 				reply.setContent(content);
 				
-				((CustomerQuestionFeed) (((ArrayList<CustomerFeed>) aFragment.mObjectList.get(position)).get(0))).setAnswer(reply);
-				((CustomerQuestionFeed) (((ArrayList<CustomerFeed>) aFragment.mObjectList.get(position)).get(0))).setReplyCount(1);
-				((CustomerQuestionFeed) (((ArrayList<CustomerFeed>) aFragment.mObjectList.get(position)).get(0))).setAnswerAuthor(Utils.getCurrentUserBasic(mContext));
+				((CustomerQuestionFeed) (((ArrayList<?>) aFragment.mObjectList.get(position)).get(0))).setAnswer(reply);
+				((CustomerQuestionFeed) (((ArrayList<?>) aFragment.mObjectList.get(position)).get(0))).setReplyCount(1);
+				((CustomerQuestionFeed) (((ArrayList<?>) aFragment.mObjectList.get(position)).get(0))).setAnswerAuthor(Utils.getCurrentUserBasic(mContext));
 				aFragment.mAdapter.updateFeed(position);
 			}
 		}

@@ -99,7 +99,7 @@ public class InviteMsgAdapter extends ArrayAdapter<InviteMessage> {
  		        // The avatar URL is sized to the view's layout width.
  		        String url= HeadPortraitUtils.getHeadPortraitUrl(arrSize, iconUser.getPicUrl(), iconUser.getPicUrlHeader());
  		        holder.avator.setImageUrl(url, VolleyNet.getInstance(context).getImageLoader());
- 			    holder.reason.setText(iconUser.getName()+"2131034220"+msg.getGroupName());
+ 			    holder.reason.setText(iconUser.getName()+context.getString(R.string.invite_group_reason)+msg.getGroupName());
  			    holder.name.setText(iconUser.getName());
  			    holder.avator.setOnClickListener(new View.OnClickListener(){
 

@@ -27,6 +27,7 @@ import com.bj8264.alvetor.android.utils.SPUtils;
 import com.bj8264.alvetor.android.utils.ScreenUtils;
 import com.bj8264.alvetor.android.utils.TimeUtils;
 import com.bj8264.alvetor.android.utils.Utils;
+import com.bj8264.alvetor.android.widget.ArrayRecyclerAdapter;
 import com.bj8264.alvetor.android.widget.CircleImageView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMChatRoom;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.bj8264.alvetor.android.R;
-import com.bj8264.alvetor.android.layout.CircleImageView;
+import com.bj8264.alvetor.android.widget.CircleImageView;
 
 /**
  * Binds each CellViewHolder field by view id. findRequiredView fails when an id is absent from the

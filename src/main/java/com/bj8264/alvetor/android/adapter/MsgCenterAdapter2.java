@@ -15,10 +15,10 @@ import butterknife.InjectView;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.it.ICustomerUserDetail;
-import com.bj8264.alvetor.android.layout.CircleImageView;
-import com.bj8264.alvetor.android.models.DataError;
+import com.bj8264.alvetor.android.widget.CircleImageView;
+import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.MsgHelper;
-import com.bj8264.alvetor.android.models.User;
+import com.bj8264.alvetor.android.models.entity.User;
 import com.bj8264.alvetor.android.net.FindUserBySourceUserId;
 import com.bj8264.alvetor.android.utils.DBHelper;
 import com.bj8264.alvetor.android.utils.Utils;

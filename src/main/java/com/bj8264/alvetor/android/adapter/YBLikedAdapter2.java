@@ -19,7 +19,7 @@ import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.ChatActivity;
 import com.bj8264.alvetor.android.activities.PersonActivity;
 import com.bj8264.alvetor.android.activities.PhotoActivity;
-import com.bj8264.alvetor.android.layout.CircleAvatarView;
+import com.bj8264.alvetor.android.widget.CircleAvatarView;
 import com.bj8264.alvetor.android.models.customer.CustomerFeed;
 import com.bj8264.alvetor.android.models.entity.Feed;
 import com.bj8264.alvetor.android.models.entity.Picture;
@@ -205,7 +205,7 @@ public class YBLikedAdapter2 extends PagerAdapter{
 		}
 
 		if (customerFeed.getDistance() != null) {
-			userDistance.setText(Utils.getDistanceInKM(customerFeed.getDistance().longValue()) + "");
+			userDistance.setText(Utils.getDistanceInKM(customerFeed.getDistance()) + "");
 		} else {
 			userDistance.setText("");
 		}

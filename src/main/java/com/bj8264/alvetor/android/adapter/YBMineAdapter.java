@@ -17,7 +17,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.ChatActivity;
 import com.bj8264.alvetor.android.activities.PersonActivity;
-import com.bj8264.alvetor.android.layout.CircleAvatarView;
+import com.bj8264.alvetor.android.widget.CircleAvatarView;
 import com.bj8264.alvetor.android.models.customer.CustomerFeed;
 import com.bj8264.alvetor.android.models.entity.Feed;
 import com.bj8264.alvetor.android.models.entity.UserBasic;
@@ -206,7 +206,7 @@ public class YBMineAdapter extends BaseAdapter {
         // The distance is cleared, not skipped, so a recycled row never shows the previous item's
         // distance.
         if (customerFeed.getDistance() != null) {
-            holder.userDistance.setText("" + Utils.getDistanceInKM(customerFeed.getDistance().longValue()));
+            holder.userDistance.setText("" + Utils.getDistanceInKM(customerFeed.getDistance()));
         } else {
             holder.userDistance.setText("");
         }

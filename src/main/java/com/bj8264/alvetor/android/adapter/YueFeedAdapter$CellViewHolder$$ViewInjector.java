@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.bj8264.alvetor.android.R;
-import com.bj8264.alvetor.android.layout.CircleImageView;
+import com.bj8264.alvetor.android.widget.CircleImageView;
 
 /**
  * ButterKnife finds this injector by the holder's class name followed by $$ViewInjector. Renaming

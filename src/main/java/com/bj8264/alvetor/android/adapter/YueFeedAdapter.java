@@ -28,7 +28,7 @@ import com.bj8264.alvetor.android.activities.PersonActivity;
 import com.bj8264.alvetor.android.activities.WriteActivity;
 import com.bj8264.alvetor.android.it.IBlockFeed;
 import com.bj8264.alvetor.android.it.IRecommendFeed;
-import com.bj8264.alvetor.android.layout.CircleImageView;
+import com.bj8264.alvetor.android.widget.CircleImageView;
 import com.bj8264.alvetor.android.listener.OnPicClickListener;
 import com.bj8264.alvetor.android.method.BlockFeedMethod;
 import com.bj8264.alvetor.android.method.RecommendFeedMethod;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bj8264.alvetor.android.R;
-import com.bj8264.alvetor.android.models.SelectPicture;
+import com.bj8264.alvetor.android.models.entity.SelectPicture;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;

@@ -31,7 +31,7 @@ import com.bj8264.alvetor.android.utils.FeedConverter;
 import com.bj8264.alvetor.android.utils.ImageUrlUtils;
 import com.bj8264.alvetor.android.utils.StringUtils;
 import com.bj8264.alvetor.android.widget.RoundRectImageView;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -96,7 +96,7 @@ public class YuebanHomeFeedListAdapter extends RecyclerView.Adapter<RecyclerView
             if (listener != null) {
                 // Item clicks reach only the listener captured when this holder was created.
                 // Nothing happens when it was null.
-                listener.onItemClick(v, d());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }
@@ -240,7 +240,7 @@ public class YuebanHomeFeedListAdapter extends RecyclerView.Adapter<RecyclerView
                 break;
             case R.id.circle_imageview_user_head_picture:
             case R.id.tv_nickname:
-                MobclickAgent.a(context, "yue_city_user_detail");
+                MobclickAgent.onEvent(context, "yue_city_user_detail");
                 if (feed != null) {
                     UserBasic user = feed.getAuthor();
                     Intent intent = new Intent(context, PersonActivity.class);
@@ -252,7 +252,7 @@ public class YuebanHomeFeedListAdapter extends RecyclerView.Adapter<RecyclerView
                 break;
             case R.id.ll_yueban_invite:
                 if (AppSession.isLoggedIn(context)) {
-                    MobclickAgent.a(context, "yue_city_user_message");
+                    MobclickAgent.onEvent(context, "yue_city_user_message");
                     if (feed != null) {
                         Intent mainIntent = new Intent(context, ChatActivity.class);
                         // The user id is passed as a String here, while PersonActivity receives
@@ -327,11 +327,11 @@ public class YuebanHomeFeedListAdapter extends RecyclerView.Adapter<RecyclerView
             // WRAP_CONTENT rather than a measured size.
             int userHeadiconWidth = vh.userHeadPicture.getLayoutParams().width;
             String userHeadiconUrl = ImageUrlUtils.buildImageUrl(userHeadiconWidth, feed.getAuthor().getPicUrl(), feed.getAuthor().getPicUrlHeader());
-            g_2.b(context)
-                    .a(userHeadiconUrl)
-                    .h()
-                    .a(R.drawable.image_user_headicon_temp)
-                    .a(vh.userHeadPicture);
+            Glide.with(context)
+                    .load(userHeadiconUrl)
+                    .dontAnimate()
+                    .placeholder(R.drawable.image_user_headicon_temp)
+                    .into(vh.userHeadPicture);
         } catch (Exception e) {
             Log.e("YuebanFeedListAdapter", "updateHeadicon Exception");
         }
@@ -340,7 +340,7 @@ public class YuebanHomeFeedListAdapter extends RecyclerView.Adapter<RecyclerView
         vh.userHeadPicture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.a(context, "yue_city_user_detail");
+                MobclickAgent.onEvent(context, "yue_city_user_detail");
                 UserBasic user = feed.getAuthor();
                 Intent mainIntent = new Intent(context, PersonActivity.class);
                 mainIntent.putExtra("user_name", user.getName());
@@ -357,7 +357,7 @@ public class YuebanHomeFeedListAdapter extends RecyclerView.Adapter<RecyclerView
         vh.tvNickname.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.a(context, "yue_city_user_detail");
+                MobclickAgent.onEvent(context, "yue_city_user_detail");
                 UserBasic user = feed.getAuthor();
                 Intent mainIntent = new Intent(context, PersonActivity.class);
                 mainIntent.putExtra("user_name", user.getName());

@@ -339,7 +339,7 @@ public class EventCityFragment extends Fragment implements IGetDefaultLocation2,
     private void show8264Dialog() {
         bind8264PromptPopupWindow = new Bind8264PromptPopupWindow(getActivity(), this);
         // Anchored through the activity's view tree, so this needs the fragment to be attached.
-        bind8264PromptPopupWindow.showAtLocation(getActivity().findViewById(R.id.btn_change_city), Gravity.CENTER_HORIZONTAL, 0, 0);
+        bind8264PromptPopupWindow.showAtLocation((View) getActivity().findViewById(R.id.btn_change_city), Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     View.OnClickListener changeCityListener = new View.OnClickListener() {

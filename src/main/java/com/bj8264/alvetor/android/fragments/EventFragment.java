@@ -96,6 +96,65 @@ public class EventFragment extends BaseRecyclerViewFragment implements SwipeRefr
         return fragment;
     }
 
+    /**
+     * For EventActivity: the recommended list (position 0); flag is kept in the arguments for
+     * the host's refresh flags.
+     */
+    public static EventFragment newInstance(int flag) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("flag", flag);
+        bundle.putInt("type", TYPE_EVENT_LIST_BY_EVENT_PLAY);
+        bundle.putInt("position", 0);
+        EventFragment fragment = new EventFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * Sorts the loaded goods for EventActivity's sort panel: 1 by publish order (goods id), 2 by
+     * start place, 4 by the next departure date; 3 (head count) keeps the server's order, goods
+     * carry no head count. order 1 reverses.
+     */
+    public void setSortType(final int sortType, int order) {
+        if (mList == null) {
+            return;
+        }
+        java.util.Comparator<Goods> comparator = new java.util.Comparator<Goods>() {
+            @Override
+            public int compare(Goods a, Goods b) {
+                switch (sortType) {
+                    case 1:
+                        return Long.valueOf(parseLong(a.getGoods_id())).compareTo(parseLong(b.getGoods_id()));
+                    case 2:
+                        return String.valueOf(a.getStart_place()).compareTo(String.valueOf(b.getStart_place()));
+                    case 4:
+                        return Long.valueOf(departure(a)).compareTo(departure(b));
+                    default:
+                        return 0;
+                }
+            }
+        };
+        java.util.Collections.sort(mList, order == 1 ? java.util.Collections.reverseOrder(comparator) : comparator);
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private static long parseLong(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private static long departure(Goods goods) {
+        if (goods.getGoods_spec() == null) {
+            return Long.MAX_VALUE;
+        }
+        return parseLong(goods.getGoods_spec().getM()) * 100 + parseLong(goods.getGoods_spec().getD());
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -23,7 +23,7 @@ import com.bj8264.alvetor.android.activities.EventPublishIntroActivity;
 import com.bj8264.alvetor.android.adapter.EventNearbyAdapter;
 import com.bj8264.alvetor.android.it.IEventList;
 import com.bj8264.alvetor.android.listener.AutoLoadMore;
-import com.bj8264.alvetor.android.models.DataError;
+import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.customer.CustomerEventEnroll;
 import com.bj8264.alvetor.android.models.customer.CustomerEventNearby;
 import com.bj8264.alvetor.android.net.FindNearbyEventList;

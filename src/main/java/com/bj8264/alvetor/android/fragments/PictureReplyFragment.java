@@ -22,7 +22,7 @@ import com.bj8264.alvetor.android.adapter.PicReplyAdapter;
 import com.bj8264.alvetor.android.it.IAddReplyToList;
 import com.bj8264.alvetor.android.it.ICustomerReplyList;
 import com.bj8264.alvetor.android.method.ReplyMethod;
-import com.bj8264.alvetor.android.models.DataError;
+import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.customer.CustomerReply;
 import com.bj8264.alvetor.android.models.entity.Reply;
 import com.bj8264.alvetor.android.net.FindReplyListByPicId;

@@ -20,7 +20,7 @@ import com.bj8264.alvetor.android.activities.YueBanOptionsActivity;
 import com.bj8264.alvetor.android.adapter.YBMineAdapter;
 import com.bj8264.alvetor.android.it.ICustomerFeedList;
 import com.bj8264.alvetor.android.it.IFinish;
-import com.bj8264.alvetor.android.models.DataError;
+import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.customer.CustomerFeed;
 import com.bj8264.alvetor.android.models.customer.CustomerRecommendUser;
 import com.bj8264.alvetor.android.models.entity.Collection;

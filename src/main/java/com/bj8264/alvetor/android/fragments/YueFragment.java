@@ -23,7 +23,7 @@ import com.bj8264.alvetor.android.activities.FeedDetailActivity;
 import com.bj8264.alvetor.android.adapter.YueFeedAdapter;
 import com.bj8264.alvetor.android.it.ICustomerFeedList;
 import com.bj8264.alvetor.android.listener.AutoLoadMore;
-import com.bj8264.alvetor.android.models.DataError;
+import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.customer.CustomerFeed;
 import com.bj8264.alvetor.android.models.customer.CustomerRecommendUser;
 import com.bj8264.alvetor.android.net.FindYueFeedList;

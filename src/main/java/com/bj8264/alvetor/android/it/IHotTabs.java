@@ -1,6 +1,6 @@
 package com.bj8264.alvetor.android.it;
 
-import com.bj8264.alvetor.android.models.HotTab;
+import com.bj8264.alvetor.android.models.entity.HotTab;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.bj8264.alvetor.android.it;
 
-import com.bj8264.alvetor.android.models.IntelligentEquipmentCount;
+import com.bj8264.alvetor.android.models.entity.IntelligentEquipmentCount;
 
 import java.util.List;
 

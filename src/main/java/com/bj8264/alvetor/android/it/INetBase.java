@@ -1,6 +1,6 @@
 package com.bj8264.alvetor.android.it;
 
-import com.bj8264.alvetor.android.models.DataError;
+import com.bj8264.alvetor.android.models.entity.DataError;
 
 /**
  * Base callback: each network interface gets either a success status or an error with DataError.

@@ -1,6 +1,6 @@
 package com.bj8264.alvetor.android.it;
 
-import com.bj8264.alvetor.android.models.IntelligentEquipment;
+import com.bj8264.alvetor.android.models.entity.IntelligentEquipment;
 
 import java.util.List;
 

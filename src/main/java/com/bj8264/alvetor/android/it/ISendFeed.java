@@ -2,7 +2,7 @@ package com.bj8264.alvetor.android.it;
 
 import android.content.Context;
 
-import com.bj8264.alvetor.android.models.SelectPicture;
+import com.bj8264.alvetor.android.models.entity.SelectPicture;
 
 import java.util.List;
 

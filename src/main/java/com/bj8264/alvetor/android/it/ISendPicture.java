@@ -1,6 +1,6 @@
 package com.bj8264.alvetor.android.it;
 
-import com.bj8264.alvetor.android.models.SelectPicture;
+import com.bj8264.alvetor.android.models.entity.SelectPicture;
 
 import java.util.List;
 

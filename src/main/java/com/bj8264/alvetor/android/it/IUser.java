@@ -1,6 +1,6 @@
 package com.bj8264.alvetor.android.it;
 
-import com.bj8264.alvetor.android.models.User;
+import com.bj8264.alvetor.android.models.entity.User;
 
 /**
  * The isNewUser and isAppAdmin flags arrive as ints, not booleans.

@@ -1,6 +1,6 @@
 package com.bj8264.alvetor.android.it;
 
-import com.bj8264.alvetor.android.models.UserPictureRelation;
+import com.bj8264.alvetor.android.models.entity.UserPictureRelation;
 
 /**
  * Paged map of relations keyed by picture id; setNext supplies the cursor.

@@ -8,7 +8,7 @@ import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.it.ICommitable;
 import com.bj8264.alvetor.android.it.ISendFeed;
 import com.bj8264.alvetor.android.it.ISendPicture;
-import com.bj8264.alvetor.android.models.SelectPicture;
+import com.bj8264.alvetor.android.models.entity.SelectPicture;
 import com.bj8264.alvetor.android.models.entity.Picture;
 import com.bj8264.alvetor.android.utils.ApiUtils;
 import com.bj8264.alvetor.android.utils.StringUtils;

@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.bj8264.alvetor.android.it.IAddRefers;
 import com.bj8264.alvetor.android.it.ICommitable;
-import com.bj8264.alvetor.android.models.DataError;
+import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.entity.UserBasic;
 import com.bj8264.alvetor.android.utils.ApiUtils;
 import com.bj8264.alvetor.android.utils.VolleyNet;

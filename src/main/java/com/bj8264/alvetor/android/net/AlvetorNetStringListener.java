@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.bj8264.alvetor.android.it.INetBase;
-import com.bj8264.alvetor.android.models.DataError;
+import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.utils.Utils;
 import com.google.gson.Gson;
 

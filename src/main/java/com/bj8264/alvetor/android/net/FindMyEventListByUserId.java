@@ -7,7 +7,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.it.ICommitable;
 import com.bj8264.alvetor.android.it.IEventList;
-import com.bj8264.alvetor.android.models.DataError;
+import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.result.ResultCustomerEventEnrollVO;
 import com.bj8264.alvetor.android.utils.ApiUtils;
 import com.bj8264.alvetor.android.utils.VolleyNet;

@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.bj8264.alvetor.android.it.ICommitable;
 import com.bj8264.alvetor.android.it.IInsertIEData;
-import com.bj8264.alvetor.android.models.IntelligentEquipmentCount;
+import com.bj8264.alvetor.android.models.entity.IntelligentEquipmentCount;
 import com.bj8264.alvetor.android.utils.ApiUtils;
 import com.bj8264.alvetor.android.utils.StringUtils;
 import com.bj8264.alvetor.android.utils.VolleyNet;

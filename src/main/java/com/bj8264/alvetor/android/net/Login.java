@@ -6,7 +6,7 @@ import android.util.Log;
 import com.android.volley.toolbox.StringRequest;
 import com.bj8264.alvetor.android.it.ICommitable;
 import com.bj8264.alvetor.android.it.IUser;
-import com.bj8264.alvetor.android.models.User;
+import com.bj8264.alvetor.android.models.entity.User;
 import com.bj8264.alvetor.android.utils.ApiUtils;
 import com.bj8264.alvetor.android.utils.VolleyNet;
 import com.google.gson.Gson;

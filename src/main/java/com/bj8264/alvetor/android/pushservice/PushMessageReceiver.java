@@ -8,10 +8,10 @@ import android.util.Log;
 
 import com.baidu.frontia.api.FrontiaPushMessageReceiver;
 import com.bj8264.alvetor.android.R;
-import com.bj8264.alvetor.android.models.PushServicer;
+import com.bj8264.alvetor.android.models.entity.PushHelper;
 import com.bj8264.alvetor.android.models.entity.NotifyMessage;
-import com.bj8264.alvetor.android.net.AddPushServicer;
-import com.bj8264.alvetor.android.net.DeletePushServicer;
+import com.bj8264.alvetor.android.network.other.request.AddPushServicer;
+import com.bj8264.alvetor.android.network.other.request.DeletePushServicer;
 import com.bj8264.alvetor.android.utils.SPUtils;
 import com.bj8264.alvetor.android.utils.Utils;
 import com.google.gson.Gson;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class PushMessageReceiver extends FrontiaPushMessageReceiver {
 	private static final String TAG = "PushMessageReceiver";
 	private static final int REQUEST_BIND = 1;
-	public static final String BROCAST = "com.bj8264.alvetor.android.BROCAST";
+	public static final String BROCAST = "com.bj8264.alvetor.android.MSG_BROADCAST";
 	@Override
 	public void onBind(Context myContext, int errorCode, String appid,
 			String pushId, String channelId, String requestId) {
@@ -32,7 +32,7 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
 		Log.e(TAG, "context = "+myContext);
 		Log.e(TAG, "pushId = "+pushId);
 		Log.e(TAG, "channelId = "+channelId);
-		PushServicer ps = new PushServicer();
+		PushHelper ps = new PushHelper();
 		ps.setUserId(Utils.getCurrentUserId(myContext));
 		ps.setPushId(pushId);
 		ps.setChannelId(channelId);
@@ -140,7 +140,7 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
 		Log.e(TAG, "errorCode = "+errorCode);
 		Log.e(TAG, "requestId = "+requestId);
 		try {
-			PushServicer ps;
+			PushHelper ps;
 			ps = SPUtils.getCurrentPushServicer(myContext);
 			
 			new DeletePushServicer(myContext, ps, null, 1).commit();

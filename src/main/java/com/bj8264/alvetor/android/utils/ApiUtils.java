@@ -8,10 +8,10 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.bj8264.alvetor.android.R;
-import com.bj8264.alvetor.android.models.IntelligentEquipment;
-import com.bj8264.alvetor.android.models.Message;
-import com.bj8264.alvetor.android.models.PushHelper;
-import com.bj8264.alvetor.android.models.User;
+import com.bj8264.alvetor.android.models.entity.IntelligentEquipment;
+import com.bj8264.alvetor.android.models.entity.Message;
+import com.bj8264.alvetor.android.models.entity.PushHelper;
+import com.bj8264.alvetor.android.models.entity.User;
 import com.bj8264.alvetor.android.models.entity.Collection;
 import com.bj8264.alvetor.android.models.entity.EventEnroll;
 import com.bj8264.alvetor.android.models.entity.Feed;

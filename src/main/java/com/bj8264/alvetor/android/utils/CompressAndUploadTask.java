@@ -7,7 +7,7 @@ import android.util.Log;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.it.ISendFeed;
 import com.bj8264.alvetor.android.listener.UpYunUploadFinished;
-import com.bj8264.alvetor.android.models.SelectPicture;
+import com.bj8264.alvetor.android.models.entity.SelectPicture;
 
 import java.io.File;
 import java.util.Date;

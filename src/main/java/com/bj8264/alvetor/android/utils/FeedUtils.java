@@ -290,6 +290,30 @@ public class FeedUtils {
 	}
 	
 	/**
+	 * The same picture URL as the NetworkImageView form, loaded into a plain ImageView (e.g. the
+	 * zoomable PhotoView of the picture viewer).
+	 */
+	public static void setImageViewWhole(Context context, android.widget.ImageView imageView, int containerWidth,
+			String url, int imageType, String customerPicUrlHeader) {
+		try {
+			String setImageViewUrl;
+			if (imageType == 1) {
+				setImageViewUrl = HeadPortraitUtils.getHeadPortraitUrl(containerWidth, url, customerPicUrlHeader);
+			} else if (imageType == 0) {
+				int cropSize = FeedUtils.getPictureWidthSize(context, containerWidth);
+				setImageViewUrl = context.getResources().getString(R.string.image_base_url) + url + "!width" + cropSize;
+			} else {
+				setImageViewUrl = url;
+			}
+			imageView.setImageResource(R.drawable.image_temp_photo);
+			VolleyNet.getInstance(context).getImageLoader().get(setImageViewUrl,
+					com.android.volley.toolbox.ImageLoader.getImageListener(imageView, R.drawable.image_temp_photo, R.drawable.image_temp_photo));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
 	 * Head icon, url suffixed with the size picked from the view height.
 	 * @param context
 	 * @param imageView

@@ -37,6 +37,11 @@ public class HeadPortraitUtils {
 		return pictueSize;
 	}
 	
+	/** For a url that already carries its host (the older yueban screens). */
+	public static String getHeadPortraitUrl(int pictureWidth, String url) {
+		return getHeadPortraitUrl(pictureWidth, url, null);
+	}
+
 	public static String getHeadPortraitUrl(int pictureWidth, String url, String picUrlHeader) {
 		
 		int pictueSize = getPictureSize(pictureWidth);

@@ -20,7 +20,9 @@ import com.google.gson.reflect.TypeToken;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class SPUtils {
 
@@ -55,6 +57,11 @@ public class SPUtils {
 
     public static void putIsFirstFilterYB(Context context, int isFirstFilterYB) {
         getEditor(context, context.getString(R.string.sp_is_first_filter)).putInt("is_first_filter", isFirstFilterYB).commit();
+    }
+
+    /** 1 while the user has never filtered yueban posts (as the server last said), else 0. */
+    public static int getIsFirstFilterYB(Context context) {
+        return context.getSharedPreferences(context.getString(R.string.sp_is_first_filter), Context.MODE_PRIVATE).getInt("is_first_filter", 0);
     }
 
     public static void putIsFirstYB(Context context, Boolean isFirstYB) {
@@ -351,6 +358,35 @@ public class SPUtils {
         getEditor(context, context.getString(R.string.sp_user_profile)).putString("headPortraitPath", headPortraitPath).commit();
     }
 
+    /**
+     * Keeps the yueban filter as the query parameters of findSelectedFeed: "sex" (the partner
+     * type chosen in the first step), "exp2" (the destinations, comma separated) and "beginDate".
+     */
+    public static void SaveYBFilterInfo(Context ctx, String sex, String terminis, String beginDate) {
+        SharedPreferences.Editor editor = ctx.getSharedPreferences("YBFilterInfo", Context.MODE_PRIVATE).edit();
+        editor.clear();
+        editor.putString("sex", sex);
+        if (terminis != null && terminis.length() > 0) {
+            editor.putString("exp2", terminis);
+        }
+        if (beginDate != null && beginDate.length() > 0) {
+            editor.putString("beginDate", beginDate);
+        }
+        editor.commit();
+    }
+
+    /** The saved filter (see SaveYBFilterInfo); empty when none was saved. */
+    public static Map<String, String> getYBFilterInfo(Context ctx) {
+        Map<String, String> map = new HashMap<String, String>();
+        Map<String, ?> all = ctx.getSharedPreferences("YBFilterInfo", Context.MODE_PRIVATE).getAll();
+        for (Map.Entry<String, ?> entry : all.entrySet()) {
+            if (entry.getValue() != null) {
+                map.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        return map;
+    }
+
     public static void clearYBFilterInfo(Context ctx) {
         SharedPreferences sp = ctx.getSharedPreferences("YBFilterInfo", Context.MODE_PRIVATE);
         sp.edit().clear().apply();
@@ -418,6 +454,23 @@ public class SPUtils {
             editor.putString("district", district);
             editor.putString("address", address);
             editor.putString("poi", poi);
+            if (isSetLocateTime) {
+                editor.putLong("lastLocateTime", new Date().getTime());
+            }
+            editor.apply();
+        }
+    }
+
+    /**
+     * The older locator's form (LocationGPS2): the coordinates and one detailed address; the other
+     * location fields keep what the main locator saved.
+     */
+    public static void saveLocation(Context ctx, String latitude, String longitude, String address, boolean isSetLocateTime) {
+        SharedPreferences.Editor editor = getLastLocateTimeEditor(ctx);
+        if (editor != null) {
+            editor.putString("longitude", longitude);
+            editor.putString("latitude", latitude);
+            editor.putString("address", address);
             if (isSetLocateTime) {
                 editor.putLong("lastLocateTime", new Date().getTime());
             }

@@ -70,6 +70,20 @@ public class StringUtils {
 		return str2Utf8(text);
 	}
 
+	/** Text typed by the user, encoded for the server (same as strToServer). */
+	public static String encode(String text) {
+		return strToServer(text);
+	}
+
+	/** Text from the server, ready to show (same as strFromServer). */
+	public static String formatContent(String text) {
+		return strFromServer(text);
+	}
+
+	public static boolean isEmpty(String aStr) {
+		return isStringEmpty(aStr);
+	}
+
 	// 判断字符串是否为空
 	public static boolean isStringEmpty(String aStr) {
 		return (aStr == null || aStr.equals("")) ? true : false;

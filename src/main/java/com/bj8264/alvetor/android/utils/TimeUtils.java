@@ -353,6 +353,15 @@ public class TimeUtils {
 		}
 		return result;
 	}
+	/** A yyyyMMddHHmmss date as "M月d日"; null when it does not parse. */
+	public static String getYueShowTime(String time) {
+		String result = null;
+		try {
+			result = format(parse(time, datePattern), mdPattern2);
+		} catch (Exception e) {
+		}
+		return result;
+	}
 	public static String getYuebanShowTime(String time ){
 		String result = null;
 		try {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.it.IItemView;
-import com.bj8264.alvetor.android.models.DraftFeed;
+import com.bj8264.alvetor.android.models.entity.DraftFeed;
 import com.bj8264.alvetor.android.utils.TimeUtils;
 
 /**

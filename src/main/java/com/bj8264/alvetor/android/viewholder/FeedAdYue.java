@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.PersonActivity;
 import com.bj8264.alvetor.android.it.IItemView;
-import com.bj8264.alvetor.android.layout.CircleImageView;
+import com.bj8264.alvetor.android.widget.CircleImageView;
 import com.bj8264.alvetor.android.models.customer.CustomerFeed;
 import com.bj8264.alvetor.android.models.entity.UserBasic;
 import com.bj8264.alvetor.android.utils.VolleyNet;

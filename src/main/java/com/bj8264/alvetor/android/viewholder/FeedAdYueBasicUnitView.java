@@ -13,7 +13,7 @@ import com.bj8264.alvetor.android.activities.FeedDetailActivity;
 import com.bj8264.alvetor.android.activities.PersonActivity;
 import com.bj8264.alvetor.android.activities.YueBanActivity2;
 import com.bj8264.alvetor.android.it.IItemView;
-import com.bj8264.alvetor.android.layout.CircleImageView;
+import com.bj8264.alvetor.android.widget.CircleImageView;
 import com.bj8264.alvetor.android.models.customer.CustomerFeed;
 import com.bj8264.alvetor.android.models.entity.Feed;
 import com.bj8264.alvetor.android.models.entity.UserBasic;

@@ -27,7 +27,7 @@ import com.bj8264.alvetor.android.method.FollowUserMethod;
 import com.bj8264.alvetor.android.method.PraiseMethod;
 import com.bj8264.alvetor.android.method.UnPraiseMethod;
 import com.bj8264.alvetor.android.method.UnfollowUserMethod;
-import com.bj8264.alvetor.android.models.DataError;
+import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.customer.CustomerFeed;
 import com.bj8264.alvetor.android.utils.ApiUtils;
 import com.bj8264.alvetor.android.utils.FeedUtils;

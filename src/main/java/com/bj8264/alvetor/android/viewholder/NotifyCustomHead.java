@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.bj8264.alvetor.android.R;
-import com.bj8264.alvetor.android.layout.CircleImageView;
+import com.bj8264.alvetor.android.widget.CircleImageView;
 
 /**
  * The fields are public so callers fill in the inflated children directly. This class only

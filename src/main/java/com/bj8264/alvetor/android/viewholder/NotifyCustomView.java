@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.bj8264.alvetor.android.R;
-import com.bj8264.alvetor.android.layout.CircleImageView;
-import com.bj8264.alvetor.android.layout.TextViewFixTouchConsume;
+import com.bj8264.alvetor.android.widget.CircleImageView;
+import com.bj8264.alvetor.android.widget.TextViewFixTouchConsume;
 
 /**
  * Base row that inflates the reply-notification layout and exposes its child views as public

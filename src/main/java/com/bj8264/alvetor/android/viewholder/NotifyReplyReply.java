@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bj8264.alvetor.android.it.IItemView;
-import com.bj8264.alvetor.android.layout.TextViewFixTouchConsume;
+import com.bj8264.alvetor.android.widget.TextViewFixTouchConsume;
 import com.bj8264.alvetor.android.listener.OnUserClickListener;
 import com.bj8264.alvetor.android.models.customer.CustomerReply;
 import com.bj8264.alvetor.android.utils.FeedUtils;

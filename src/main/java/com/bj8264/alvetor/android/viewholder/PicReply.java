@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.it.IItemView;
-import com.bj8264.alvetor.android.layout.CircleImageView;
+import com.bj8264.alvetor.android.widget.CircleImageView;
 import com.bj8264.alvetor.android.models.customer.CustomerReply;
 import com.bj8264.alvetor.android.utils.FeedUtils;
 import com.bj8264.alvetor.android.utils.TimeUtils;

@@ -14,7 +14,7 @@ import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.WriteReferPeopleActivity;
 import com.bj8264.alvetor.android.it.IItemView;
 import com.bj8264.alvetor.android.it.IRefreshReferPeople;
-import com.bj8264.alvetor.android.layout.CircleImageView;
+import com.bj8264.alvetor.android.widget.CircleImageView;
 import com.bj8264.alvetor.android.models.customer.CustomerUser;
 import com.bj8264.alvetor.android.utils.Utils;
 import com.bj8264.alvetor.android.utils.VolleyNet;

@@ -132,8 +132,8 @@ public class YuebanDetailItem extends FrameLayout implements View.OnClickListene
 		// before the view has been laid out.
 		String url = ImageUrlUtils.getSizedImageUrl(userHeadPicture.getLayoutParams().width,
 				userBasic.getPicUrl(), userBasic.getPicUrlHeader());
-		Glide.with(context).load(url).h()
-				.a(R.drawable.image_user_headicon_temp).a(userHeadPicture);
+		Glide.with(context).load(url).dontAnimate()
+				.placeholder(R.drawable.image_user_headicon_temp).into(userHeadPicture);
 		tvNickname.setText(userBasic.getName());
 		Feed feedStr = feed.getFeed();
 		String wechatFeed = feedStr.getWechatContact();

@@ -79,4 +79,18 @@ public class Url
                 + "sToken=" + Utils.getCurrentUserToken(context);
     }
 
+    /**
+     * 获取某国家下的省份列表URL
+     * 
+     * @param context
+     * @param nationInfoId
+     * @return
+     */
+    public static String getUrlFindProvinceInfoListByNationInfoId(Context context, String nationInfoId)
+    {
+        return getUrlHierarchicalTerminiService(context) + context.getString(R.string.method_find_province_info_list_by_nation_info_id)
+                + "sToken=" + Utils.getCurrentUserToken(context)
+                + "&nationInfoId=" + nationInfoId;
+    }
+
 }

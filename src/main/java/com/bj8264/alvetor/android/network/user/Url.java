@@ -67,6 +67,12 @@ public class Url {
 
     }
 
+    public static String getUrlResetPhone(Context ctx, String phone, String code) {
+        return getUrlUserService(ctx) + ctx.getString(R.string.method_reset_phone) +
+                NetworkUtils.getUrlsToken(ctx) + "userId=" + Utils.getCurrentUserId(ctx) +
+                "&phoneNum=" + phone + "&verificationCode=" + code;
+    }
+
     public static String getUrlFindHotTabList(Context ctx) {
         return getUrlUserService(ctx) + "findHotTabList?" + NetworkUtils.getUrlsToken(ctx);
     }

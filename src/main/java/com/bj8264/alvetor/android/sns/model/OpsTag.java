@@ -1,0 +1,8 @@
+package com.bj8264.alvetor.android.sns.model;
+
+/**
+ * Tells an SNSCallback which share target reported.
+ */
+public enum OpsTag {
+    QZone
+}

@@ -1,0 +1,232 @@
+package com.bj8264.alvetor.android.main;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bj8264.alvetor.android.R;
+import com.bj8264.alvetor.android.ServerTestBase;
+import com.bj8264.alvetor.android.activities.AlvetorActivity;
+import com.bj8264.alvetor.android.activities.SplashActivity;
+import com.bj8264.alvetor.android.activities.SplashActivity$$ViewInjector;
+import com.bj8264.alvetor.android.adapter.MsgCenterAdapter$CellViewHolder$$ViewInjector;
+import com.bj8264.alvetor.android.adapter.YuebanHomeFeedListAdapter$YuebanHomeListViewHolder$$ViewInjector;
+import com.bj8264.alvetor.android.adapter.item.EventFragmentTopItem$$ViewInjector;
+import com.bj8264.alvetor.android.adapter.item.FeedNormalItem$$ViewInjector;
+import com.bj8264.alvetor.android.adapter.item.FeedQuestionItem$$ViewInjector;
+import com.bj8264.alvetor.android.adapter.item.FeedYuebanItem$$ViewInjector;
+import com.bj8264.alvetor.android.fragments.HomeEventFragment$$ViewInjector;
+import com.bj8264.alvetor.android.fragments.HomeFeedFragment$$ViewInjector;
+import com.bj8264.alvetor.android.fragments.MineFragment$$ViewInjector;
+import com.bj8264.alvetor.android.activities.WebViewActivity;
+import com.bj8264.alvetor.android.activities.WriteActivity;
+import com.bj8264.alvetor.android.activities.WriteQuestionActivity;
+import com.bj8264.alvetor.android.activities.WriteYueBanActivity;
+import com.bj8264.alvetor.android.fragments.HomeEventFragment;
+import com.bj8264.alvetor.android.fragments.HomeFragment;
+import com.bj8264.alvetor.android.fragments.MineFragment;
+import com.bj8264.alvetor.android.fragments.MsgCenterFragment;
+import com.bj8264.alvetor.android.fragments.YuebanHomeFragment;
+import com.bj8264.alvetor.android.models.entity.User;
+import com.bj8264.alvetor.android.utils.SPUtils;
+import com.bj8264.alvetor.stub.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen (AlvetorActivity) from the app's start, against the stand-in server. */
+public class MainScreenTest extends ServerTestBase {
+
+    /** Named so that they are compiled with the test: ButterKnife finds them by name. */
+    static final Class<?>[] INJECTORS = {SplashActivity$$ViewInjector.class, HomeFeedFragment$$ViewInjector.class,
+            HomeEventFragment$$ViewInjector.class, MineFragment$$ViewInjector.class,
+            MsgCenterAdapter$CellViewHolder$$ViewInjector.class, FeedNormalItem$$ViewInjector.class,
+            FeedQuestionItem$$ViewInjector.class, FeedYuebanItem$$ViewInjector.class,
+            EventFragmentTopItem$$ViewInjector.class, YuebanHomeFeedListAdapter$YuebanHomeListViewHolder$$ViewInjector.class,
+            com.bj8264.alvetor.android.fragments.BaseRecyclerViewFragment$$ViewInjector.class,
+            com.bj8264.alvetor.android.activities.header.YuebanHomeHeader$$ViewInjector.class,
+            com.bj8264.alvetor.android.adapter.YuebanMessageBoardAdapter$AttractionsMessageBoardItemViewHolder$$ViewInjector.class,
+            android.support.v7.recyclerview.R.class};
+
+    private AlvetorActivity main;
+    private User user;
+
+    @After
+    public void clearLocation() {
+        System.clearProperty("alvetor.location");
+    }
+
+    private AlvetorActivity start() throws Exception {
+        user = loginAs("13800000001", "secret1", "walker");
+        main = Robolectric.buildActivity(AlvetorActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return main;
+    }
+
+    private Fragment shown() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private void tab(int id) {
+        main.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tabsSwitchBetweenTheFiveScreens() throws Exception {
+        start();
+        assertTrue(shown() instanceof HomeFragment);
+        tab(R.id.relative_alvetor_tab_recomd);
+        assertTrue(shown() instanceof YuebanHomeFragment);
+        tab(R.id.relative_alvetor_tab_new);
+        assertTrue(shown() instanceof HomeEventFragment);
+        tab(R.id.relative_alvetor_tab_notifycation);
+        assertTrue(shown() instanceof MsgCenterFragment);
+        tab(R.id.relative_alvetor_tab_mine);
+        assertTrue(shown() instanceof MineFragment);
+        tab(R.id.relative_alvetor_tab_feed);
+        assertTrue(shown() instanceof HomeFragment);
+        assertTrue(main.findViewById(R.id.relative_alvetor_tab_feed).isSelected());
+        assertFalse(main.findViewById(R.id.relative_alvetor_tab_mine).isSelected());
+    }
+
+    @Test
+    public void tappingTheHomeTabAgainRefreshesTheListAtTop() throws Exception {
+        start();
+        HomeFragment home = (HomeFragment) shown();
+        waitFor(() -> !home.mHomeFeedFragment.adapter.selected.mPullToRefreshListView.isRefreshing());
+        tab(R.id.relative_alvetor_tab_feed);
+        assertTrue(home.mHomeFeedFragment.adapter.selected.mPullToRefreshListView.isRefreshing());
+    }
+
+    @Test
+    public void forcedUpdateShowsADialogThatCannotBeDismissed() throws Exception {
+        StandInServer.setRelease(3.0, 2.0, "请更新到新版本");
+        start();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("请更新到新版本", shadowOf(dialog).getMessage().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+    }
+
+    @Test
+    public void optionalUpdateCanBeDeclinedAndNewestShowsNothing() throws Exception {
+        StandInServer.setRelease(3.0, 0.5, "有新版本");
+        start();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(View.VISIBLE, ShadowAlertDialog.getLatestAlertDialog()
+                .getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+
+        ShadowAlertDialog.reset();
+        StandInServer.setRelease(1.0, 0.5, "有新版本");
+        Robolectric.buildActivity(AlvetorActivity.class).setup();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void advertisementIsStoredAndTheSplashOpensItsPage() throws Exception {
+        StandInServer.setAdvertisement(7, new byte[] {1, 2, 3});
+        start();
+        waitFor(() -> SPUtils.getAdvertiseClickUrl(context) != null);
+        assertTrue(new File(SPUtils.getAdvertisePicLocalPath(context)).exists());
+        assertTrue(SPUtils.getAdvertiseClickUrl(context).contains("advertiseClickTo?id=7&"));
+        waitFor(() -> SPUtils.getIsFirstFilterYB(context) == 1);    // FindIsFirstFiltrateInviteFeed
+
+        SPUtils.putIsCurrentVersionFirstEnterAppShowYuebanPrompt(context);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        splash.findViewById(R.id.img_advertise).performClick();
+        Intent web = shadowOf(splash).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(SPUtils.getAdvertiseClickUrl(context), web.getStringExtra("load_url"));
+    }
+
+    @Test
+    public void locationGoesToTheServerOnResume() throws Exception {
+        System.setProperty("alvetor.location", "30.66,104.06");
+        start();
+        waitFor(() -> StandInServer.reportedLocation(user.getUserId()) != null);
+        assertEquals("30.66,104.06", StandInServer.reportedLocation(user.getUserId()));
+    }
+
+    @Test
+    public void noLocationIsNotSent() throws Exception {
+        System.setProperty("alvetor.location", "error");
+        start();
+        ShadowLooper.idleMainLooper(6000, TimeUnit.MILLISECONDS);
+        assertNull(StandInServer.reportedLocation(user.getUserId()));
+    }
+
+    @Test
+    public void outOfAreaLocationShowsThePromptOnce() throws Exception {
+        System.setProperty("alvetor.location", "48.85,2.35");
+        start();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("附近留言板"));
+        ShadowAlertDialog.reset();
+        Robolectric.buildActivity(AlvetorActivity.class).setup();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void writeButtonPopupOpensTheThreeEditors() throws Exception {
+        start();
+        HomeFragment home = (HomeFragment) shown();
+        int[] ids = {R.id.textview_write_select_popup_window_feed, R.id.textview_write_select_popup_window_yue_ban,
+                R.id.textview_write_select_popup_window_question};
+        Class<?>[] editors = {WriteActivity.class, WriteYueBanActivity.class, WriteQuestionActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            home.getView().findViewById(R.id.imageview_write_select).performClick();
+            Field f = HomeFragment.class.getDeclaredField("mPopupWindow");
+            f.setAccessible(true);
+            PopupWindow popup = (PopupWindow) f.get(home);
+            assertTrue(popup.isShowing());
+            popup.getContentView().findViewById(ids[i]).performClick();
+            assertFalse(popup.isShowing());
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(editors[i].getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void backAsksBeforeQuitting() throws Exception {
+        start();
+        main.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(android.R.id.button2).performClick();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        TextView quit = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.button1);
+        assertEquals("退出", quit.getText().toString());
+        quit.performClick();
+        assertTrue(main.isFinishing());
+    }
+}

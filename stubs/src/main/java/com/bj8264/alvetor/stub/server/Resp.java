@@ -1,0 +1,40 @@
+package com.bj8264.alvetor.stub.server;
+
+import com.google.gson.JsonElement;
+
+import java.nio.charset.StandardCharsets;
+
+/** What the stand-in server writes back. */
+final class Resp {
+    int status = 200;
+    String contentType = "application/json; charset=utf-8";
+    byte[] body;
+
+    static Resp json(JsonElement e) {
+        Resp r = new Resp();
+        r.body = e.toString().getBytes(StandardCharsets.UTF_8);
+        return r;
+    }
+
+    static Resp bytes(String type, byte[] b) {
+        Resp r = new Resp();
+        r.contentType = type;
+        r.body = b;
+        return r;
+    }
+
+    static Resp html(String s) {
+        Resp r = new Resp();
+        r.contentType = "text/html; charset=utf-8";
+        r.body = s.getBytes(StandardCharsets.UTF_8);
+        return r;
+    }
+
+    static Resp notFound(String what) {
+        Resp r = new Resp();
+        r.status = 404;
+        r.contentType = "text/plain; charset=utf-8";
+        r.body = ("not served: " + what).getBytes(StandardCharsets.UTF_8);
+        return r;
+    }
+}
