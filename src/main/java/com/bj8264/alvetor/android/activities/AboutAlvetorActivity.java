@@ -19,7 +19,6 @@ public class AboutAlvetorActivity extends BaseActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about_alvetor);
-		getActionBar().hide();
 		ZwActionBar anActionBar = getCustomerActionBar();
 		anActionBar.setLeftStartAction(new ZwActionBar.BackAction(this, R.drawable.icon_title_back));
 		anActionBar.setTitle(getString(R.string.about_alvetor));

@@ -540,6 +540,8 @@ public class EventDetailActivity extends BaseActivity implements IEventDetail, V
     }
 
     private void updateEventEnrollStatus(){
+        // Only an enrolment of this user can be cancelled.
+        mRlCancelEnroll.setVisibility(mApplyStatus == STATUS_APPLIED ? View.VISIBLE : View.GONE);
         if (mApplyStatus == STATUS_CAN_APPLY) {
             // 可报名 状态
             mRlEventChat.setVisibility(View.VISIBLE);
@@ -609,6 +611,7 @@ public class EventDetailActivity extends BaseActivity implements IEventDetail, V
                 mTvEventEnrollState.setText("已报名");
                 mRlEventEnrollState.setBackgroundColor(getResources().getColor(R.color.applied_status));
                 mRlEventEnrollState.setEnabled(false);
+                mRlCancelEnroll.setVisibility(View.VISIBLE);
 
                 mTvEventSurplusNum.setVisibility(View.GONE);
 
@@ -750,6 +753,7 @@ public class EventDetailActivity extends BaseActivity implements IEventDetail, V
             mEventApply.setApplyid(0L);
             mEventApply.setVerified(0);
             mTvEventEnrollState.setText(R.string.text_event_apply);
+            mRlCancelEnroll.setVisibility(View.GONE);
             mRlEventEnrollState.setEnabled(true);
             mRlEventEnrollState.setBackgroundColor(getResources().getColor(R.color.text_enabled));
         } else if (requestCode == REQUEST_REPORT_EVENT) {

@@ -611,7 +611,7 @@ public class Hardware extends BaseActivity implements SwipeRefreshLayout.OnRefre
 		BleDeviceUtil.setSyncDate(this, BleDeviceUtil.getCurrentDate());
 		//3.同步数据上传服务器
 		try {
-			List<IntelligentEquipmentCount> mSyncList = DBHelper.getInstance(this).getBleSyncData();//获取同步数据
+			List<IntelligentEquipmentCount> mSyncList = DBHelper.getInstance(this).getBleSyncData(this);//获取同步数据
 			// Nothing is uploaded when no rows are pending, so an empty list does not reach the
 			// server call.
 			if(mSyncList != null && mSyncList.size() > 0){

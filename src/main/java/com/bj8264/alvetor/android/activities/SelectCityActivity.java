@@ -33,7 +33,6 @@ public class SelectCityActivity extends BaseActivity {
 	}
 
 	private void initActionbar() {
-		getActionBar().hide();
 		ZwActionBar anActionBar = getCustomerActionBar();
 		anActionBar.setLeftStartAction(new ZwActionBar.BackAction(this, R.drawable.icon_title_back));
 		anActionBar.setTitle(getString(R.string.select_city));

@@ -28,7 +28,6 @@ public class SettingDoNotDisturbTimeActivity extends BaseActivity {
 	}
 
 	private void initActionbar() {
-		getActionBar().hide();
 		ZwActionBar zw = getCustomerActionBar();
 		zw.setLeftStartAction(new ZwActionBar.BackAction(this, R.drawable.icon_title_back));
 		zw.setTitle(getString(R.string.do_not_disturb_time));

@@ -259,7 +259,7 @@ SelectedPictureAdapter.IRemoveSelectedPicture, IGetDefaultLocation2 {
 			back();
 			break;
 		case R.id.text_finish:
-			manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			manager.hideSoftInputFromWindow(mInputField.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			 send();
 			 break;
 		case R.id.imagebtn_write_control_function_add_pic:
@@ -427,7 +427,7 @@ SelectedPictureAdapter.IRemoveSelectedPicture, IGetDefaultLocation2 {
 	 * 按后退键，判断是否数据为空
 	 */
 	private void back() {
-		manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		manager.hideSoftInputFromWindow(mInputField.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		// An empty post finishes straight away. Otherwise the user chooses between saving a draft
 		// and discarding, and both choices finish with RESULT_CANCELED.
 		if (isNewFeedEmpty()) {

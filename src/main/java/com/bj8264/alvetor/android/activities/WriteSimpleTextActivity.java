@@ -154,7 +154,7 @@ public class WriteSimpleTextActivity extends BaseActivity implements ISetRequest
 
 		@Override
 		public void performAction(View view) {
-			manager.hideSoftInputFromWindow(WriteSimpleTextActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			manager.hideSoftInputFromWindow(mEtMessage.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			finish();
 		}
 
@@ -229,7 +229,7 @@ public class WriteSimpleTextActivity extends BaseActivity implements ISetRequest
 			}
 			// Reached only after a request is sent. Every failed check returns earlier, so the
 			// keyboard stays open.
-			manager.hideSoftInputFromWindow(WriteSimpleTextActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			manager.hideSoftInputFromWindow(mEtMessage.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.bj8264.alvetor.android.it;
 
-import com.bj8264.alvetor.android.models.IntelligentEquipmentAll;
-import com.bj8264.alvetor.android.models.IntelligentEquipmentTotal;
+import com.bj8264.alvetor.android.models.entity.IntelligentEquipmentAll;
+import com.bj8264.alvetor.android.models.entity.IntelligentEquipmentTotal;
 
 import java.util.List;
 

@@ -97,6 +97,7 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
 	public void onNotifyMessage(Context myContext, NotifyMessage nm){
 		Log.e(TAG, "onNotifyMessage");
 		Intent intent = new Intent(BROCAST);
+		intent.setPackage(myContext.getPackageName());
 		intent.putExtra("msgType", nm.getMsgType());
 		intent.putExtra("msgCount", nm.getMsgCount());
 		myContext.sendBroadcast(intent);

@@ -589,8 +589,9 @@ public class Utils {
 		}
 	}
 
-	public static String getDistanceInKM(Context context, double distance) {
-		return getDistanceInKM(distance);
+	public static String getDistanceInKM(Context context, Double distance) {
+		// A user the server knows no distance for shows none.
+		return distance == null ? "" : getDistanceInKM(distance.doubleValue());
 	}
 
 	/**

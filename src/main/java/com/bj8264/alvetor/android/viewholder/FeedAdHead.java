@@ -59,6 +59,10 @@ public class FeedAdHead extends FrameLayout implements IItemView{
 	}
 
 	@Override
+	public void followUpdtae(int position, int status, Boolean isRequestSuccess) {
+	}
+
+	@Override
 	public boolean hasPraiseId() {
 		return false;
 	}

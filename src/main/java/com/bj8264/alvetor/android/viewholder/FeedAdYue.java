@@ -72,6 +72,10 @@ public class FeedAdYue extends FrameLayout implements IItemView {
 		
 	}
 	@Override
+	public void followUpdtae(int position, int status, Boolean isRequestSuccess) {
+	}
+
+	@Override
 	public boolean hasPraiseId() {
 		return false;
 	}

@@ -832,6 +832,17 @@ public class FeedFollowView extends FrameLayout implements IItemView,IFollowUser
 		likeRel.setVisibility(View.GONE);
 	}
 
+	/**
+	 * As the newer item views do: the relation changes only when the request worked.
+	 */
+	@Override
+	public void followUpdtae(int position, int status, Boolean isRequestSuccess) {
+		if (isRequestSuccess) {
+			feed.setRelationType(status);
+		}
+		setFollowStatus();
+	}
+
 	@Override
 	public boolean hasPraiseId() {
 		return feed.getPraiseId() > 0;

@@ -355,7 +355,7 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
 
                 // A feed id of 0 means the feed is still being sent. The toast does not return, so
                 // the like or unlike request below still runs.
-                if (forward.getFeed().getFeedId().longValue() == (long)0) {
+                if (forward.getFeed().getFeedId() == (long)0) {
                     Utils.toast(context, context.getString(R.string.please_wait_while_sending));
                 }
 
@@ -674,7 +674,7 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
 
         // Same split as layoutOnePicture: only a feed with an id above 0 gets placeholders and
         // click listeners.
-        if (feed.getFeed().getFeedId().longValue() > 0) {
+        if (feed.getFeed().getFeedId() > 0) {
 
             pictureView0.setDefaultImageResId(R.drawable.image_temp);
             pictureView0.setErrorImageResId(R.drawable.image_temp);
@@ -747,7 +747,7 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
         pictureView0.setLayoutParams(w_p);
         pictureView1.setLayoutParams(w_p1);
         pictureView2.setLayoutParams(w_p2);
-        if (feed.getFeed().getFeedId().longValue() > 0) {
+        if (feed.getFeed().getFeedId() > 0) {
             pictureView0.setDefaultImageResId(R.drawable.image_temp);
             pictureView0.setErrorImageResId(R.drawable.image_temp);
             pictureView1.setDefaultImageResId(R.drawable.image_temp);
@@ -796,7 +796,7 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
             w_p.setMargins(0, 12, 0, 0);
             pictureView3.setLayoutParams(w_p);
 
-            if (feed.getFeed().getFeedId().longValue() > 0) {
+            if (feed.getFeed().getFeedId() > 0) {
                 pictureView3.setDefaultImageResId(R.drawable.image_temp);
                 pictureView3.setErrorImageResId(R.drawable.image_temp);
                 FeedUtils.setImageView(context, pictureView3, aPictureWidth,feed.getPictureList()
@@ -821,7 +821,7 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
             w_p.setMargins(12, 12, 0, 0);
             pictureView4.setLayoutParams(w_p);
 
-            if (feed.getFeed().getFeedId().longValue() > 0) {
+            if (feed.getFeed().getFeedId() > 0) {
                 pictureView4.setDefaultImageResId(R.drawable.image_temp);
                 pictureView4.setErrorImageResId(R.drawable.image_temp);
                 FeedUtils.setImageView(context, pictureView4, aPictureWidth,feed.getPictureList()
@@ -846,7 +846,7 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
             w_p.setMargins(12, 12, 0, 0);
             pictureView5.setLayoutParams(w_p);
 
-            if (feed.getFeed().getFeedId().longValue() > 0) {
+            if (feed.getFeed().getFeedId() > 0) {
                 pictureView5.setDefaultImageResId(R.drawable.image_temp);
                 pictureView5.setErrorImageResId(R.drawable.image_temp);
                 FeedUtils.setImageView(context, pictureView5, aPictureWidth,feed.getPictureList()
@@ -872,7 +872,7 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
             w_p.setMargins(0, 12, 0, 0);
             pictureView6.setLayoutParams(w_p);
 
-            if (feed.getFeed().getFeedId().longValue() > 0) {
+            if (feed.getFeed().getFeedId() > 0) {
                 pictureView6.setDefaultImageResId(R.drawable.image_temp);
                 pictureView6.setErrorImageResId(R.drawable.image_temp);
                 FeedUtils.setImageView(context, pictureView6, aPictureWidth,feed.getPictureList()
@@ -896,7 +896,7 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
             w_p.setMargins(12, 12, 0, 0);
             pictureView7.setLayoutParams(w_p);
 
-            if (feed.getFeed().getFeedId().longValue() > 0) {
+            if (feed.getFeed().getFeedId() > 0) {
                 pictureView7.setDefaultImageResId(R.drawable.image_temp);
                 pictureView7.setErrorImageResId(R.drawable.image_temp);
                 FeedUtils.setImageView(context, pictureView7, aPictureWidth,feed.getPictureList()
@@ -921,7 +921,7 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
             pictureView8.setLayoutParams(w_p);
             w_p.setMargins(12, 12, 0, 0);
 
-            if (feed.getFeed().getFeedId().longValue() > 0) {
+            if (feed.getFeed().getFeedId() > 0) {
                 pictureView8.setDefaultImageResId(R.drawable.image_temp);
                 pictureView8.setErrorImageResId(R.drawable.image_temp);
                 FeedUtils.setImageView(context, pictureView8, aPictureWidth,feed.getPictureList()
@@ -1014,6 +1014,16 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
                 .getLayoutParams();
         lp.gravity = Gravity.CENTER;
         replyRel.setLayoutParams(lp);
+    }
+
+    /**
+     * As the newer item views do: the relation changes only when the request worked.
+     */
+    @Override
+    public void followUpdtae(int position, int status, Boolean isRequestSuccess) {
+        if (isRequestSuccess) {
+            feed.setRelationType(status);
+        }
     }
 
     @Override

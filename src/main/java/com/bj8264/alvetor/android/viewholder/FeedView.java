@@ -748,6 +748,17 @@ public class FeedView extends FrameLayout implements IItemView, IFollowUserable{
 		likeRel.setVisibility(View.GONE);
 	}
 
+	/**
+	 * As the newer item views do: the relation changes only when the request worked.
+	 */
+	@Override
+	public void followUpdtae(int position, int status, Boolean isRequestSuccess) {
+		if (isRequestSuccess) {
+			feed.setRelationType(status);
+		}
+		setFollowStatus();
+	}
+
 	@Override
 	public boolean hasPraiseId() {
 

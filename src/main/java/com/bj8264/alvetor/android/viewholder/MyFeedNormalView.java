@@ -889,6 +889,17 @@ public class MyFeedNormalView extends FrameLayout implements IItemView, IFollowU
         likeRel.setVisibility(GONE);
     }
 
+    /**
+     * As the newer item views do: the relation changes only when the request worked.
+     */
+    @Override
+    public void followUpdtae(int position, int status, Boolean isRequestSuccess) {
+        if (isRequestSuccess) {
+            feed.setRelationType(status);
+        }
+        setFollowStatus();
+    }
+
     @Override
     public boolean hasPraiseId() {
         return feed.getPraiseId() > 0;

@@ -750,6 +750,10 @@ public class MyFeedYueView extends FrameLayout implements IItemView {
 	}
 
 	@Override
+	public void followUpdtae(int position, int status, Boolean isRequestSuccess) {
+	}
+
+	@Override
 	public boolean hasPraiseId() {
 		// Returns true when the stored praise id is zero or negative.
 		return (feed.getPraiseId() <= 0);

@@ -155,5 +155,9 @@ public class CustomProgress extends Dialog {
 
     public interface OnTimeOutCallback {
         void onTimeoutError(int what_flag);
+
+        void onExceptionError(int what_flag);
+
+        void onProgress(double progress);
     }
 }

@@ -4,25 +4,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bj8264.alvetor.android.R;
-import com.bj8264.alvetor.android.ServerTestBase;
 import com.bj8264.alvetor.android.activities.AlvetorActivity;
 import com.bj8264.alvetor.android.activities.SplashActivity;
-import com.bj8264.alvetor.android.activities.SplashActivity$$ViewInjector;
-import com.bj8264.alvetor.android.adapter.MsgCenterAdapter$CellViewHolder$$ViewInjector;
-import com.bj8264.alvetor.android.adapter.YuebanHomeFeedListAdapter$YuebanHomeListViewHolder$$ViewInjector;
-import com.bj8264.alvetor.android.adapter.item.EventFragmentTopItem$$ViewInjector;
-import com.bj8264.alvetor.android.adapter.item.FeedNormalItem$$ViewInjector;
-import com.bj8264.alvetor.android.adapter.item.FeedQuestionItem$$ViewInjector;
-import com.bj8264.alvetor.android.adapter.item.FeedYuebanItem$$ViewInjector;
-import com.bj8264.alvetor.android.fragments.HomeEventFragment$$ViewInjector;
-import com.bj8264.alvetor.android.fragments.HomeFeedFragment$$ViewInjector;
-import com.bj8264.alvetor.android.fragments.MineFragment$$ViewInjector;
 import com.bj8264.alvetor.android.activities.WebViewActivity;
 import com.bj8264.alvetor.android.activities.WriteActivity;
 import com.bj8264.alvetor.android.activities.WriteQuestionActivity;
@@ -32,19 +20,18 @@ import com.bj8264.alvetor.android.fragments.HomeFragment;
 import com.bj8264.alvetor.android.fragments.MineFragment;
 import com.bj8264.alvetor.android.fragments.MsgCenterFragment;
 import com.bj8264.alvetor.android.fragments.YuebanHomeFragment;
-import com.bj8264.alvetor.android.models.entity.User;
+import com.bj8264.alvetor.android.utils.LocationGPS;
 import com.bj8264.alvetor.android.utils.SPUtils;
 import com.bj8264.alvetor.stub.server.StandInServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -54,47 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen (AlvetorActivity) from the app's start, against the stand-in server. */
-public class MainScreenTest extends ServerTestBase {
-
-    /** Named so that they are compiled with the test: ButterKnife finds them by name. */
-    static final Class<?>[] INJECTORS = {SplashActivity$$ViewInjector.class, HomeFeedFragment$$ViewInjector.class,
-            HomeEventFragment$$ViewInjector.class, MineFragment$$ViewInjector.class,
-            MsgCenterAdapter$CellViewHolder$$ViewInjector.class, FeedNormalItem$$ViewInjector.class,
-            FeedQuestionItem$$ViewInjector.class, FeedYuebanItem$$ViewInjector.class,
-            EventFragmentTopItem$$ViewInjector.class, YuebanHomeFeedListAdapter$YuebanHomeListViewHolder$$ViewInjector.class,
-            com.bj8264.alvetor.android.fragments.BaseRecyclerViewFragment$$ViewInjector.class,
-            com.bj8264.alvetor.android.activities.header.YuebanHomeHeader$$ViewInjector.class,
-            com.bj8264.alvetor.android.adapter.YuebanMessageBoardAdapter$AttractionsMessageBoardItemViewHolder$$ViewInjector.class,
-            android.support.v7.recyclerview.R.class};
-
-    private AlvetorActivity main;
-    private User user;
-
-    @After
-    public void clearLocation() {
-        System.clearProperty("alvetor.location");
-    }
-
-    private AlvetorActivity start() throws Exception {
-        user = loginAs("13800000001", "secret1", "walker");
-        main = Robolectric.buildActivity(AlvetorActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        return main;
-    }
-
-    private Fragment shown() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    private void tab(int id) {
-        main.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
+public class MainScreenTest extends MainTestBase {
 
     @Test
     public void tabsSwitchBetweenTheFiveScreens() throws Exception {
@@ -147,6 +94,8 @@ public class MainScreenTest extends ServerTestBase {
         Robolectric.buildActivity(AlvetorActivity.class).setup();
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowToast.getTextOfLatestToast());    // the start-up check does not ask for "newest"
+        assertNull(SPUtils.getAdvertisePicLocalPath(context));    // no advertisement: none is kept
     }
 
     @Test
@@ -181,6 +130,14 @@ public class MainScreenTest extends ServerTestBase {
         start();
         ShadowLooper.idleMainLooper(6000, TimeUnit.MILLISECONDS);
         assertNull(StandInServer.reportedLocation(user.getUserId()));
+
+        // a forced locate that fails (as the nearby list asks) stores "0.0", which is not sent either
+        LocationGPS.getInstance(context, true).locate();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals("0.0", SPUtils.getLatitude(context));
+        Robolectric.buildActivity(AlvetorActivity.class).setup();
+        ShadowLooper.idleMainLooper(6000, TimeUnit.MILLISECONDS);
+        assertNull(StandInServer.reportedLocation(user.getUserId()));
     }
 
     @Test
@@ -204,9 +161,7 @@ public class MainScreenTest extends ServerTestBase {
         Class<?>[] editors = {WriteActivity.class, WriteYueBanActivity.class, WriteQuestionActivity.class};
         for (int i = 0; i < ids.length; i++) {
             home.getView().findViewById(R.id.imageview_write_select).performClick();
-            Field f = HomeFragment.class.getDeclaredField("mPopupWindow");
-            f.setAccessible(true);
-            PopupWindow popup = (PopupWindow) f.get(home);
+            PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
             assertTrue(popup.isShowing());
             popup.getContentView().findViewById(ids[i]).performClick();
             assertFalse(popup.isShowing());

@@ -16,6 +16,7 @@ import com.bj8264.alvetor.android.activities.EditUserInfoActivity;
 import com.bj8264.alvetor.android.activities.PublishEventSelectDateTimeActivity;
 import com.bj8264.alvetor.android.activities.SelectCityActivity;
 import com.bj8264.alvetor.android.activities.SelectProvinceActivity;
+import com.bj8264.alvetor.android.activities.SettingActivity;
 import com.bj8264.alvetor.android.fragments.MineFragment;
 import com.bj8264.alvetor.android.models.entity.User;
 import com.bj8264.alvetor.android.network.user.Url;
@@ -41,8 +42,12 @@ public class EditProfileTest extends ProfileTestBase {
 
     private EditUserActivity edit;
 
+    /** Settings' "edit profile" row opens the editor. */
     private void openEditor() {
-        Intent i = new Intent(context, EditUserActivity.class).putExtra("action", EditUserActivity.ACTION_EDITUSER);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(settings, R.id.relative_setting_change_profile);
+        Intent i = shadowOf(settings).getNextStartedActivity();
+        assertEquals(EditUserActivity.ACTION_EDITUSER, i.getIntExtra("action", 0));
         edit = Robolectric.buildActivity(EditUserActivity.class, i).setup().get();
     }
 

@@ -25,6 +25,29 @@ import static org.robolectric.Shadows.shadowOf;
 /** Logs in as one user and reads back what the stand-in server holds for that user. */
 public abstract class ProfileTestBase extends ServerTestBase {
 
+    /**
+     * ButterKnife finds view injectors (and RecyclerView its R) by name only; naming them here
+     * makes the test runner, which compiles just the classes a test reaches, compile them too.
+     */
+    static final Class<?>[] INJECTORS = {
+            com.bj8264.alvetor.android.activities.EditUserActivity$$ViewInjector.class,
+            com.bj8264.alvetor.android.activities.EditUserInfoActivity$$ViewInjector.class,
+            com.bj8264.alvetor.android.activities.AddLabelActivity$$ViewInjector.class,
+            com.bj8264.alvetor.android.activities.CreateLabelActivity$$ViewInjector.class,
+            com.bj8264.alvetor.android.adapter.TopLabelAdapter$CellViewHolder$$ViewInjector.class,
+            com.bj8264.alvetor.android.activities.SettingActivity$$ViewInjector.class,
+            com.bj8264.alvetor.android.activities.SettingNoticeActivity$$ViewInjector.class,
+            com.bj8264.alvetor.android.activities.SettingDoNotDisturbActivity$$ViewInjector.class,
+            com.bj8264.alvetor.android.activities.SettingPrivacyActivity$$ViewInjector.class,
+            com.bj8264.alvetor.android.activities.BlackListActivity$$ViewInjector.class,
+            com.bj8264.alvetor.android.adapter.RecommendUserInfoAdapter$CellViewHolder$$ViewInjector.class,
+            com.bj8264.alvetor.android.activities.ContactUsActivity$$ViewInjector.class,
+            com.bj8264.alvetor.android.activities.RecomAppsActivity$$ViewInjector.class,
+            com.bj8264.alvetor.android.activities.AgreementActivity$$ViewInjector.class,
+            com.bj8264.alvetor.android.fragments.MineFragment$$ViewInjector.class,
+            com.bj8264.alvetor.android.fragments.YueThreeStepFragment$$ViewInjector.class,
+            android.support.v7.recyclerview.R.class};
+
     protected static final String PHONE = "13800000009";
     protected static final String PASSWORD = "secret9";
 

@@ -72,7 +72,17 @@ final class Accounts {
             r.on("update" + Character.toUpperCase(f.charAt(0)) + f.substring(1), req -> setFlags(req, f));
         }
         r.on("updateInviteHelperShieldSexType", req -> setFlags(req, "shieldSexType"));
-        r.on("updateIsOpenNoDisturbTime", req -> setFlags(req, "isOpenNoDisturbTime", "noDisturbBegin", "noDisturbEnd"));
+        r.on("updateIsOpenNoDisturbTime", req -> {
+            // The hours ("HHmmss", e.g. "070000") stay strings; only the switch is a number.
+            JsonObject o = setFlags(req, "isOpenNoDisturbTime");
+            JsonObject u = r.current(req);
+            for (String k : new String[] {"noDisturbBegin", "noDisturbEnd"}) {
+                if (u != null && req.str(k) != null) {
+                    u.addProperty(k, req.str(k));
+                }
+            }
+            return o;
+        });
         r.on("updateContactToServer", this::uploadContacts);
         r.on("checkVersion", this::checkVersion);
         r.on("fetchAdvertise", this::fetchAdvertise);
@@ -191,8 +201,8 @@ final class Accounts {
         u.addProperty("isOpenGroupNotify", 1);
         u.addProperty("isOpenChatNotify", 1);
         u.addProperty("isOpenNoDisturbTime", 0);
-        u.addProperty("noDisturbBegin", "00:00");
-        u.addProperty("noDisturbEnd", "07:00");
+        u.addProperty("noDisturbBegin", "000000");
+        u.addProperty("noDisturbEnd", "070000");
         u.addProperty("isAccessPhoneSearch", 1);
         u.addProperty("isAccessShowRequestTime", 1);
         u.addProperty("shieldSexType", 0);
@@ -388,7 +398,11 @@ final class Accounts {
             u = s.user(id);
             sameType = Json.integer(u, bindFlag(type), 0);
         }
-        bindThird(u, type, token, openId, unionId);
+        // a phone account that already has an account of this kind keeps it until the user
+        // chooses to move the binding (updateBindUser)
+        if (sameType == 0) {
+            bindThird(u, type, token, openId, unionId);
+        }
         JsonObject o = loggedIn(u, newPhone ? 1 : 0);
         o.addProperty("isBindSameType", sameType);
         return o;

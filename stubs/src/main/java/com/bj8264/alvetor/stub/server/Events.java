@@ -321,6 +321,10 @@ final class Events {
         if (req.str("class") != null) {
             e.addProperty("type", req.str("class"));
         }
+        // the 8264 side names the event after its places and play type (the app sends no title)
+        String places = String.valueOf(Json.str(e, "place")).replace("zaiwaiapp", "、");
+        String type = Json.str(e, "type");
+        e.addProperty("subject", type == null || type.isEmpty() ? places : places + " · " + type);
         e.addProperty("title", Json.str(e, "subject"));
         s.events.put(Json.lng(e, "tid", 0), e);
         JsonObject o = Json.ok();
@@ -341,7 +345,22 @@ final class Events {
         d.addProperty("surplusnumber", Math.max(0, number - taken));
         d.addProperty("class", Json.str(e, "type"));
         String exp = Json.str(e, "exptime");
-        d.addProperty("isExpired", exp != null && exp.replaceAll("\\D", "").compareTo(Json.now()) < 0 ? 1 : 0);
+        boolean expired;
+        if (exp != null && exp.matches("\\d{9,11}")) {
+            expired = Long.parseLong(exp) * 1000 < System.currentTimeMillis();
+        } else {
+            expired = exp != null && exp.replaceAll("\\D", "").compareTo(Json.now()) < 0;
+        }
+        d.addProperty("isExpired", expired ? 1 : 0);
+        // times the app sends as epoch seconds, also as yyyyMMddHHmmss (the *_f fields)
+        for (String k : new String[] {"starttime", "endtime", "exptime", "dateline"}) {
+            String v = Json.str(e, k);
+            if (v != null && v.matches("\\d{9,11}")) {
+                d.addProperty(k + "_f", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date(Long.parseLong(v) * 1000)));
+            } else if (v != null) {
+                d.addProperty(k + "_f", v);
+            }
+        }
         return d;
     }
 
@@ -366,6 +385,10 @@ final class Events {
         o.add("detail", view);
         // 1 can apply, 2 enrolment over, 3 full, 4 applied; apply.verified 0 unchecked, 1 passed, 2 to refill
         int status = Json.integer(view, "isExpired", 0) == 1 ? 2 : Json.integer(view, "surplusnumber", 0) <= 0 ? 3 : 1;
+        JsonObject none = new JsonObject();
+        none.addProperty("applyid", 0);
+        none.addProperty("verified", 0);
+        o.add("apply", none); // applyid 0: not enrolled
         for (JsonObject a : enrolments(Json.lng(e, "tid", 0))) {
             if (Json.lng(a, "appuserid", -1) == me) {
                 JsonObject apply = new JsonObject();
@@ -584,8 +607,9 @@ final class Events {
                 f.addProperty("userid", String.valueOf(id));
                 f.addProperty("username", Json.str(u, "name"));
                 f.addProperty("avatar", Json.str(u, "picUrl"));
-                f.addProperty("content", Json.str(u, "content"));
-                f.addProperty("tabs", Json.str(u, "tabs"));
+                f.addProperty("content", Json.str(u, "content") == null ? "" : Json.str(u, "content"));
+                f.addProperty("tabs", Json.str(u, "tabs") == null ? "" : Json.str(u, "tabs"));
+                f.addProperty("distance", ""); // the 8264 side knows no position of the viewer
                 f.addProperty("lastRequestTime", Json.str(u, "lastRequestTime"));
                 f.addProperty("relationType", String.valueOf(r.relationType(viewer, id)));
                 f.addProperty("usertype", 2);

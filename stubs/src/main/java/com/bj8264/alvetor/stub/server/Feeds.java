@@ -274,6 +274,10 @@ final class Feeds {
     static List<String> termini(JsonObject f) {
         List<String> l = new ArrayList<String>();
         String t = Json.str(f, "terminis");
+        // the newer composer (WriteYueBanActivity) names no terminis: its place is the destination
+        if (t == null || t.trim().isEmpty() || t.equals("null")) {
+            t = Json.str(f, "location");
+        }
         if (t != null) {
             for (String x : t.split("[,，;；]")) {
                 if (!x.trim().isEmpty()) {

@@ -119,7 +119,8 @@ final class Pictures {
             p.addProperty("userId", Json.lng(u, "userId", 0));
             p.addProperty("addTime", Json.now());
             s.pictures.put(id, p);
-            JsonObject o = Json.ok();
+            // Only the id: AddPicture splits this answer at its commas ("<answer>,<local url>").
+            JsonObject o = new JsonObject();
             o.addProperty("id", id);
             return o;
         });

@@ -105,6 +105,14 @@ public final class StandInServer {
         STORE.clear();
     }
 
+    /** The push channel id the app registered for this user (addPush), or null once unbound or never bound. */
+    public static String pushChannel(long userId) {
+        synchronized (STORE) {
+            com.google.gson.JsonObject ps = STORE.pushBindings.get(userId);
+            return ps == null ? null : Json.str(ps, "channelId");
+        }
+    }
+
     public static boolean isRunning() {
         return sSocket != null;
     }

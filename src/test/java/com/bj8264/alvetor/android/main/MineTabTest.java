@@ -1,0 +1,107 @@
+package com.bj8264.alvetor.android.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bj8264.alvetor.android.R;
+import com.bj8264.alvetor.android.activities.HardActivity;
+import com.bj8264.alvetor.android.activities.MyEventActivity2;
+import com.bj8264.alvetor.android.activities.MyFeedActivity;
+import com.bj8264.alvetor.android.activities.PlacesShowActivity;
+import com.bj8264.alvetor.android.activities.QuestionAndAnswerActivity;
+import com.bj8264.alvetor.android.activities.SettingActivity;
+import com.bj8264.alvetor.android.activities.UserListActivity;
+import com.bj8264.alvetor.android.activities.WebViewActivity;
+import com.bj8264.alvetor.android.activities.YuebanFeedListActivity;
+import com.bj8264.alvetor.android.network.userRelation.Url;
+import com.bj8264.alvetor.stub.server.StandInServer;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The mine tab: the user's counters as the server holds them, and where its entries lead. */
+public class MineTabTest extends MainTestBase {
+
+    private View mine;
+
+    private void openMine() {
+        tab(R.id.relative_alvetor_tab_mine);
+        mine = shown().getView();
+    }
+
+    private String text(int id) {
+        return ((TextView) mine.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the entry and returns the activity it started. */
+    private Intent open(int id) {
+        mine.findViewById(id).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static void assertOpens(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void showsTheUsersCountersFromTheServer() throws Exception {
+        start();
+        long a = StandInServer.addUser("13800000002", "secret2", "hiker");
+        long b = StandInServer.addUser("13800000003", "secret3", "climber");
+        get(Url.getUrlFollowUser(context, a));
+        get(Url.getUrlFollowUser(context, b));
+        openMine();
+        waitFor(() -> "2".equals(text(R.id.profile_followed_num)));
+        assertEquals("walker", text(R.id.profile_user_name));
+        assertEquals("0", text(R.id.profile_follower_num));
+        assertEquals("0", text(R.id.profile_feed_num));
+    }
+
+    @Test
+    public void entriesOpenTheirScreens() throws Exception {
+        start();
+        openMine();
+        Intent fans = open(R.id.rl_follower);
+        assertOpens(UserListActivity.class, fans);
+        assertEquals(1, fans.getIntExtra("type", -1));
+        assertEquals(user.getUserId(), fans.getLongExtra("targetUserId", 0));
+        assertEquals(0, open(R.id.linear_followed).getIntExtra("type", -1));
+        Intent feeds = open(R.id.profile_feed_container);
+        assertOpens(MyFeedActivity.class, feeds);
+        assertEquals(user.getUserId(), feeds.getLongExtra("userId", 0));
+        Intent yueban = open(R.id.profile_yue_ban_feed_container);
+        assertOpens(YuebanFeedListActivity.class, yueban);
+        assertEquals(2, yueban.getIntExtra("tag", 0));
+        assertOpens(MyEventActivity2.class, open(R.id.profile_event_container));
+        assertOpens(QuestionAndAnswerActivity.class, open(R.id.profile_question_and_answer_container));
+        assertOpens(SettingActivity.class, open(R.id.profile_setting_container));
+        assertOpens(WebViewActivity.class, open(R.id.profile_point_container));
+
+        View map = mine.findViewById(R.id.profile_map);
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertOpens(PlacesShowActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void bandEntryShowsOnlyWithBluetoothLe() throws Exception {
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false);
+        start();
+        openMine();
+        assertEquals(View.GONE, mine.findViewById(R.id.profile_hardware_container).getVisibility());
+
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        main = org.robolectric.Robolectric.buildActivity(com.bj8264.alvetor.android.activities.AlvetorActivity.class).setup().get();
+        openMine();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.profile_hardware_container).getVisibility());
+        assertOpens(HardActivity.class, open(R.id.profile_hardware_container));
+    }
+}
