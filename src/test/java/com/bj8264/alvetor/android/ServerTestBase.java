@@ -38,8 +38,19 @@ public abstract class ServerTestBase {
     protected Context context;
 
     @Before
-    public void startServer() {
-        StandInServer.start(PORT);
+    public void startServer() throws Exception {
+        // The port of the previous test's server may take a moment to be free again.
+        for (int attempt = 1; ; attempt++) {
+            try {
+                StandInServer.start(PORT);
+                break;
+            } catch (IllegalStateException e) {
+                if (attempt == 20) {
+                    throw e;
+                }
+                Thread.sleep(250);
+            }
+        }
         context = RuntimeEnvironment.getApplication();
     }
 

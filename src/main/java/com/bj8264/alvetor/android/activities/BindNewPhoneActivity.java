@@ -350,6 +350,9 @@ public class BindNewPhoneActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void showPicCodePopupWindow() {
+		if (mPopupWindow != null) {
+			mPopupWindow.dismiss();
+		}
 		mPopupWindow = new PicVerificationCodePopupWindow(BindNewPhoneActivity.this, mPhoneNumber, BindNewPhoneActivity.this);
 		mPopupWindow.showAtLocation(findViewById(R.id.textview_phone_number), Gravity.CENTER_HORIZONTAL, 0, 0);
 	}

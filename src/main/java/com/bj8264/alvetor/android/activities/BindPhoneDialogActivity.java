@@ -344,7 +344,9 @@ public class BindPhoneDialogActivity extends BaseActivity implements
                     // 清空图片验证码
                     captchaToken = null;
 
-                    verificationPopup.dismiss();
+                    if (verificationPopup != null) {
+                        verificationPopup.dismiss();
+                    }
 
                 } else {
                     showVerificationPopup();

@@ -378,7 +378,8 @@ public class ChatSettingActivity extends BaseActivity {
 			// and its members reloaded from the server.
 			if (requestCode == 101 || requestCode == 104) { // 增加、删除成员
 				group = EMGroupManager.getInstance().getGroup(groupID);
-				members = group.getMembers();
+				members.clear();
+				members.addAll(group.getMembers());
 				updateGroup();
 			}
 		}

@@ -295,7 +295,7 @@ public class MyEventActivity extends BaseActivity implements View.OnClickListene
         Long userId = Utils.getCurrentUserId(this);
         //加载更多
         Log.e("onLoadMore", "next" + next);
-        if (next.trim().equals("")) {
+        if (next == null || next.trim().equals("")) {
             return;
         }
 

@@ -404,6 +404,9 @@ public class RegisterVerifyActivity extends BaseActivity implements IUser, ISTok
 
     private void showPicCodePopupWindow() {
         // A new popup is created on each call and anchored to the next button.
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+        }
         mPopupWindow = new PicVerificationCodePopupWindow(this,phone,this);
         mPopupWindow.showAtLocation(findViewById(R.id.text_register_next), Gravity.CENTER_HORIZONTAL, 0, 0);
     }

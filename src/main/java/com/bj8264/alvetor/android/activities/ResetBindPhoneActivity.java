@@ -193,7 +193,9 @@ public class ResetBindPhoneActivity extends BaseActivity implements
                     Thread thread = new Thread(new ResetCountdownRunnable());
                     thread.start();
                     resetToken = null;
-                    verificationPopup.dismiss();
+                    if (verificationPopup != null) {
+                        verificationPopup.dismiss();
+                    }
                 } else {
                     showVerificationPopup();
                     mTvSendCode.setEnabled(true);

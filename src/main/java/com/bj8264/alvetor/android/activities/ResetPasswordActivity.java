@@ -282,6 +282,9 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 	
 	private void showPicCodePopupWindow() {
 		String phoneNumber = mEtEnterPhoneNum.getEditableText().toString().trim();
+		if (mPopupWindow != null) {
+			mPopupWindow.dismiss();
+		}
 		mPopupWindow = new PicVerificationCodePopupWindow(this, phoneNumber, this);
 		mPopupWindow.showAtLocation(findViewById(R.id.edittext_enter_phone_num), Gravity.CENTER_HORIZONTAL, 0, 0);
 	}

@@ -111,7 +111,7 @@ public class SpecialSubjectActivity extends BaseActivity implements AutoLoadMore
 			new UnPraiseMethod(this, customerFeed.getPraiseId(), position, this, REQUEST_UNPRAISED).praise();
 		} else {
 			new PraiseMethod(this, Long.valueOf(customerFeed.getFeed().getFeedId()), 
-					Long.valueOf(customerFeed.getAuthor().getUserId()), position, this, REQUEST_PRAISED, 1).praise();
+					Long.valueOf(customerFeed.getAuthor().getUserId()), position, this, PraiseMethod.TYPEFEED, REQUEST_PRAISED).praise();
 		}
 	}
 

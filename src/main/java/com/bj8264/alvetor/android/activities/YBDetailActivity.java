@@ -84,7 +84,8 @@ public class YBDetailActivity extends BaseActivity implements IDelete {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.card_yb_mine);
         getActionBar().hide();
-        mPosition = getIntent().getIntExtra("position", -1);
+        // the lists (YBListActivity, YBListFragment) send the row as "yb_position"
+        mPosition = getIntent().getIntExtra("yb_position", getIntent().getIntExtra("position", -1));
         // customerFeed must be set before setUIData, which dereferences it and its feed
         // throughout.
         customerFeed = (CustomerFeed) getIntent().getSerializableExtra("yb_feed");
@@ -377,6 +378,8 @@ public class YBDetailActivity extends BaseActivity implements IDelete {
         intent.putExtra("reqType", mReqType);
         intent.putExtra("deleteFlag", deleteFlag);
         intent.putExtra("position", mPosition);
+        // the lists read the row to take out as "remove_position"
+        intent.putExtra("remove_position", deleteFlag == 1 ? mPosition : -1);
         setResult(RESULT_OK, intent);
     }
 

@@ -374,7 +374,7 @@ public class YuebanHomeFeedListAdapter extends RecyclerView.Adapter<RecyclerView
             // If the location already contains the origin, it is shown as is; otherwise the origin
             // is prepended without a separator. Example: origin "Beijing" and location "Chaoyang"
             // show "BeijingChaoyang".
-            if (feed.getFeed().getLocation().contains(feed.getFeed().getOriginLocate())) {
+            if (feed.getFeed().getOriginLocate() == null || feed.getFeed().getLocation().contains(feed.getFeed().getOriginLocate())) {
                 vh.realLocation.setVisibility(View.VISIBLE);
                 vh.realLocation.setText(feed.getFeed().getLocation());
             } else {

@@ -432,6 +432,8 @@ public class EventListShowFragment extends Fragment implements
 		// event.
 		intent.putExtra("eventBatchId",
 				mEventList.get(position).getActivitieBatchEntry().getId());
+		// The detail screen now reads the event by its tid.
+		intent.putExtra("tid", mEventList.get(position).getActivitieEntry().getId().longValue());
 		intent.putExtra("leaderName",
                 mEventList.get(position).getLeaderEntry().getName());
         intent.putExtra("leaderId",

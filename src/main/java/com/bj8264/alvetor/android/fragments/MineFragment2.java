@@ -37,7 +37,7 @@ import com.bj8264.alvetor.android.activities.WebViewActivity;
 import com.bj8264.alvetor.android.activities.AlvetorActivity;
 import com.bj8264.alvetor.android.it.ICustomerUserDetail2;
 import com.bj8264.alvetor.android.it.IMap;
-import com.bj8264.alvetor.android.widget.CircleImageView;
+import com.android.volley.toolbox.NetworkImageView;
 import com.bj8264.alvetor.android.listener.OnPicClickListener;
 import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.entity.SimpleFeed;
@@ -79,7 +79,7 @@ public class MineFragment2 extends Fragment implements ICustomerUserDetail2, IMa
     @InjectView(R.id.profile_map)
     MapView mMapView;
     @InjectView(R.id.profile_avatar)
-    CircleImageView mAvatar; // 用户头像
+    NetworkImageView mAvatar; // 用户头像 (fragment_profile, shared with MineFragment, holds a RoundRectImageView)
     @InjectView(R.id.profile_sex)
     ImageView mSex; // 用户性别
     @InjectView(R.id.profile_user_name)

@@ -94,6 +94,10 @@ public class NotifyAtFeedReply extends NotifyCustomView implements IItemView {
 	}
 
 	@Override
+	public void followUpdtae(int position, int status, Boolean isRequestSuccess) {
+	}
+
+	@Override
 	public boolean hasPraiseId() {
 		return false;
 	}

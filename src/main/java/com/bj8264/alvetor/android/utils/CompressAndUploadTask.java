@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.bj8264.alvetor.android.R;
-import com.bj8264.alvetor.android.it.ISendFeed;
+import com.bj8264.alvetor.android.interfaces.ISendFeed;
 import com.bj8264.alvetor.android.listener.UpYunUploadFinished;
 import com.bj8264.alvetor.android.models.entity.SelectPicture;
 
@@ -152,7 +152,8 @@ public class CompressAndUploadTask extends AsyncTask<String, String, String> {
 		if (result == "done") {
 			uploadListener.onUpYunUploadFinished(sendFeedListener, content, mType, mExp1, mExp3, begin, end, inviteType, terminis, mSelectPictureList, draftId, mLocation, mLat, mLng, topicId, topicName);
 		} else {
-			sendFeedListener.onCancel(draftId, content, mType, mExp1, mExp3, begin, end, mSelectPictureList, topicId, topicName);
+			sendFeedListener.onCancel(draftId, null, content, mType, mExp1, mExp3, begin, end, mSelectPictureList,
+					topicId == null ? 0L : topicId.longValue(), topicName);
 		}
 	}
 

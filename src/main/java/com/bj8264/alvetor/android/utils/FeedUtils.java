@@ -16,9 +16,11 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.HXGroupInfo;
 import com.bj8264.alvetor.android.activities.PersonActivity;
+import com.bj8264.alvetor.android.activities.ReplyActivity;
 import com.bj8264.alvetor.android.activities.TopicFeedListActivity;
 import com.bj8264.alvetor.android.models.customer.CustomerFeed;
 import com.bj8264.alvetor.android.models.customer.CustomerFeedDetail;
+import com.bj8264.alvetor.android.models.customer.CustomerReply;
 import com.bj8264.alvetor.android.models.entity.DraftFeed;
 import com.bj8264.alvetor.android.models.entity.Feed;
 import com.bj8264.alvetor.android.models.entity.Picture;
@@ -347,6 +349,23 @@ public class FeedUtils {
 		}
 	}
 	
+	/**
+	 * Opens the reply screen to answer the reply in cr, addressed to its author, under the same
+	 * source. replyType is the new reply's type; nested also names cr's reply as the one answered
+	 * (replyId), otherwise the new reply goes to the source alone.
+	 */
+	public static Intent getReplyReplyIntent(Context context, CustomerReply cr, int replyType, boolean nested) {
+		Intent intent = new Intent(context, ReplyActivity.class);
+		intent.putExtra("replyType", replyType);
+		intent.putExtra("replyUser", cr.getUserBasic().getName());
+		intent.putExtra("toUserId", cr.getUserBasic().getUserId());
+		intent.putExtra("sourceId", cr.getReply().getSourceId());
+		if (nested) {
+			intent.putExtra("replyId", cr.getReply().getId());
+		}
+		return intent;
+	}
+
 	public static SpannableString addReplyUsername(final Context context, String content, final UserBasic user) {
 		String input = "回复" + user.getName() + " : " + content;
 		SpannableString ss = new SpannableString(input);

@@ -255,6 +255,11 @@ public class TimeUtils {
 		return "";
 	}
 	
+	/** The last request time of a user who shows it (the older form without the privacy flag). */
+	public static String getLastLoginTime(Context context, String time) {
+		return getLastRequestTime(context, time, 1);
+	}
+	
 	public static String getMesageBoardUnitShowTime(Context context, String time) {
 		String result = "";
 		try {

@@ -832,6 +832,13 @@ public class FeedFollowView extends FrameLayout implements IItemView,IFollowUser
 		likeRel.setVisibility(View.GONE);
 	}
 
+	/** The relation is left as it was; the spinner shown for the request gives way to the icon. */
+	@Override
+	public void followFail(int userId) {
+		statueProgress.setVisibility(View.GONE);
+		mTvwFollowStatus.setVisibility(View.VISIBLE);
+	}
+
 	/**
 	 * As the newer item views do: the relation changes only when the request worked.
 	 */

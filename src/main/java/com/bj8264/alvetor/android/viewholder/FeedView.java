@@ -748,6 +748,11 @@ public class FeedView extends FrameLayout implements IItemView, IFollowUserable{
 		likeRel.setVisibility(View.GONE);
 	}
 
+	/** The relation was not changed before the request, so a failure leaves nothing to undo. */
+	@Override
+	public void followFail(int userId) {
+	}
+
 	/**
 	 * As the newer item views do: the relation changes only when the request worked.
 	 */

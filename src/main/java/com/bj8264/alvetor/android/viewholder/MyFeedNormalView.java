@@ -889,6 +889,11 @@ public class MyFeedNormalView extends FrameLayout implements IItemView, IFollowU
         likeRel.setVisibility(GONE);
     }
 
+    /** The relation was not changed before the request, so a failure leaves nothing to undo. */
+    @Override
+    public void followFail(int userId) {
+    }
+
     /**
      * As the newer item views do: the relation changes only when the request worked.
      */

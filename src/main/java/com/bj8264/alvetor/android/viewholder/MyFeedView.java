@@ -878,6 +878,11 @@ public class MyFeedView extends FrameLayout implements IItemView, IFollowUserabl
         likeRel.setVisibility(View.GONE);
     }
 
+    /** The relation was not changed before the request, so a failure leaves nothing to undo. */
+    @Override
+    public void followFail(int userId) {
+    }
+
     /**
      * As the newer item views do: the relation changes only when the request worked.
      */

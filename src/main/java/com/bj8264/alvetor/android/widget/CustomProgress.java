@@ -12,7 +12,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
-import android.view.animation.AnimationUtils;
+import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -133,7 +133,11 @@ public class CustomProgress extends Dialog {
     public void show() {
         super.show();
         if (mAnimRes != 0) {
-            mIcon.startAnimation(AnimationUtils.loadAnimation(getContext(), mAnimRes));
+            // the device animations are frame animations (animation-list), run as the icon's background
+            mIcon.setBackgroundResource(mAnimRes);
+            if (mIcon.getBackground() instanceof AnimationDrawable) {
+                ((AnimationDrawable) mIcon.getBackground()).start();
+            }
         }
         mHandler.removeCallbacks(mTimeOutRunnable);
         if (mTimeOutCallback != null && mTimeOut > 0) {

@@ -53,6 +53,7 @@ public class WriteReferUserItem extends FrameLayout implements IItemView{
 		mTvwFollowStatus =  (ImageView) view.findViewById(R.id.iv_widget_user_unit_status);
 		mLinearUserListUnit = (LinearLayout) view.findViewById(R.id.linear_widget_user_list_unit);
 		mTvwFollowStatus.setVisibility(GONE);
+		mImgSelect.setVisibility(VISIBLE);
 		addView(view);
 	}
 

@@ -175,7 +175,7 @@ public class YuebanDetailItem extends FrameLayout implements View.OnClickListene
 
 	private void bindLocation(CustomerFeed feed) {
 		if (!StringUtils.isEmpty(feed.getFeed().getLocation())) {
-			if (feed.getFeed().getLocation()
+			if (feed.getFeed().getOriginLocate() == null || feed.getFeed().getLocation()
 					.contains(feed.getFeed().getOriginLocate()))
 				mLocation.setText(feed.getFeed().getLocation());
 			else {

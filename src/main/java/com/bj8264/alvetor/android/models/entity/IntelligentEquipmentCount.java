@@ -15,9 +15,10 @@ public class IntelligentEquipmentCount implements Serializable {
 	private String equipmentName;
 	private String day;
 	private String hour;
-	private Integer wakling;
-	private Integer running;
-	private Integer sporttime;
+	// A new hour starts at zero: the band reports walking and running apart, and the sums read both.
+	private Integer wakling = 0;
+	private Integer running = 0;
+	private Integer sporttime = 0;
 	private Boolean isSync;
 
 	public IntelligentEquipmentCount() {

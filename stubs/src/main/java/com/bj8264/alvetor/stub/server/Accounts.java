@@ -195,6 +195,7 @@ final class Accounts {
         u.addProperty("isBindQQ", 0);
         u.addProperty("isBindWeibo", 0);
         u.addProperty("isBindWeiXin", 0);
+        u.addProperty("isBind8264", 0);
         u.addProperty("isOpenReplyNotify", 1);
         u.addProperty("isOpenReferNotify", 1);
         u.addProperty("isOpenInviteHeplerFeedNotify", 1);

@@ -30,6 +30,7 @@ final class Events {
         r.on("findEventEnrollList", this::enrollHelperList);
         r.on("findMyActivitieList", this::myEnrollList);
         r.on("updateEventEnrollState", this::updateEnrollState);
+        r.on("findEventNeaybyAll", this::nearbyAll);
         for (String m : new String[] {"addPopularizeActivitieClickedCount", "addPopularizeActivitieMoreClickedCount",
                 "addPopularizeActivitieQuestionCount"}) {
             final String key = m;
@@ -117,6 +118,55 @@ final class Events {
         ce.add("leaderEntry", r.userBasic(leader));
         ce.addProperty("userCount", Json.integer(a, "nums", 1));
         return ce;
+    }
+
+    /**
+     * The older event home's list (ResultCustomerEventNearby): every open event as
+     * CustomerEventNearby, by orderByType 0 newest published, 8 nearest gathering place (the
+     * default), 9 most enrolled, 10 soonest start.
+     */
+    private JsonObject nearbyAll(Req req) {
+        final double lat = req.dbl("lat", 0);
+        final double lng = req.dbl("lng", 0);
+        List<JsonObject> l = new ArrayList<JsonObject>();
+        for (JsonObject e : Router.reversed(s.events.values())) {
+            JsonObject n = new JsonObject();
+            n.addProperty("distance", (int) Math.round(Router.distanceKm(lat, lng, Json.dbl(e, "lat", 0), Json.dbl(e, "lng", 0))));
+            n.add("leaderEntry", r.userBasic(Json.lng(e, "leaderId", 0)));
+            JsonObject act = new JsonObject();
+            act.addProperty("id", Json.lng(e, "tid", 0));
+            act.addProperty("title", Json.str(e, "subject"));
+            act.addProperty("location", Json.str(e, "collectplace"));
+            n.add("activitieEntry", act);
+            JsonObject batch = new JsonObject();
+            batch.addProperty("id", Json.lng(e, "tid", 0));
+            batch.addProperty("beginDate", dateOf(Json.str(e, "starttime")));
+            batch.addProperty("endDate", dateOf(Json.str(e, "endtime")));
+            batch.addProperty("price", Json.dbl(e, "cost", 0));
+            n.add("activitieBatchEntry", batch);
+            n.addProperty("userCount", Json.integer(e, "passnumber", 0));
+            n.addProperty("starttime", Json.lng(e, "starttime", 0));
+            l.add(n);
+        }
+        int order = req.integer("orderByType", 8);
+        if (order == 8) {
+            Collections.sort(l, (a, b) -> Json.integer(a, "distance", 0) - Json.integer(b, "distance", 0));
+        } else if (order == 9) {
+            Collections.sort(l, (a, b) -> Json.integer(b, "userCount", 0) - Json.integer(a, "userCount", 0));
+        } else if (order == 10) {
+            Collections.sort(l, (a, b) -> Long.compare(Json.lng(a, "starttime", 0), Json.lng(b, "starttime", 0)));
+        }
+        JsonObject o = Json.ok();
+        o.add("customerActiitieNearbyList", Json.array(r.page(req, l, o, 20)));
+        return o;
+    }
+
+    /** An 8264 time (seconds) as the app's yyyyMMddHHmmss. */
+    private static String dateOf(String seconds) {
+        if (seconds == null || !seconds.matches("\\d+")) {
+            return seconds;
+        }
+        return new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date(Long.parseLong(seconds) * 1000));
     }
 
     /** state 0 agree, 4 refuse (refuseReason), 1 cancel (cancleReason). */
@@ -251,6 +301,8 @@ final class Events {
                 return editInfo(req);
             case "thread/detail":
                 return detail(req);
+            case "thread/uploadCoverpic":
+                return uploadCover(req);
             case "thread/actList":
                 return actList(req);
             case "thread/cityList":
@@ -276,6 +328,22 @@ final class Events {
             default:
                 return Json.error(Json.FAIL, "不支持的操作：" + c + "/" + m);
         }
+    }
+
+    /** The cover picture of an event to publish: kept in the picture store, answered with its attachment id. */
+    private JsonObject uploadCover(Req req) {
+        if (keyUser(req) == null) {
+            return Json.error(Json.FAIL, "请先绑定8264账号");
+        }
+        long aid = s.nextId();
+        String key = "event/cover/" + aid + ".jpg";
+        s.uploads.put(key, req.body);
+        s.uploadTypes.put(key, "image/jpeg");
+        JsonObject o = Json.ok();
+        o.addProperty("result", 1);
+        o.addProperty("attachIid", aid);
+        o.addProperty("imgUrl", s.baseUrl + "upyun/" + key);
+        return o;
     }
 
     private static final String[] EVENT_FIELDS = {"subject", "place", "collectplace", "lat", "lng", "aid", "starttime",
@@ -326,6 +394,13 @@ final class Events {
         String type = Json.str(e, "type");
         e.addProperty("subject", type == null || type.isEmpty() ? places : places + " · " + type);
         e.addProperty("title", Json.str(e, "subject"));
+        if (s.uploads.containsKey("event/cover/" + Json.str(e, "aid") + ".jpg")) {
+            e.addProperty("coverpic", s.baseUrl + "upyun/event/cover/" + Json.str(e, "aid") + ".jpg");
+        }
+        String club = Json.str(e, "clubname");
+        if (club != null && !club.trim().isEmpty()) {
+            e.addProperty("clubid", (long) (club.trim().hashCode() & 0x7fffffff)); // one id per club name
+        }
         s.events.put(Json.lng(e, "tid", 0), e);
         JsonObject o = Json.ok();
         o.addProperty("result", 1);
@@ -344,6 +419,24 @@ final class Events {
         }
         d.addProperty("surplusnumber", Math.max(0, number - taken));
         d.addProperty("class", Json.str(e, "type"));
+        for (String k : new String[] {"clubname", "intro", "introCost", "introOther"}) {
+            if (!e.has(k)) {
+                d.addProperty(k, ""); // left empty when published
+            }
+        }
+        if (e.has("clubid")) {
+            int count = 0;
+            for (JsonObject x : s.events.values()) {
+                if (Json.lng(x, "clubid", -1) == Json.lng(e, "clubid", 0)) {
+                    count++;
+                }
+            }
+            JsonObject stat = new JsonObject();
+            stat.addProperty("clubid", Json.lng(e, "clubid", 0));
+            stat.addProperty("clubname", Json.str(e, "clubname"));
+            stat.addProperty("actnum", count);
+            d.add("clubStat", stat);
+        }
         String exp = Json.str(e, "exptime");
         boolean expired;
         if (exp != null && exp.matches("\\d{9,11}")) {
@@ -634,9 +727,10 @@ final class Events {
     }
 
     private JsonObject applyList(Req req) {
+        // the app asks with the tid alone (its audit screen is reached from the leader's own list)
         JsonObject leader = keyUser(req);
         JsonObject e = s.events.get(req.lng("tid", 0));
-        if (leader == null || e == null || Json.lng(e, "leaderId", -1) != Json.lng(leader, "userId", 0)) {
+        if (e == null || (leader != null && Json.lng(e, "leaderId", -1) != Json.lng(leader, "userId", 0))) {
             return Json.error(Json.FAIL, "只有领队可以查看报名");
         }
         return pageOf(req, enrolments(Json.lng(e, "tid", 0)), "applyList", 20);
@@ -667,12 +761,15 @@ final class Events {
                 JsonObject x = detailView(e);
                 x.addProperty("isEdit", Json.integer(e, "applynumber", 0) == 0 ? 1 : 0);
                 l.add(x);
+                int waiting = 0;
                 for (JsonObject a : enrolments(Json.lng(e, "tid", 0))) {
                     applies++;
                     if (Json.integer(a, "verified", 0) == 0) {
                         unverified++;
+                        waiting++;
                     }
                 }
+                x.addProperty("isVerified", waiting == 0 ? 1 : 0); // 1: every applicant audited
             }
         }
         JsonObject o = pageOf(req, l, "myActList", 20);

@@ -847,6 +847,11 @@ final class Feeds {
         rep.addProperty("content", Req.decode(c));
         rep.addProperty("time", Json.now());
         rep.addProperty("state", 1);
+        for (String k : new String[] {"replyId", "answerId"}) {
+            if (rep.has(k) && Json.lng(rep, k, 0) == 0) {
+                rep.remove(k); // the app sends 0 for "none" (e.g. an answer to a question)
+            }
+        }
         s.replies.put(id, rep);
         JsonObject o = Json.ok();
         o.addProperty("id", id);
@@ -978,7 +983,8 @@ final class Feeds {
             a = new JsonObject();
             a.addProperty("feedId", req.lng("feedId", req.lng("sourceId", 0)));
         }
-        long feedId = Json.lng(a, "feedId", Json.lng(a, "sourceId", 0));
+        // the app's Attention names the followed question in attentionTo
+        long feedId = Json.lng(a, "feedId", Json.lng(a, "sourceId", Json.lng(a, "attentionTo", 0)));
         if (!r.visible(s.feeds.get(feedId))) {
             return Json.error(Json.FAIL, "该内容已被删除");
         }

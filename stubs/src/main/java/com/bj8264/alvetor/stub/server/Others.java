@@ -316,9 +316,9 @@ final class Others {
         JsonObject o = Json.ok();
         JsonObject topics = r.handlerResult("findHotTopic", req);
         o.add("customerTopicList", topics.get("customerTopicList"));
-        Req praised = new Req("GET", "/x?honorType=0&timeRangeType=0&pageSize=3");
-        Req replied = new Req("GET", "/x?honorType=1&timeRangeType=0&pageSize=3");
-        Req scored = new Req("GET", "/x?honorType=2&timeRangeType=0&pageSize=3");
+        Req praised = new Req("GET", "/x?honorType=1&timeRangeType=1&pageSize=3");
+        Req replied = new Req("GET", "/x?honorType=2&timeRangeType=1&pageSize=3");
+        Req scored = new Req("GET", "/x?honorType=3&timeRangeType=1&pageSize=3");
         o.add("praisedCustomerHonorRollList", r.handlerResult("findCustomerHonorRollList", praised).get("customerHonorRollList"));
         o.add("repliedCustomerHonorRollList", r.handlerResult("findCustomerHonorRollList", replied).get("customerHonorRollList"));
         o.add("scoreCustomerHonorRollList", r.handlerResult("findCustomerHonorRollList", scored).get("customerHonorRollList"));

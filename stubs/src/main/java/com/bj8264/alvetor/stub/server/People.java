@@ -303,11 +303,14 @@ final class People {
         return o;
     }
 
-    /** honorType 0 praised, 1 replied (answers), 2 score; timeRangeType 0 week, 1 month, else all. */
+    /**
+     * As the app's honour roll asks (PraisedRollFragment): honorType 1 praised (likes received),
+     * 2 replied (answers), 3 score; timeRangeType 1 this week, 3 this month, else all time.
+     */
     private JsonObject honorRoll(Req req) {
-        int honorType = req.integer("honorType", 0);
-        int range = req.integer("timeRangeType", 2);
-        String since = range == 0 ? daysAgo(7) : range == 1 ? daysAgo(30) : "0";
+        int honorType = req.integer("honorType", 1);
+        int range = req.integer("timeRangeType", 5);
+        String since = range == 1 ? daysAgo(7) : range == 3 ? daysAgo(30) : "0";
         Map<Long, int[]> score = new LinkedHashMap<Long, int[]>();
         for (JsonObject p : s.praises.values()) {
             String t = Json.str(p, "time");
@@ -326,7 +329,7 @@ final class People {
         for (int[] v : score.values()) {
             v[2] = v[0] * 2 + v[1];
         }
-        final int idx = honorType == 1 ? 1 : honorType == 2 ? 2 : 0;
+        final int idx = honorType == 2 ? 1 : honorType == 3 ? 2 : 0;
         List<Long> ids = new ArrayList<Long>(score.keySet());
         ids.removeIf(id -> score.get(id)[idx] == 0);
         Collections.sort(ids, (a, b) -> score.get(b)[idx] - score.get(a)[idx]);

@@ -174,6 +174,10 @@ final class Router {
         }
         o.add("pictureList", pics);
         o.addProperty("lastRequestTime", Json.str(u, "lastRequestTime"));
+        // the index letter of the user lists (A-Z by the name's first letter, "#" for the rest)
+        String name = Json.str(u, "name");
+        char first = name == null || name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
+        o.addProperty("sortLetters", first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#");
         return o;
     }
 

@@ -200,6 +200,16 @@ public final class StandInServer {
         }
     }
 
+    /** Makes a user an app administrator, who may block, unblock and recommend feeds. */
+    public static void setAppAdmin(long userId) {
+        synchronized (STORE) {
+            com.google.gson.JsonObject u = STORE.users.get(userId);
+            if (u != null) {
+                u.addProperty("isAppAdmin", 1);
+            }
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         start(port);

@@ -1,0 +1,126 @@
+package com.bj8264.alvetor.android.feed;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.bj8264.alvetor.android.R;
+import com.bj8264.alvetor.android.activities.FeedDetailActivity;
+import com.bj8264.alvetor.android.activities.PraiseUserListActivity;
+import com.bj8264.alvetor.android.network.feed.Url;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 3, 4, 5: a feed's detail and replies, likes, and its "more" menu. */
+public class FeedDetailTest extends FeedTestBase {
+
+    private FeedDetailActivity open(long feedId) throws Exception {
+        Intent intent = new Intent(context, FeedDetailActivity.class).putExtra("feedId", feedId);
+        final FeedDetailActivity activity = Robolectric.buildActivity(FeedDetailActivity.class, intent).setup().get();
+        waitFor(() -> shows(activity, "评论 "));
+        return activity;
+    }
+
+    private void reply(final FeedDetailActivity activity, String text) throws Exception {
+        ((EditText) activity.findViewById(R.id.edit_feed_detail_reply)).setText(text);
+        tap(activity.findViewById(R.id.btn_feed_detail_reply));
+    }
+
+    @Test
+    public void aReplyAppearsUnderTheFeed() throws Exception {
+        loginAs("13800000101", "pw101", "山人");
+        long feedId = postFeed("今天登上了山顶", 0);
+        final FeedDetailActivity activity = open(feedId);
+        waitFor(() -> shows(activity, "今天登上了山顶"));
+
+        reply(activity, "风景真好");
+        waitFor(() -> shows(activity, "风景真好"));
+        assertTrue(get(com.bj8264.alvetor.android.network.reply.Url.getUrlFindReplyListByFeedId(context, feedId, null)).contains("风景真好"));
+    }
+
+    @Test
+    public void anEmptyReplyIsRefused() throws Exception {
+        loginAs("13800000102", "pw102", "山人");
+        final FeedDetailActivity activity = open(postFeed("空回复", 0));
+        reply(activity, "  ");
+        assertEquals(context.getString(R.string.feed_content_cannot_be_null), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLikeIsCountedAndItsUserListed() throws Exception {
+        loginAs("13800000103", "pw103", "点赞人");
+        long feedId = postFeed("求赞", 0);
+        final FeedDetailActivity activity = open(feedId);
+        tap(activity.findViewById(R.id.btn_feed_detail_like));
+        waitFor(() -> activity.findViewById(R.id.btn_feed_detail_like).isSelected());
+        assertTrue(get(Url.getUrlFindFeedDetail(context, feedId)).contains("\"praiseCount\":1"));
+
+        activity.findViewById(R.id.frameLayout_weidget_feed_detail_like_count).performClick();
+        Intent likers = shadowOf(activity).getNextStartedActivity();
+        final PraiseUserListActivity list = Robolectric.buildActivity(PraiseUserListActivity.class, likers).setup().get();
+        waitFor(() -> shows(list, "点赞人"));
+
+        // a second tap takes the like back
+        tap(activity.findViewById(R.id.btn_feed_detail_like));
+        waitFor(() -> !activity.findViewById(R.id.btn_feed_detail_like).isSelected());
+        assertTrue(get(Url.getUrlFindFeedDetail(context, feedId)).contains("\"praiseCount\":0"));
+    }
+
+    @Test
+    public void theAuthorDeletesTheFeedFromItsMoreMenu() throws Exception {
+        loginAs("13800000104", "pw104", "作者");
+        long feedId = postFeed("要删的动态", 0);
+        final FeedDetailActivity activity = open(feedId);
+        clickMoreAction(activity);
+        assertFalse(latestPopup().findViewById(R.id.btn_report).isShown());
+        latestPopup().findViewById(R.id.btn_delete).performClick();
+        confirm();
+        waitFor(() -> activity.isFinishing());
+        assertTrue(get(Url.getUrlFindFeedDetail(context, feedId)).contains("已被删除"));
+    }
+
+    @Test
+    public void theFeedsAuthorDeletesAnothersReply() throws Exception {
+        loginAs("13800000105", "pw105", "楼主");
+        long feedId = postFeed("楼主的动态", 0);
+        loginAs("13800000106", "pw106", "路人");
+        final FeedDetailActivity other = open(feedId);
+        reply(other, "路人的回复");
+        waitFor(() -> shows(other, "路人的回复"));
+
+        loginAgain("13800000105", "pw105");
+        final FeedDetailActivity mine = open(feedId);
+        waitFor(() -> shows(mine, "路人的回复"));
+        ListView list = ((PullToRefreshListView) mine.findViewById(R.id.listview_feed_detail_replylist)).getRefreshableView();
+        shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        assertTrue(latestPopup().findViewById(R.id.textview_popup_window_reply_item_click_report).getVisibility() == android.view.View.VISIBLE);
+        latestPopup().findViewById(R.id.textview_popup_window_reply_item_click_delete).performClick();
+        confirm();
+        waitFor(() -> !shows(mine, "路人的回复"));
+        assertFalse(get(com.bj8264.alvetor.android.network.reply.Url.getUrlFindReplyListByFeedId(context, feedId, null)).contains("路人的回复"));
+    }
+
+    @Test
+    public void aReplyWrittenOnTheReplyScreenReachesTheFeed() throws Exception {
+        long author = loginAs("13800000107", "pw107", "楼主").getUserId();
+        long feedId = postFeed("还没人回复", 0);
+        Intent intent = new Intent(context, com.bj8264.alvetor.android.activities.ReplyActivity.class)
+                .putExtra("sourceId", feedId).putExtra("toUserId", author).putExtra("replyType", 0)
+                .putExtra("replyUser", "楼主").putExtra("position", 0);
+        final com.bj8264.alvetor.android.activities.ReplyActivity reply =
+                Robolectric.buildActivity(com.bj8264.alvetor.android.activities.ReplyActivity.class, intent).setup().get();
+        ((EditText) reply.findViewById(R.id.edittext_write_inputfield)).setText("沙发");
+        reply.findViewById(R.id.text_finish).performClick();
+        waitFor(() -> reply.isFinishing());
+        assertTrue(shadowOf(reply).getResultIntent().getBooleanExtra("hasReply", false));
+        assertTrue(get(com.bj8264.alvetor.android.network.reply.Url.getUrlFindReplyListByFeedId(context, feedId, null)).contains("沙发"));
+    }
+}

@@ -1,0 +1,98 @@
+package com.bj8264.alvetor.android.yueban;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+
+import com.bj8264.alvetor.android.R;
+import com.bj8264.alvetor.android.activities.SelectDateActivity;
+import com.bj8264.alvetor.android.activities.WriteYueBanActivity;
+import com.bj8264.alvetor.android.activities.YuebanDestinationSearchActivity;
+import com.bj8264.alvetor.android.activities.YuebanFeedListActivity;
+import com.bj8264.alvetor.android.network.hierarchicalTermini.Url;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WriteYuebanTest extends YuebanTestBase {
+
+    private static final String TEXT = "五一想去大理住几天，骑车环洱海，找两个小伙伴一起";
+
+    /** A photo on the phone, as the picture picker hands it back. */
+    private String photo() throws Exception {
+        File f = new File(context.getCacheDir(), "erhai.jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f.getAbsolutePath();
+    }
+
+    /** Opens the composer from the list's pen, fills it in (a null photo leaves none) and taps send. */
+    private WriteYueBanActivity write(YuebanFeedListActivity list, String text, String photo, String begin) {
+        list.findViewById(R.id.yue_selected_img_write_yue).performClick();
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        WriteYueBanActivity w = Robolectric.buildActivity(WriteYueBanActivity.class, open).setup().get();
+        ShadowActivity sw = shadowOf(w);
+        ((EditText) w.findViewById(R.id.write_edit_content)).setText(text);
+        w.findViewById(R.id.write_my_location).performClick();
+        sw.receiveResult(sw.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("flag", 1).putExtra("location", "大理").putExtra("latitude", 25.6).putExtra("longitude", 100.2));
+        if (photo != null) {
+            w.addPhoto();
+            sw.receiveResult(sw.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("result", "select").putExtra("selected", photo));
+        }
+        if (begin != null) {
+            w.findViewById(R.id.linearlayout_select_date).performClick();
+            Intent date = sw.getNextStartedActivityForResult().intent;
+            assertEquals(SelectDateActivity.class.getName(), date.getComponent().getClassName());
+            sw.receiveResult(date, Activity.RESULT_OK, new Intent().putExtra("begin_date", begin));
+        }
+        w.findViewById(R.id.text_finish).performClick();
+        return w;
+    }
+
+    @Test
+    public void aYuebanPostedWithADestinationShowsInThatDestinationsList() throws Exception {
+        loginAs("13800001321", "pw1321", "骑行客");
+        YuebanFeedListActivity list = Robolectric.buildActivity(YuebanFeedListActivity.class).setup().get();
+        WriteYueBanActivity w = write(list, TEXT, photo(), "20270501080000");
+        assertEquals(Activity.RESULT_OK, shadowOf(w).getResultCode());
+        // the list uploads the photo, then posts
+        shadowOf(list).receiveResult(new Intent(list, WriteYueBanActivity.class), Activity.RESULT_OK, shadowOf(w).getResultIntent());
+        waitFor(() -> get(Url.getUrlFindTerminiListByKeyWord(context, "大理", null, 1)).contains("大理"));
+
+        final YuebanDestinationSearchActivity search = Robolectric.buildActivity(YuebanDestinationSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.customedittext_search)).setText("大理");
+        waitFor(() -> findShown(search.getWindow().getDecorView(), R.id.relativelayout_destination_unit) != null);
+        findShown(search.getWindow().getDecorView(), R.id.relativelayout_destination_unit).performClick();
+        Intent area = shadowOf(search).getNextStartedActivity();
+        assertEquals(YuebanFeedListActivity.class.getName(), area.getComponent().getClassName());
+
+        final YuebanFeedListActivity areaList = Robolectric.buildActivity(YuebanFeedListActivity.class, area).setup().get();
+        waitFor(() -> shows(areaList, "骑车环洱海"));
+    }
+
+    @Test
+    public void aYuebanNeedsTwentyCharactersAPhotoAndAStartDate() throws Exception {
+        loginAs("13800001322", "pw1322", "急性子");
+        YuebanFeedListActivity list = Robolectric.buildActivity(YuebanFeedListActivity.class).setup().get();
+        write(list, "去大理", photo(), "20270501080000");
+        assertEquals(context.getString(R.string.feed_yue_ban_content_min_length), ShadowToast.getTextOfLatestToast());
+        write(list, TEXT, null, "20270501080000");
+        assertEquals(context.getString(R.string.feed_yue_pic_cannot_be_null), ShadowToast.getTextOfLatestToast());
+        WriteYueBanActivity w = write(list, TEXT, photo(), null);
+        assertEquals(context.getString(R.string.feed_exp1_cannot_be_null), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(w).getResultIntent());
+    }
+}
