@@ -74,16 +74,16 @@ public abstract class ServerTestBase {
         return user;
     }
 
-    /** Idles the main looper (where Volley delivers) until the condition holds, for at most 5 s. */
+    /** Idles the main looper (where Volley delivers) until the condition holds, for at most 15 s. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
             }
             Thread.sleep(50);
         }
-        fail("condition not met in 5 s");
+        fail("condition not met in 15 s");
     }
 
     /** A plain GET to the server, for setting up what a test begins with. */

@@ -105,6 +105,10 @@ public class EventFragment extends BaseRecyclerViewFragment implements SwipeRefr
         bundle.putInt("flag", flag);
         bundle.putInt("type", TYPE_EVENT_LIST_BY_EVENT_PLAY);
         bundle.putInt("position", 0);
+        EventPlay recommend = new EventPlay();
+        recommend.setName("推荐");
+        recommend.setType("default");
+        bundle.putSerializable("eventPlay", recommend);
         EventFragment fragment = new EventFragment();
         fragment.setArguments(bundle);
         return fragment;

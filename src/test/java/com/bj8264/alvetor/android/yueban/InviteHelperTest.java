@@ -1,7 +1,10 @@
 package com.bj8264.alvetor.android.yueban;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.InviteHelperActivity;
 import com.bj8264.alvetor.android.activities.InviteHelperSettingActivity;
 
@@ -28,5 +31,26 @@ public class InviteHelperTest extends YuebanTestBase {
         tapRightAction(helper);
         Intent setting = shadowOf(helper).getNextStartedActivityForResult().intent;
         assertEquals(InviteHelperSettingActivity.class.getName(), setting.getComponent().getClassName());
+    }
+
+    @Test
+    public void aBlockedDestinationLeavesTheHelperAndIsListedInItsSettings() throws Exception {
+        loginAs("13800001353", "pw1353", "同路人");
+        postYueban("五一去稻城亚丁，拼车", "稻城", "20280501080000");
+        loginAs("13800001354", "pw1354", "我自己");
+
+        final InviteHelperActivity helper = Robolectric.buildActivity(InviteHelperActivity.class).setup().get();
+        waitFor(() -> shows(helper, "拼车"));
+        findShown(helper.getWindow().getDecorView(), R.id.imageview_yue_ban_selected_more).performClick();
+        shadowOf(helper.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.textview_block).performClick();
+        final View block = shadowOf(helper.getApplication()).getLatestPopupWindow().getContentView();
+        final RecyclerView contents = (RecyclerView) block.findViewById(R.id.widget_recyclerview_list_show);
+        waitFor(() -> findText(block, "屏蔽 稻城") != null);
+        contents.getChildAt(0).performClick();
+        block.findViewById(R.id.textview_invite_helper_block_popup_window_confirm).performClick();
+        waitFor(() -> !shows(helper, "拼车"));
+
+        final InviteHelperSettingActivity setting = Robolectric.buildActivity(InviteHelperSettingActivity.class).setup().get();
+        waitFor(() -> shows(setting, "稻城"));
     }
 }

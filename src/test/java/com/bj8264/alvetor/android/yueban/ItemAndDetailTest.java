@@ -75,7 +75,6 @@ public class ItemAndDetailTest extends YuebanTestBase {
 
         ((EditText) detail.findViewById(R.id.edit_yueban_detail_reply)).setText("算我一个，周五晚上出发吗");
         detail.findViewById(R.id.btn_yueban_detail_reply).performClick();
-        waitFor(() -> shows(detail, "算我一个，周五晚上出发吗"));
-        assertTrue(shows(detail, "全部评论 (1)"));
+        waitFor(() -> shows(detail, "算我一个，周五晚上出发吗") && shows(detail, "全部评论 (1)"));
     }
 }

@@ -73,6 +73,8 @@ public class WriteYuebanTest extends YuebanTestBase {
         waitFor(() -> get(Url.getUrlFindTerminiListByKeyWord(context, "大理", null, 1)).contains("大理"));
 
         final YuebanDestinationSearchActivity search = Robolectric.buildActivity(YuebanDestinationSearchActivity.class).setup().get();
+        // the hot list first, so that its answer does not land in the search results
+        waitFor(() -> shows(search, search.getString(R.string.hot_search_destination)));
         ((EditText) search.findViewById(R.id.customedittext_search)).setText("大理");
         waitFor(() -> findShown(search.getWindow().getDecorView(), R.id.relativelayout_destination_unit) != null);
         findShown(search.getWindow().getDecorView(), R.id.relativelayout_destination_unit).performClick();

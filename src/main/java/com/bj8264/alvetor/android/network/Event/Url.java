@@ -256,12 +256,12 @@ public class Url {
 							+ getMD5Key(c));
 			url = getEventMethod(c) + toCheckmd5FixedParams + md5Params;
 		}else{
-			// Without a position fix, location is left out and page is the bare value; null
-			// becomes 1.
+			// Without a position fix, location is left out; page is the same "page=N" token as
+			// above, null becomes page=1.
 			toCheckmd5FixedParams = "appname=zaiwaiapp&c=thread&clubid=" 
 					+ clubId 
-					+ "&daterange=mine&m=actList&order=latest&page=" 
-					+ (page == null ? 1 : page) 
+					+ "&daterange=mine&m=actList&order=latest&" 
+					+ (page == null ? "page=1" : page) 
 					+ "&qt=" 
 					+ getTimestamp();
 			String md5Params = "&sign="

@@ -206,7 +206,7 @@ final class Accounts {
         u.addProperty("noDisturbEnd", "070000");
         u.addProperty("isAccessPhoneSearch", 1);
         u.addProperty("isAccessShowRequestTime", 1);
-        u.addProperty("shieldSexType", 0);
+        u.addProperty("shieldSexType", -1); // the sex whose yueban the invite helper leaves out: -1 none
         if (phone != null) {
             u.addProperty("phone", phone);
             s.phones.put(phone, id);

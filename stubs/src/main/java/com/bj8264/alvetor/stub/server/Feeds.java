@@ -156,7 +156,9 @@ final class Feeds {
             return o;
         });
         r.on("findCustomerInviteHelperDataListByLocation", req -> {
-            JsonObject o = feedList(req, f -> type(f) == 1 && author(f) != r.currentId(req), "customerFeedList");
+            final JsonObject me = r.current(req);
+            JsonObject o = feedList(req, f -> type(f) == 1 && author(f) != r.currentId(req) && !helperLeavesOut(me, f),
+                    "customerFeedList");
             JsonArray helpers = new JsonArray();
             for (JsonElement e : o.getAsJsonArray("customerFeedList")) {
                 JsonObject h = new JsonObject();
@@ -167,10 +169,47 @@ final class Feeds {
             o.add("CustomerInviteHelperDataList", helpers);
             return o;
         });
-        r.on("findBlockInviteContentListByUserid", req -> listOf("customerBlockInviteContentList"));
-        r.on("findBlockInviteContentListByUseridAndFeedid", req -> listOf("customerBlockInviteContentList"));
-        r.on("updateBlockInviteContentState", req -> result(1));
-        r.on("updateStateOfBlockInviteContentList", req -> result(1));
+        r.on("findBlockInviteContentListByUserid", req -> blockContents(req, null));
+        r.on("findBlockInviteContentListByUseridAndFeedid", req -> {
+            JsonObject f = s.feeds.get(req.lng("feedId", 0));
+            return r.visible(f) ? blockContents(req, f) : Json.error(Json.FAIL, "该内容已被删除");
+        });
+        r.on("updateBlockInviteContentState", req -> {
+            JsonObject u = r.current(req);
+            JsonObject c = req.obj("customerBlockInviteContent");
+            if (u == null) {
+                return Router.notLoggedIn();
+            }
+            if (c == null || Json.str(c, "terminiName") == null) {
+                return Json.error(Json.FAIL, "缺少屏蔽内容");
+            }
+            keepBlockContent(u, c, req.integer("state", 2));
+            return result(1);
+        });
+        r.on("updateStateOfBlockInviteContentList", req -> {
+            JsonObject u = r.current(req);
+            if (u == null) {
+                return Router.notLoggedIn();
+            }
+            // the app sends the list's items without the array's brackets: {...},{...}
+            JsonArray l;
+            try {
+                l = com.google.gson.JsonParser.parseString("[" + req.str("customerBlockInviteContentList", "") + "]")
+                        .getAsJsonArray();
+            } catch (RuntimeException e) {
+                return Json.error(Json.FAIL, "屏蔽内容有误");
+            }
+            int state = req.integer("state", 2);
+            for (JsonElement e : l) {
+                if (e.isJsonObject() && Json.str(e.getAsJsonObject(), "terminiName") != null) {
+                    keepBlockContent(u, e.getAsJsonObject(), state);
+                }
+            }
+            if (req.str("shieldSexType") != null) {
+                u.addProperty("shieldSexType", req.integer("shieldSexType", -1));
+            }
+            return result(1);
+        });
 
         // questions (customerQuestionFeedList)
         r.on("findQuestionFeedListForUser", req -> questions(req, select(f -> type(f) == 2)));
@@ -1086,6 +1125,121 @@ final class Feeds {
         JsonObject o = Json.ok();
         o.addProperty("topicId", id);
         return o;
+    }
+
+    // ---- invite helper: the invite contents a user blocked ----
+
+    /** A yueban's invite contents as the block popup lists them: one a destination, with its dates. */
+    private static List<JsonObject> inviteContents(JsonObject f) {
+        List<JsonObject> l = new ArrayList<JsonObject>();
+        String end = Json.str(f, "endDate");
+        for (String t : termini(f)) {
+            JsonObject c = new JsonObject();
+            c.addProperty("terminiName", t);
+            c.addProperty("goTime", Json.str(f, "beginDate"));
+            if (end != null && !end.isEmpty()) {
+                c.addProperty("passTime", end);
+            }
+            // a destination's id is the one Others.termini gives it; no hierarchy is kept
+            c.addProperty("provinceId", Math.abs((long) t.hashCode()));
+            c.addProperty("isChina", 1);
+            c.addProperty("exp3", String.valueOf(id(f)));
+            c.addProperty("state", 0);
+            l.add(c);
+        }
+        return l;
+    }
+
+    /** The same content: the same destination and the same dates. */
+    private static boolean sameContent(JsonObject a, JsonObject b) {
+        return String.valueOf(Json.str(a, "terminiName")).equals(Json.str(b, "terminiName"))
+                && digitsOf(Json.str(a, "goTime")).equals(digitsOf(Json.str(b, "goTime")))
+                && digitsOf(Json.str(a, "passTime")).equals(digitsOf(Json.str(b, "passTime")));
+    }
+
+    private List<JsonObject> blockContentsOf(long userId) {
+        List<JsonObject> l = s.blockedInviteContents.get(userId);
+        if (l == null) {
+            l = new ArrayList<JsonObject>();
+            s.blockedInviteContents.put(userId, l);
+        }
+        return l;
+    }
+
+    /** Keeps content c with this state among the user's block contents (state 2 blocked, 0 shown again). */
+    private void keepBlockContent(JsonObject u, JsonObject c, int state) {
+        List<JsonObject> mine = blockContentsOf(Json.lng(u, "userId", 0));
+        for (JsonObject k : mine) {
+            if (sameContent(k, c)) {
+                k.addProperty("state", state);
+                return;
+            }
+        }
+        JsonObject k = new JsonObject();
+        for (String key : new String[] {"terminiName", "goTime", "passTime", "nationId", "isChina", "provinceId", "exp3"}) {
+            if (c.has(key) && !c.get(key).isJsonNull()) {
+                k.add(key, c.get(key).deepCopy());
+            }
+        }
+        k.addProperty("state", state);
+        mine.add(k);
+    }
+
+    /**
+     * The user's block contents (feed null), or a yueban's contents marked as the user keeps them
+     * (isChoosed where blocked); with the sex the user leaves out as userBasic.blockSexType (-1 none).
+     */
+    private JsonObject blockContents(Req req, JsonObject feed) {
+        JsonObject u = r.current(req);
+        if (u == null) {
+            return Router.notLoggedIn();
+        }
+        List<JsonObject> mine = blockContentsOf(Json.lng(u, "userId", 0));
+        JsonArray a = new JsonArray();
+        if (feed == null) {
+            for (JsonObject k : mine) {
+                a.add(k.deepCopy());
+            }
+        } else {
+            for (JsonObject c : inviteContents(feed)) {
+                for (JsonObject k : mine) {
+                    if (sameContent(k, c)) {
+                        c.addProperty("state", Json.integer(k, "state", 0));
+                    }
+                }
+                c.addProperty("isChoosed", Json.integer(c, "state", 0) == 2);
+                a.add(c);
+            }
+        }
+        JsonObject o = Json.ok();
+        o.add("customerBlockInviteContentList", a);
+        JsonObject basic = r.userBasic(u);
+        basic.addProperty("blockSexType", Json.integer(u, "shieldSexType", -1));
+        o.add("userBasic", basic);
+        return o;
+    }
+
+    /** Whether the invite helper leaves yueban f out for user u: a content u blocked, or an author of the sex u blocked. */
+    private boolean helperLeavesOut(JsonObject u, JsonObject f) {
+        if (u == null) {
+            return false;
+        }
+        int sex = Json.integer(u, "shieldSexType", -1);
+        JsonObject a = s.user(author(f));
+        if (sex >= 0 && a != null && Json.integer(a, "sex", -1) == sex) {
+            return true;
+        }
+        List<JsonObject> mine = s.blockedInviteContents.get(Json.lng(u, "userId", 0));
+        if (mine != null) {
+            for (JsonObject c : inviteContents(f)) {
+                for (JsonObject k : mine) {
+                    if (Json.integer(k, "state", 0) == 2 && sameContent(k, c)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     // ----

@@ -59,9 +59,9 @@ final class People {
             final long me = r.currentId(req);
             return users(req, u -> id(u) != me && matches(u, kw), "customerUserList");
         });
-        r.on("findRecommendUserList", req -> recommended(req, false));
-        r.on("findEditorProduceUserList", req -> recommended(req, false));
-        r.on("findWeiboUserList", req -> recommended(req, true));
+        r.on("findRecommendUserList", req -> recommended(req, false, false));
+        r.on("findEditorProduceUserList", req -> recommended(req, false, true));
+        r.on("findWeiboUserList", req -> recommended(req, true, false));
         r.on("findContactFriendList", this::contactFriends);
         r.on("findRecommentNearUser", this::nearUsers);
         r.on("findUserBasicListByUseridList", req -> {
@@ -199,8 +199,12 @@ final class People {
         return o;
     }
 
-    /** Users the current one does not follow yet, most followed first, with the reason shown. */
-    private JsonObject recommended(Req req, boolean weibo) {
+    /**
+     * Users the current one does not follow yet, most followed first, with the reason shown. With
+     * none, the editors' list (find friends) answers error 4 with the reason it shows; the hot and
+     * Weibo lists answer an empty list, for which their screen has its own text.
+     */
+    private JsonObject recommended(Req req, boolean weibo, boolean emptyIsError) {
         final long me = r.currentId(req) != 0 ? r.currentId(req) : req.lng("sourceUserId", 0);
         List<JsonObject> l = new ArrayList<JsonObject>();
         for (JsonObject u : s.users.values()) {
@@ -211,8 +215,8 @@ final class People {
             }
         }
         Collections.sort(l, (a, b) -> fans(id(b)) - fans(id(a)));
-        if (l.isEmpty()) {
-            return Json.error(Json.NO_RECOMMEND, weibo ? "暂无可推荐的微博好友" : "暂无推荐用户");
+        if (l.isEmpty() && emptyIsError) {
+            return Json.error(Json.NO_RECOMMEND, "暂无推荐用户");
         }
         JsonObject o = Json.ok();
         JsonArray a = new JsonArray();

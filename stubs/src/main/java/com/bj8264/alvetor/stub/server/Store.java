@@ -52,6 +52,8 @@ final class Store {
     final Map<Long, JsonObject> recommendedFeeds = new LinkedHashMap<Long, JsonObject>();
     final Map<Long, JsonObject> clientErrors = new LinkedHashMap<Long, JsonObject>();
     final Map<Long, JsonObject> collections = new LinkedHashMap<Long, JsonObject>();
+    /** userId -> the invite contents (a yueban's destination and dates) the user blocked: state 2 blocked, 0 not. */
+    final Map<Long, List<JsonObject>> blockedInviteContents = new HashMap<Long, List<JsonObject>>();
 
     // people
     /** "a>b": a follows b. */
@@ -115,6 +117,7 @@ final class Store {
         recommendedFeeds.clear();
         clientErrors.clear();
         collections.clear();
+        blockedInviteContents.clear();
         follows.clear();
         blacks.clear();
         remarks.clear();

@@ -1,0 +1,87 @@
+package com.bj8264.alvetor.android.event;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.GridView;
+
+import com.bj8264.alvetor.android.R;
+import com.bj8264.alvetor.android.activities.ChannelActivity;
+import com.bj8264.alvetor.android.activities.EventChangeCityActivity;
+import com.bj8264.alvetor.android.fragments.HomeEventFragment;
+import com.bj8264.alvetor.android.models.entity.EventPlay;
+import com.bj8264.alvetor.android.utils.DBHelper;
+import com.bj8264.alvetor.android.utils.SPUtils;
+import com.bj8264.alvetor.stub.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: the events tab's channels (server menu kept in the database, edited) and its city. */
+public class EventChannelTest extends EventTestBase {
+
+    @Before
+    public void catalogue() throws Exception {
+        loginAs("13800000021", "secret1", "驴友");
+        StandInServer.addGoods("{\"title\":\"四姑娘山\",\"cate_name\":\"徒步\",\"start_place\":\"成都\"}");
+        StandInServer.addGoods("{\"title\":\"环青海湖\",\"cate_name\":\"骑行\",\"start_place\":\"西宁\"}");
+        // the events tab fetches the menu into the database and the departure cities into SP
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeEventFragment()).commitNow();
+        waitFor(() -> names(DBHelper.getInstance(context).getEventPlayList(1)).contains("骑行")
+                && SPUtils.getEventChangeCityAllList(context) != null);
+    }
+
+    private static List<String> names(List<EventPlay> list) {
+        List<String> out = new ArrayList<String>();
+        for (EventPlay p : list) {
+            out.add(p.getName());
+        }
+        return out;
+    }
+
+    @Test
+    public void aRemovedChannelMovesToTheOthersAndIsKept() throws Exception {
+        ActivityController<ChannelActivity> c = Robolectric.buildActivity(ChannelActivity.class).setup();
+        ChannelActivity a = c.get();
+        a.findViewById(R.id.textview_activity_channel_edit).performClick();
+        GridView liked = (GridView) a.findViewById(R.id.userGridView);
+        int position = names(DBHelper.getInstance(a).getEventPlayList(1)).indexOf("骑行");
+        liked.performItemClick(liked.getChildAt(position), position, position);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        a.onBackPressed(); // leaves edit mode
+        a.onBackPressed(); // closes with the result
+        Intent result = shadowOf(a).getResultIntent();
+        assertTrue(result.getBooleanExtra("is_list_changed", false));
+        assertTrue(names(DBHelper.getInstance(a).getEventPlayList(0)).contains("骑行"));
+        assertEquals(names(DBHelper.getInstance(a).getEventPlayList(1)).indexOf("骑行"), -1);
+    }
+
+    @Test
+    public void theCityIsPickedFromTheDepartureCities() {
+        EventChangeCityActivity a = Robolectric.buildActivity(EventChangeCityActivity.class).setup().get();
+        GridView all = (GridView) a.findViewById(R.id.othergridview_activity_event_change_city_all);
+        int position = names2(SPUtils.getEventChangeCityAllList(a)).indexOf("西宁");
+        all.performItemClick(all.getChildAt(position), position, position);
+        assertEquals("西宁", shadowOf(a).getResultIntent().getStringExtra("name"));
+        assertTrue(a.isFinishing());
+    }
+
+    private static List<String> names2(List<com.bj8264.alvetor.android.models.entity.EventChangeCity> list) {
+        List<String> out = new ArrayList<String>();
+        for (com.bj8264.alvetor.android.models.entity.EventChangeCity c : list) {
+            out.add(c.getName());
+        }
+        return out;
+    }
+}

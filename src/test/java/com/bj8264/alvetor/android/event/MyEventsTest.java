@@ -1,0 +1,111 @@
+package com.bj8264.alvetor.android.event;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.bj8264.alvetor.android.R;
+import com.bj8264.alvetor.android.activities.EnrollDetailActivity;
+import com.bj8264.alvetor.android.activities.EventAuditActivity;
+import com.bj8264.alvetor.android.activities.EventHelperActivity;
+import com.bj8264.alvetor.android.activities.MyEventActivity2;
+import com.bj8264.alvetor.android.interfaces.ISendEventEnroll;
+import com.bj8264.alvetor.android.models.entity.DataError;
+import com.bj8264.alvetor.android.network.Event.Url;
+import com.bj8264.alvetor.android.network.Event.request.SubmitEventEnroll;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 6 and 7: my applied and published events; the organiser audits an applicant. */
+public class MyEventsTest extends EventTestBase {
+
+    private long tid;
+
+    /** A leader's event and one enrolment in it, sent by the member (the current user after this). */
+    private void eventWithOneEnrolment() throws Exception {
+        loginAs("13800000051", "secret1", "领队");
+        bind8264("leader51");
+        tid = publish(event("九寨沟", 10, 0));
+        loginAs("13900000052", "secret1", "队员");
+        final long[] applyId = {0};
+        new SubmitEventEnroll(context, tid, "张三", "", "13912345678", "1", "", new ISendEventEnroll() {
+            @Override
+            public void setApplyId(Long id) {
+                applyId[0] = id;
+            }
+
+            @Override
+            public void netSuccess(int requestCode) {
+            }
+
+            @Override
+            public void netError(int requestCode, DataError error) {
+                applyId[0] = -1;
+            }
+        }, 0).commit();
+        waitFor(() -> applyId[0] != 0);
+    }
+
+    private static RecyclerView list(MyEventActivity2 a, int id) {
+        RecyclerView rv = (RecyclerView) a.findViewById(id);
+        return rv;
+    }
+
+    @Test
+    public void theMemberSeesAndCancelsTheApplication() throws Exception {
+        eventWithOneEnrolment();
+        final MyEventActivity2 a = Robolectric.buildActivity(MyEventActivity2.class).setup().get();
+        waitFor(() -> shows(a, "九寨沟 · 徒步"));
+        RecyclerView rv = list(a, R.id.event_apply_list);
+        rv.getChildAt(0).findViewById(R.id.textview_item_event_my_apply_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> "取消报名成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject mine = new JSONObject(get(Url.getUrlFindApplyEventList(context, null)));
+        assertEquals(0, mine.getJSONArray("myApply").length());
+    }
+
+    @Test
+    public void theLeaderPassesTheApplicant() throws Exception {
+        eventWithOneEnrolment();
+        switchTo("13800000051", "secret1");
+        final MyEventActivity2 a = Robolectric.buildActivity(MyEventActivity2.class).setup().get();
+        a.findViewById(R.id.tv_my_event_release).performClick();
+        waitFor(() -> shows(a, "九寨沟 · 徒步"));
+        list(a, R.id.event_release_list).getChildAt(0).findViewById(R.id.textview_item_event_my_release_audit).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(EventAuditActivity.class.getName(), next.getComponent().getClassName());
+        final EventAuditActivity audit = Robolectric.buildActivity(EventAuditActivity.class, next).setup().get();
+        waitFor(() -> shows(audit, "张三") && shows(audit, "待审核"));
+        android.widget.ListView rows = (android.widget.ListView) audit.findViewById(R.id.event_audit_list);
+        rows.getChildAt(1).findViewById(R.id.row_btn_audit).performClick(); // row 0 is the event header
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject o = new JSONObject(get(Url.getUrlFindAuditEventList(context, tid, null)));
+        assertEquals(1, o.getJSONArray("applyList").getJSONObject(0).getInt("verified"));
+    }
+
+    @Test
+    public void theEnrolmentHelperAgreesThroughTheEnrolmentDetail() throws Exception {
+        eventWithOneEnrolment();
+        switchTo("13800000051", "secret1");
+        final EventHelperActivity h = Robolectric.buildActivity(EventHelperActivity.class).setup().get();
+        waitFor(() -> shows(h, "队员"));
+        RecyclerView rows = (RecyclerView) h.findViewById(R.id.rv_list);
+        rows.getChildAt(0).findViewById(R.id.item_event_container).performClick();
+        Intent next = shadowOf(h).getNextStartedActivity();
+        assertEquals(EnrollDetailActivity.class.getName(), next.getComponent().getClassName());
+        final EnrollDetailActivity d = Robolectric.buildActivity(EnrollDetailActivity.class, next).setup().get();
+        assertEquals("13912345678", ((android.widget.TextView) d.findViewById(R.id.textview_enroll_detail_phone)).getText().toString());
+        d.findViewById(R.id.textview_enroll_detail_agree).performClick();
+        waitFor(() -> d.isFinishing());
+        assertEquals(0, shadowOf(d).getResultIntent().getIntExtra("state", -1));
+        JSONObject o = new JSONObject(get(Url.getUrlFindAuditEventList(context, tid, null)));
+        assertEquals(1, o.getJSONArray("applyList").getJSONObject(0).getInt("verified"));
+    }
+}
