@@ -56,6 +56,7 @@ public class EMChatManager {
         if (!offline.isEmpty()) {
             notifyEvent(new EMNotifierEvent(EMNotifierEvent.Event.EventOfflineMessage, offline));
         }
+        EMGroupManager.getInstance().deliverGroupEvents(userName);
     }
 
     public void logout() {

@@ -20,6 +20,8 @@ public final class EMChatServer {
         final Set<String> blackList = new HashSet<String>();
         final Set<String> contacts = new HashSet<String>();
         final List<EMMessage> offline = new ArrayList<EMMessage>();
+        /** Group events (applications, acceptances) waiting for the user's next login. */
+        final List<String[]> groupEvents = new ArrayList<String[]>();
     }
 
     private static final EMChatServer INSTANCE = new EMChatServer();
@@ -54,6 +56,17 @@ public final class EMChatServer {
             account.conversations.put(id, conversation);
         }
         return conversation;
+    }
+
+    synchronized void queueGroupEvent(String user, String[] event) {
+        account(user).groupEvents.add(event);
+    }
+
+    synchronized List<String[]> takeGroupEvents(String user) {
+        Account account = account(user);
+        List<String[]> list = new ArrayList<String[]>(account.groupEvents);
+        account.groupEvents.clear();
+        return list;
     }
 
     synchronized List<EMMessage> takeOfflineMessages(String user) {

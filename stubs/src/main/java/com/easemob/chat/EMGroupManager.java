@@ -1,5 +1,5 @@
 // Stand-in for com.easemob.chat.EMGroupManager (EaseMob chat SDK, a closed SDK and service no
-// registry serves): creates, joins, leaves, renames and dissolves groups on the in-memory
+// registry serves): creates, joins (or applies to), leaves, renames and dissolves groups on the in-memory
 // EMChatServer for the signed-in user, and calls the group change listeners for events that
 // concern the signed-in user.
 package com.easemob.chat;
@@ -81,7 +81,20 @@ public class EMGroupManager {
         addMember(group, user);
     }
 
-    /** The group owner lets an applicant in. */
+    /**
+     * The signed-in user applies to join a group that needs approval; the owner hears
+     * onApplicationReceived (at once when signed in, else at the owner's next login).
+     */
+    public void applyJoinToGroup(String groupId, String reason) throws EaseMobException {
+        String user = requireUser();
+        EMGroup group = requireGroup(groupId);
+        if (group.getMembers().contains(user)) {
+            throw new EaseMobException(-1, user + " is already in group " + groupId);
+        }
+        sendGroupEvent(group.getOwner(), new String[] {"apply", groupId, group.getGroupName(), user, reason});
+    }
+
+    /** The group owner lets an applicant in; the applicant hears onApplicationAccept. */
     public void acceptApplication(String applyer, String groupId) throws EaseMobException {
         String user = requireUser();
         EMGroup group = requireGroup(groupId);
@@ -89,6 +102,33 @@ public class EMGroupManager {
             throw new EaseMobException(-1, "only the owner accepts applications");
         }
         addMember(group, applyer);
+        sendGroupEvent(applyer, new String[] {"accept", groupId, group.getGroupName(), user, null});
+    }
+
+    /** Tells the listeners now when the receiver is signed in, else keeps it for its next login. */
+    private void sendGroupEvent(String receiver, String[] event) {
+        if (receiver.equals(EMChatManager.getInstance().getCurrentUser())) {
+            notifyGroupEvent(event);
+        } else {
+            server.queueGroupEvent(receiver, event);
+        }
+    }
+
+    /** Hands the group events kept while the user was away to the listeners (called at login). */
+    void deliverGroupEvents(String user) {
+        for (String[] event : server.takeGroupEvents(user)) {
+            notifyGroupEvent(event);
+        }
+    }
+
+    private void notifyGroupEvent(String[] e) {
+        for (GroupChangeListener listener : listeners()) {
+            if ("apply".equals(e[0])) {
+                listener.onApplicationReceived(e[1], e[2], e[3], e[4]);
+            } else {
+                listener.onApplicationAccept(e[1], e[2], e[3]);
+            }
+        }
     }
 
     /** The signed-in user leaves a group it does not own. */

@@ -20,7 +20,7 @@ import com.easemob.chat.EMGroupManager;
 /**
  * A group's card (extra "groupId"): name, member count and description, fetched from the chat
  * server. A member can open the group chat; anyone else can join a public group, and then opens
- * the chat.
+ * the chat, or apply to one that needs the owner's approval.
  */
 public class HXGroupInfo extends BaseActivity {
 
@@ -56,6 +56,8 @@ public class HXGroupInfo extends BaseActivity {
             public void onClick(View v) {
                 if (isMember()) {
                     openChat();
+                } else if (group != null && group.isMembersOnly()) {
+                    applyJoin();
                 } else {
                     joinGroup();
                 }
@@ -145,6 +147,35 @@ public class HXGroupInfo extends BaseActivity {
                         if (success) {
                             openChat();
                         }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    /** A group that needs approval: sends the owner an application instead of joining. */
+    private void applyJoin() {
+        mJoin.setEnabled(false);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean sent = false;
+                try {
+                    EMGroupManager.getInstance().applyJoinToGroup(groupId, getString(R.string.apply_group));
+                    sent = true;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final boolean success = sent;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isFinishing()) {
+                            return;
+                        }
+                        Toast.makeText(HXGroupInfo.this, success ? R.string.group_apply_sent : R.string.join_fail,
+                                Toast.LENGTH_SHORT).show();
+                        mJoin.setEnabled(!success);
                     }
                 });
             }

@@ -5,7 +5,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.bj8264.alvetor.android.R;
+import com.bj8264.alvetor.android.activities.AlvetorActivity;
 import com.bj8264.alvetor.android.activities.ChatActivity;
+import com.bj8264.alvetor.android.activities.HXGroupInfo;
+import com.bj8264.alvetor.android.adapter.InviteMsgAdapter;
+import com.bj8264.alvetor.android.chat.InviteMessage;
+import com.bj8264.alvetor.android.chat.db.DbOpenHelper;
 import com.bj8264.alvetor.android.activities.ChatSettingActivity;
 import com.bj8264.alvetor.android.activities.EditActivity;
 import com.bj8264.alvetor.android.activities.ShareActivity;
@@ -172,5 +177,37 @@ public class GroupTest extends FeedTestBase {
         share.findViewById(R.id.share_to_alvetor_moment).performClick();
         final String myFeeds = com.bj8264.alvetor.android.network.feed.Url.getUrlFindFeedForUser(context, null);
         waitFor(() -> get(myFeeds).contains("group/" + groupId));
+    }
+
+    @Test
+    public void anApplicationToAnApprovalGroupIsAgreedByTheOwner() throws Exception {
+        User[] ab = aWithFanB("山口", "登山客", "1537");
+        final String groupId = EMGroupManager.getInstance().createPublicGroup("审核群", "", new String[0], true).getGroupId();
+        final String b = String.valueOf(ab[1].getUserId());
+        String aToken = this.aToken;
+        Utils.putCurrentUserWithClear(context, ab[1]);   // B applies (the chat side needs no token)
+        HXUtils.loginHx(context);
+        final HXGroupInfo info = Robolectric.buildActivity(HXGroupInfo.class,
+                new Intent(context, HXGroupInfo.class).putExtra("groupId", groupId)).setup().get();
+        waitFor(() -> info.findViewById(R.id.btn_group_info_join).isEnabled());
+        info.findViewById(R.id.btn_group_info_join).performClick();
+        waitFor(() -> context.getString(R.string.group_apply_sent).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        Utils.putCurrentUserWithClear(context, ab[0]);
+        Utils.putCurrentUserToken(context, aToken);
+        // A's main screen logs A in to chat, and its listener stores the application
+        AlvetorActivity main = Robolectric.buildActivity(AlvetorActivity.class).setup().get();
+        android.database.Cursor c = DbOpenHelper.getInstance(context).getReadableDatabase().rawQuery(
+                "select id from new_friends_msgs where groupid = ? and username = ?", new String[] {groupId, b});
+        assertTrue(c.moveToFirst());
+        InviteMessage apply = new InviteMessage();
+        apply.setId(c.getInt(0));
+        apply.setFrom(b);
+        apply.setGroupId(groupId);
+        apply.setStatus(InviteMessage.InviteMesageStatus.BEAPPLYED);
+        c.close();
+        InviteMsgAdapter adapter = new InviteMsgAdapter(main, 0, new java.util.ArrayList<InviteMessage>(java.util.Arrays.asList(apply)));
+        adapter.getView(0, null, null).findViewById(R.id.user_state).performClick();
+        waitFor(() -> EMGroupManager.getInstance().getGroupFromServer(groupId).getMembers().contains(b));
     }
 }
