@@ -2,6 +2,7 @@ package com.bj8264.alvetor.android.account;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.bj8264.alvetor.android.R;
@@ -15,6 +16,7 @@ import com.bj8264.alvetor.android.activities.WelcomeActivity;
 import com.bj8264.alvetor.android.models.entity.ThirdLoginReturn;
 import com.bj8264.alvetor.android.network.user.Url;
 import com.bj8264.alvetor.android.utils.Utils;
+import com.bj8264.alvetor.android.wxapi.WXEntryActivity;
 import com.bj8264.alvetor.stub.server.StandInServer;
 
 import org.json.JSONObject;
@@ -132,6 +134,26 @@ public class ThirdLoginTest extends AccountTestBase {
         waitFor(() -> a.isFinishing());
         started(a, RecommendUserActivity.class);
         assertEquals("老张", Utils.getCurrentUser(a).getName());
+    }
+
+    @Test
+    public void newWeChatAccountGoesToBindPhone() throws Exception {
+        System.setProperty("alvetor.wechat.installed", "true");
+        try {
+            PackageInfo weChat = new PackageInfo();
+            weChat.packageName = "com.tencent.mm";
+            shadowOf(context.getPackageManager()).installPackage(weChat);
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            click(welcome, R.id.login_btn_wechat);
+            final WXEntryActivity a = Robolectric.buildActivity(WXEntryActivity.class, started(welcome, WXEntryActivity.class)).setup().get();
+            waitFor(() -> a.isFinishing());
+            Intent next = started(a, BindPhoneActivity.class);
+            assertEquals(0, next.getIntExtra("loginType", -1));
+            assertEquals("openid-code-wechat-1", next.getStringExtra("openId"));
+            assertTrue(welcome.isFinishing());
+        } finally {
+            System.clearProperty("alvetor.wechat.installed");
+        }
     }
 
     @Test

@@ -53,6 +53,7 @@ final class Accounts {
         r.on("updatePasswordEncrypt", req -> updatePassword(req, req.str("oldPassword"), req.str("newPassword")));
         r.on("updatePassword", req -> updatePassword(req, md5(req.str("oldPassword", "")), md5(req.str("newPassword", ""))));
         r.on("thirdLogin", this::thirdLogin);
+        r.on("access_token", this::wxAccessToken);
         r.on("thirdLoginWithOldPhone", req -> thirdLoginWithPhone(req, false));
         r.on("thirdLoginWithNewPhone", req -> thirdLoginWithPhone(req, true));
         r.on("bindUser", this::bindUser);
@@ -340,6 +341,28 @@ final class Accounts {
         }
         s.thirdAccounts.put(thirdKey(type, token, openId, unionId), id);
         u.addProperty(bindFlag(type), 1);
+    }
+
+    /**
+     * WeChat's sns/oauth2/access_token (POST appid, secret, code, grant_type): any code WeChat's
+     * stand-in hands out is taken, and gives a token, openid and unionid of its own that thirdLogin
+     * (type 0) then knows as a WeChat account. WeChat answers in its own shape, not the app's.
+     */
+    private JsonObject wxAccessToken(Req req) {
+        String code = req.str("code");
+        JsonObject o = new JsonObject();
+        if (code == null || code.isEmpty() || !"authorization_code".equals(req.str("grant_type"))) {
+            o.addProperty("errcode", 40029);
+            o.addProperty("errmsg", "invalid code");
+            return o;
+        }
+        o.addProperty("access_token", "token-" + code);
+        o.addProperty("expires_in", 7200);
+        o.addProperty("refresh_token", "refresh-" + code);
+        o.addProperty("openid", "openid-" + code);
+        o.addProperty("scope", "snsapi_userinfo");
+        o.addProperty("unionid", "unionid-" + code);
+        return o;
     }
 
     private JsonObject thirdLogin(Req req) {

@@ -1,6 +1,8 @@
 // Stand-in for com.tencent.mm.sdk.openapi.IWXAPI (Tencent WeChat open SDK, a closed SDK and share service no registry serves): the app's handle on WeChat.
 package com.tencent.mm.sdk.openapi;
 
+import android.content.Intent;
+
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public interface IWXAPI {
@@ -11,4 +13,7 @@ public interface IWXAPI {
     int getWXAppSupportAPI();
 
     boolean sendReq(BaseReq req);
+
+    /** Hands the answer carried by an intent WeChat started to the handler; false if it carries none. */
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

@@ -2,6 +2,7 @@
 package com.tencent.mm.sdk.openapi;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public final class SendAuth {
 
@@ -10,6 +11,12 @@ public final class SendAuth {
 
     public static class Req extends BaseReq {
         public String scope;
+        public String state;
+    }
+
+    /** The sign-in answer: on success (errCode ERR_OK) the code the app exchanges for a token. */
+    public static class Resp extends BaseResp {
+        public String code;
         public String state;
     }
 }

@@ -17,11 +17,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Exchanges an OAuth authorization code for a login token by POSTing to WX_API.
+ * Exchanges an OAuth authorization code for a login token by POSTing to R.string.wx_access_token_url.
  */
 public class LoginWX implements ICommitable{
 
-	public static final String WX_API = "https://api.weixin.qq.com/sns/oauth2/access_token";
 	private Context mContext;
 	private String code;
 	private int requestCode;
@@ -41,7 +40,7 @@ public class LoginWX implements ICommitable{
 	
 	@Override
 	public void commit() {
-		StringRequest req = new StringRequest(Request.Method.POST, WX_API, 
+		StringRequest req = new StringRequest(Request.Method.POST, mContext.getString(R.string.wx_access_token_url), 
 				new AlvetorNetStringListener(mContext, mListener, requestCode) {
 					@Override
 					public void onSuccess(String response) {
