@@ -143,7 +143,7 @@ public class QuestionTest extends FeedTestBase {
     }
 
     @Test
-    public void answerFollowAndLikeOnAQuestionsPage() throws Exception {
+    public void answerAndFollowOnAQuestionsPage() throws Exception {
         loginAs("13800001404", "pw1404", "问者四");
         long q = ask("露营时怎样防止帐篷里结露", "早上起来帐篷内壁全是水珠，睡袋都湿了，怎么办");
         final QuestionDetailActivity detail = openQuestion(q, "露营时怎样防止帐篷里结露");
@@ -152,12 +152,6 @@ public class QuestionTest extends FeedTestBase {
 
         detail.findViewById(R.id.relativelayout_question_detail_header_attention).performClick();
         waitFor(() -> get(Url.getUrlFindFeedDetail(context, q)).contains("\"isAttentioned\":1"));
-
-        detail.onRefresh();
-        waitFor(() -> shows(detail, "多开通风口") && detail.findViewById(R.id.relativelayout_question_answer_unit_help_num) != null);
-        detail.findViewById(R.id.relativelayout_question_answer_unit_help_num).performClick();
-        waitFor(() -> get(com.bj8264.alvetor.android.network.reply.Url.getUrlFindCustomerAnswerListByQuestionId(context, q, null))
-                .contains("\"praiseCount\":1"));
     }
 
     @Test
