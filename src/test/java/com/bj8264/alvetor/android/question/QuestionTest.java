@@ -143,7 +143,7 @@ public class QuestionTest extends FeedTestBase {
     }
 
     @Test
-    public void answerAndFollowOnAQuestionsPage() throws Exception {
+    public void answerFollowLikeAndReportOnAQuestionsPage() throws Exception {
         loginAs("13800001404", "pw1404", "问者四");
         long q = ask("露营时怎样防止帐篷里结露", "早上起来帐篷内壁全是水珠，睡袋都湿了，怎么办");
         final QuestionDetailActivity detail = openQuestion(q, "露营时怎样防止帐篷里结露");
@@ -152,6 +152,26 @@ public class QuestionTest extends FeedTestBase {
 
         detail.findViewById(R.id.relativelayout_question_detail_header_attention).performClick();
         waitFor(() -> get(Url.getUrlFindFeedDetail(context, q)).contains("\"isAttentioned\":1"));
+
+        // another user likes the answer on a freshly loaded page, and a second tap takes it back
+        loginAs("13800001414", "pw1414", "读者四");
+        final String answers = com.bj8264.alvetor.android.network.reply.Url.getUrlFindCustomerAnswerListByQuestionId(context, q, null);
+        QuestionDetailActivity page = openQuestion(q, "露营时怎样防止帐篷里结露");
+        answerRow(page, R.id.relativelayout_question_answer_unit_help_num).performClick();
+        waitFor(() -> get(answers).contains("\"praiseCount\":1"));
+        final QuestionDetailActivity again = openQuestion(q, "露营时怎样防止帐篷里结露");
+        waitFor(() -> shows(again, "多开通风口") && shows(again, "1"));
+        answerRow(again, R.id.relativelayout_question_answer_unit_help_num).performClick();
+        waitFor(() -> get(answers).contains("\"praiseCount\":0"));
+
+        // someone else's answer offers report, not delete
+        answerRow(again, R.id.imageview_question_answer_unit_more).performClick();
+        android.widget.TextView reportOrDelete = (android.widget.TextView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.textview_report_or_delete);
+        assertEquals(context.getString(R.string.report), reportOrDelete.getText().toString());
+        reportOrDelete.performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(() -> context.getString(R.string.reply_recevied).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -794,7 +794,10 @@ final class Feeds {
                     pid = Json.lng(p, "id", 0);
                 }
             }
-            ca.addProperty("praiseId", pid);
+            if (pid != 0) {
+                // the app reads a present praiseId as "already liked"
+                ca.addProperty("praiseId", pid);
+            }
             a.add(ca);
         }
         o.add("customerAnswerList", a);
