@@ -172,6 +172,13 @@ public class QuestionTest extends FeedTestBase {
         reportOrDelete.performClick();
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitFor(() -> context.getString(R.string.reply_recevied).equals(ShadowToast.getTextOfLatestToast()));
+        // and so does someone else's question
+        ShadowToast.reset();
+        tapRightAction(again);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_report).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        waitFor(() -> context.getString(R.string.reply_recevied).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
