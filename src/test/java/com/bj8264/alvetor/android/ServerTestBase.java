@@ -2,7 +2,9 @@ package com.bj8264.alvetor.android;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.bj8264.alvetor.android.activities.AlvetorActivity;
 import com.bj8264.alvetor.android.models.entity.User;
 import com.bj8264.alvetor.android.network.user.Url;
 import com.bj8264.alvetor.android.utils.Utils;
@@ -13,6 +15,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -72,6 +75,16 @@ public abstract class ServerTestBase {
         Utils.putCurrentUserToken(context, answer.getString("sToken"));
         Utils.putCurrentUserIsAppAdmin(context, answer.optInt("isAppAdmin"));
         return user;
+    }
+
+    /** Opens the main screen's Mine tab, as a user does, until its profile answer is in (and stored). */
+    protected AlvetorActivity showMineTab() throws Exception {
+        AlvetorActivity main = Robolectric.buildActivity(AlvetorActivity.class).setup().get();
+        main.findViewById(R.id.relative_alvetor_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final TextView feeds = (TextView) main.findViewById(R.id.profile_feed_num);
+        waitFor(() -> feeds.getText().length() > 0);
+        return main;
     }
 
     /** Idles the main looper (where Volley delivers) until the condition holds, for at most 15 s. */

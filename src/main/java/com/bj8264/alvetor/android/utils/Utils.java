@@ -72,6 +72,7 @@ import java.util.Date;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import de.keyboardsurfer.android.widget.crouton.Style;
 
@@ -215,9 +216,18 @@ public class Utils {
 	}
 
 	/**
-	 * Updates the stored user after an edit or a refresh, keeping the token and flags.
+	 * Updates the stored user after an edit or a refresh: what the given user carries replaces the
+	 * stored values, its null fields keep them (token and flags are kept too).
 	 */
 	public static void putCurrentUserWithAdd(Context context, User user) {
+		User stored = getCurrentUser(context);
+		if (stored != null && user != null) {
+			JsonObject obj = new Gson().toJsonTree(stored).getAsJsonObject();
+			for (Map.Entry<String, JsonElement> e : new Gson().toJsonTree(user).getAsJsonObject().entrySet()) {
+				obj.add(e.getKey(), e.getValue());
+			}
+			user = new Gson().fromJson(obj, User.class);
+		}
 		putCurrentUser(context, user);
 	}
 
@@ -225,7 +235,7 @@ public class Utils {
 	 * Same as putCurrentUserWithAdd; used by the yueban option screens.
 	 */
 	public static void putCurrentUser2(Context context, User user) {
-		putCurrentUser(context, user);
+		putCurrentUserWithAdd(context, user);
 	}
 
 	public static void putCurrentUserToken(Context context, String sToken) {

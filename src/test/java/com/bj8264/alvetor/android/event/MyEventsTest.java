@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.EnrollDetailActivity;
 import com.bj8264.alvetor.android.activities.EventAuditActivity;
+import com.bj8264.alvetor.android.activities.EventDetailActivity;
 import com.bj8264.alvetor.android.activities.EventHelperActivity;
 import com.bj8264.alvetor.android.activities.MyEventActivity2;
 import com.bj8264.alvetor.android.interfaces.ISendEventEnroll;
@@ -32,9 +33,14 @@ public class MyEventsTest extends EventTestBase {
         loginAs("13800000051", "secret1", "领队");
         bind8264("leader51");
         tid = publish(event("九寨沟", 10, 0));
-        loginAs("13900000052", "secret1", "队员");
+        enrol("13900000052", "队员", "张三");
+    }
+
+    /** A member (the current user after this) enrols in the event tid. */
+    private void enrol(String phone, String name, String realname) throws Exception {
+        loginAs(phone, "secret1", name);
         final long[] applyId = {0};
-        new SubmitEventEnroll(context, tid, "张三", "", "13912345678", "1", "", new ISendEventEnroll() {
+        new SubmitEventEnroll(context, tid, realname, "", "13912345678", "1", "", new ISendEventEnroll() {
             @Override
             public void setApplyId(Long id) {
                 applyId[0] = id;
@@ -71,23 +77,40 @@ public class MyEventsTest extends EventTestBase {
     }
 
     @Test
-    public void theLeaderPassesTheApplicant() throws Exception {
-        eventWithOneEnrolment();
+    public void theLeaderSeesBothEventsOpensOneAndAuditsItsApplicants() throws Exception {
+        loginAs("13800000051", "secret1", "领队");
+        bind8264("leader51");
+        publish(event("四姑娘山", 10, 0));
+        tid = publish(event("九寨沟", 10, 0));
+        enrol("13900000052", "队员", "张三");
+        enrol("13900000053", "队员二", "李四");
         switchTo("13800000051", "secret1");
-        final MyEventActivity2 a = Robolectric.buildActivity(MyEventActivity2.class).setup().get();
+        android.app.Activity main = showMineTab();
+        main.findViewById(R.id.profile_event_container).performClick();
+        final MyEventActivity2 a = Robolectric.buildActivity(MyEventActivity2.class, shadowOf(main).getNextStartedActivity()).setup().get();
         a.findViewById(R.id.tv_my_event_release).performClick();
-        waitFor(() -> shows(a, "九寨沟 · 徒步"));
-        list(a, R.id.event_release_list).getChildAt(0).findViewById(R.id.textview_item_event_my_release_audit).performClick();
+        waitFor(() -> shows(a, "九寨沟 · 徒步") && shows(a, "四姑娘山 · 徒步"));
+        android.view.View row = list(a, R.id.event_release_list).getChildAt(0);
+        row.performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(tid, detail.getLongExtra("tid", 0));
+        row.findViewById(R.id.textview_item_event_my_release_audit).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(EventAuditActivity.class.getName(), next.getComponent().getClassName());
         final EventAuditActivity audit = Robolectric.buildActivity(EventAuditActivity.class, next).setup().get();
-        waitFor(() -> shows(audit, "张三") && shows(audit, "待审核"));
+        waitFor(() -> shows(audit, "张三") && shows(audit, "李四"));
         android.widget.ListView rows = (android.widget.ListView) audit.findViewById(R.id.event_audit_list);
         rows.getChildAt(1).findViewById(R.id.row_btn_audit).performClick(); // row 0 is the event header
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         waitFor(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()));
-        JSONObject o = new JSONObject(get(Url.getUrlFindAuditEventList(context, tid, null)));
-        assertEquals(1, o.getJSONArray("applyList").getJSONObject(0).getInt("verified"));
+        rows.getChildAt(2).findViewById(R.id.row_btn_audit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        waitFor(() -> "拒绝成功".equals(ShadowToast.getTextOfLatestToast()));
+        org.json.JSONArray left = new JSONObject(get(Url.getUrlFindAuditEventList(context, tid, null))).getJSONArray("applyList");
+        assertEquals(1, left.length());
+        assertEquals(1, left.getJSONObject(0).getInt("verified"));
+        assertEquals("张三", left.getJSONObject(0).getString("realname"));
     }
 
     @Test

@@ -24,6 +24,7 @@ public class NotificationSettingsTest extends ProfileTestBase {
     @Test
     public void switchesTurnNoticesOffAtTheServer() throws Exception {
         login();
+        showMineTab();
         SettingNoticeActivity a = Robolectric.buildActivity(SettingNoticeActivity.class).setup().get();
         final ImageView reply = (ImageView) a.findViewById(R.id.imageview_reply_praise);
         final ImageView group = (ImageView) a.findViewById(R.id.imageview_group_helper);

@@ -11,6 +11,7 @@ import com.bj8264.alvetor.android.activities.BlackListActivity;
 import com.bj8264.alvetor.android.activities.PersonActivity;
 import com.bj8264.alvetor.android.activities.SettingPrivacyActivity;
 import com.bj8264.alvetor.android.network.userRelation.Url;
+import com.bj8264.alvetor.android.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ public class PrivacyTest extends ProfileTestBase {
     @Test
     public void switchesChangeWhoCanFindMe() throws Exception {
         login();
+        showMineTab();
         SettingPrivacyActivity a = Robolectric.buildActivity(SettingPrivacyActivity.class).setup().get();
         final ImageView phone = (ImageView) a.findViewById(R.id.imageview_find_me_by_phone_num_switch);
         final ImageView lastSeen = (ImageView) a.findViewById(R.id.imageview_show_my_last_request_time_switch);
@@ -36,6 +38,7 @@ public class PrivacyTest extends ProfileTestBase {
         tap(phone);
         waitFor(() -> phone.isSelected());
         assertEquals(1, serverUser().getInt("isAccessPhoneSearch"));
+        assertEquals(0, (int) Utils.getCurrentUser(context).getIsAccessShowRequestTime());
     }
 
     @Test

@@ -372,6 +372,7 @@ final class Events {
             e.addProperty("passnumber", 0);
             e.addProperty("followernum", 0);
             e.addProperty("status", "1");
+            e.addProperty("displayorder", 0); // 0: shown (the 8264 side's order of a normal thread)
         }
         for (String k : EVENT_FIELDS) {
             String v = req.str(k);
