@@ -5,6 +5,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.os.Environment;
 import android.util.Log;
 
 import com.bj8264.alvetor.android.R;
@@ -109,7 +110,7 @@ public class NetworkUtils {
         DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         Log.e(TAG, result.getUpdateUrl());
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(result.getUpdateUrl()));
-        request.setDestinationInExternalPublicDir("alvetor", "alvetor.apk");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "alvetor.apk");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
         Utils.toast(context, context.getString(R.string.start_loading));

@@ -2,6 +2,8 @@ package com.bj8264.alvetor.android.main;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -26,6 +28,7 @@ import com.bj8264.alvetor.stub.server.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -79,6 +82,9 @@ public class MainScreenTest extends MainTestBase {
         assertEquals("请更新到新版本", shadowOf(dialog).getMessage().toString());
         assertFalse(shadowOf(dialog).isCancelable());
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();    // 更新
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
     }
 
     @Test
@@ -121,6 +127,19 @@ public class MainScreenTest extends MainTestBase {
         System.setProperty("alvetor.location", "30.66,104.06");
         start();
         waitFor(() -> StandInServer.reportedLocation(user.getUserId()) != null);
+        assertEquals("30.66,104.06", StandInServer.reportedLocation(user.getUserId()));
+    }
+
+    @Test
+    public void aSecondResumeWithinFiveMinutesUploadsNothing() throws Exception {
+        System.setProperty("alvetor.location", "30.66,104.06");
+        user = loginAs("13800000001", "secret1", "walker");
+        ActivityController<AlvetorActivity> c = Robolectric.buildActivity(AlvetorActivity.class).setup();
+        waitFor(() -> StandInServer.reportedLocation(user.getUserId()) != null);
+        System.setProperty("alvetor.location", "31.23,121.47");
+        c.pause().resume();
+        ShadowLooper.idleMainLooper(6000, TimeUnit.MILLISECONDS);
+        Thread.sleep(1000);
         assertEquals("30.66,104.06", StandInServer.reportedLocation(user.getUserId()));
     }
 
