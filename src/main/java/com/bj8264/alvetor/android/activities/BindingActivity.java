@@ -418,12 +418,12 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 		// bound. REQUEST_BIND_MOBILE is also 3, but phone binding ends in onActivityResult and
 		// never posts a network result, so this branch handles the 8264 unbind.
 		case 3://解绑8264
-			// Re-reads the stored user instead of this.user, clears the 8264 flag (its null key
-			// leaves the stored one) and writes it back, so the next initData shows the row as unbound.
+			// Re-reads the stored user instead of this.user, clears the 8264 flag and key, then
+			// stores it whole, so the next initData shows the row as unbound.
 			User u = Utils.getCurrentUser(BindingActivity.this);
 			u.setIsBind8264(0);
 			u.setUserKey8264(null);
-			Utils.putCurrentUserWithAdd(BindingActivity.this, u);
+			Utils.putCurrentUser(BindingActivity.this, u);
 			Toast.makeText(BindingActivity.this,getString(R.string.unbind_success), Toast.LENGTH_LONG).show();
 			bind8264(false);
 			break;
