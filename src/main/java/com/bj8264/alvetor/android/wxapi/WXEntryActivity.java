@@ -9,6 +9,7 @@ import com.bj8264.alvetor.android.activities.BaseActivity;
 import com.bj8264.alvetor.android.activities.BindPhoneActivity;
 import com.bj8264.alvetor.android.activities.RecommendUserActivity;
 import com.bj8264.alvetor.android.activities.WelcomeActivity;
+import com.bj8264.alvetor.android.interfaces.IFinish;
 import com.bj8264.alvetor.android.interfaces.ILogin;
 import com.bj8264.alvetor.android.interfaces.IWXLogin;
 import com.bj8264.alvetor.android.models.entity.DataError;
@@ -17,7 +18,9 @@ import com.bj8264.alvetor.android.models.entity.User;
 import com.bj8264.alvetor.android.models.result.ResultWX;
 import com.bj8264.alvetor.android.network.NetworkUtils;
 import com.bj8264.alvetor.android.network.other.request.LoginWX;
+import com.bj8264.alvetor.android.network.user.request.BindUser;
 import com.bj8264.alvetor.android.network.user.request.ThirdLogin;
+import com.bj8264.alvetor.android.utils.SPUtils;
 import com.bj8264.alvetor.android.utils.Utils;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -31,12 +34,14 @@ import de.keyboardsurfer.android.widget.crouton.Style;
 /**
  * WeChat starts this screen with its answer to the sign-in request sent from WelcomeActivity. The
  * code is exchanged for a token (LoginWX), which then logs in through ThirdLogin (type 0, WeChat)
- * and goes on as WelcomeActivity does for QQ and Weibo.
+ * and goes on as WelcomeActivity does for QQ and Weibo. A request sent from BindingActivity, while a
+ * user is logged in, binds the WeChat account to that user instead (BindUser, type 0).
  */
-public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler, IWXLogin, ILogin {
+public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler, IWXLogin, ILogin, IFinish {
 
     private static final int REQUEST_WX_TOKEN = 0;
     private static final int REQUEST_LOGIN = 1;
+    private static final int REQUEST_BIND = 2;
     /** The type ThirdLogin and the server use for WeChat. */
     private static final int LOGIN_TYPE_WECHAT = 0;
 
@@ -105,6 +110,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
     }
 
     @Override
+    public void iFinish() {
+    }
+
+    @Override
     public void netSuccess(int requestCode) {
         switch (requestCode) {
             case REQUEST_WX_TOKEN:
@@ -112,6 +121,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
                 if (mResultWX == null || mResultWX.getAccess_token() == null) {
                     Utils.toast(this, getString(R.string.auth_failed), Style.ALERT);
                     finish();
+                    return;
+                }
+                if (Utils.isUserLogin(this)) {
+                    new BindUser(this, mResultWX.getAccess_token(), mResultWX.getOpenid(), LOGIN_TYPE_WECHAT,
+                            mResultWX.getUnionid(), null, REQUEST_BIND, this).commit();
                     return;
                 }
                 // loginWay has no WeChat number (QQ 2, Weibo 3): 0 leaves no QQ session to end at logout.
@@ -139,6 +153,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
                 if (WelcomeActivity.intance != null) {
                     WelcomeActivity.intance.finish();
                 }
+                finish();
+                break;
+            case REQUEST_BIND:
+                SPUtils.setUserIsBindWeiXin(this, 1);
                 finish();
                 break;
             default:

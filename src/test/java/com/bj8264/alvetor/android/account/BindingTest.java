@@ -3,6 +3,7 @@ package com.bj8264.alvetor.android.account;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import com.bj8264.alvetor.android.R;
@@ -13,19 +14,21 @@ import com.bj8264.alvetor.android.activities.RegisterVerifyActivity;
 import com.bj8264.alvetor.android.models.entity.User;
 import com.bj8264.alvetor.android.network.user.Url;
 import com.bj8264.alvetor.android.utils.SPUtils;
+import com.bj8264.alvetor.android.wxapi.WXEntryActivity;
 import com.bj8264.alvetor.stub.server.StandInServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: bind and unbind QQ, Weibo, a phone and an 8264 account. */
+/** Job 6: bind and unbind QQ, Weibo, WeChat, a phone and an 8264 account. */
 public class BindingTest extends AccountTestBase {
 
     private User me;
@@ -66,6 +69,31 @@ public class BindingTest extends AccountTestBase {
         click(a, R.id.relative_binding_weibo);
         waitFor(() -> a.getString(R.string.alread_bind).equals(status(a, R.id.text_binding_weibo_status)));
         assertEquals(1, serverFlag("isBindWeibo"));
+    }
+
+    @Test
+    public void bindAndUnbindWeChat() throws Exception {
+        System.setProperty("alvetor.wechat.installed", "true");
+        try {
+            PackageInfo weChat = new PackageInfo();
+            weChat.packageName = "com.tencent.mm";
+            shadowOf(context.getPackageManager()).installPackage(weChat);
+            ActivityController<BindingActivity> c = Robolectric.buildActivity(BindingActivity.class).setup();
+            final BindingActivity a = c.get();
+            click(a, R.id.relative_binding_weixin);
+            final WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class, started(a, WXEntryActivity.class)).setup().get();
+            waitFor(() -> wx.isFinishing());
+            c.pause().resume();
+            assertEquals(a.getString(R.string.alread_bind), status(a, R.id.text_binding_weixin_status));
+            assertEquals(1, serverFlag("isBindWeiXin"));
+
+            click(a, R.id.relative_binding_weixin);
+            confirm();
+            waitFor(() -> a.getString(R.string.bind).equals(status(a, R.id.text_binding_weixin_status)));
+            assertEquals(0, serverFlag("isBindWeiXin"));
+        } finally {
+            System.clearProperty("alvetor.wechat.installed");
+        }
     }
 
     @Test
