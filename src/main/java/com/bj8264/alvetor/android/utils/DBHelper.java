@@ -1079,7 +1079,8 @@ public class DBHelper {
         List<EventPlay> list;
         try {
             // Any query failure yields an empty list instead of an exception.
-            list = mEventPlayDao.queryBuilder().where(EventPlayDao.Properties.IsSelected.eq(isSelected)).list();
+            list = mEventPlayDao.queryBuilder().where(EventPlayDao.Properties.IsSelected.eq(isSelected))
+                    .orderAsc(EventPlayDao.Properties.DbId).list();
         } catch (Exception e) {
             list = new ArrayList<>();
             Log.e("getEventPlay", "获取活动玩法列表失败");
@@ -1098,6 +1099,8 @@ public class DBHelper {
             try {
                 mEventPlayDao.deleteAll();
                 for (int i = 0; i < list.size(); i++) {
+                    // A new key in list order, so getEventPlayList reads the rows back in this order.
+                    list.get(i).setDbId(null);
                     mEventPlayDao.insert(list.get(i));
                 }
             } catch (Exception e) {

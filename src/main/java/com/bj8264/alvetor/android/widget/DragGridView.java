@@ -100,12 +100,14 @@ public class DragGridView extends GridView implements AdapterView.OnItemLongClic
                     return true;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    int dropPosition = pointToPosition((int) ev.getX(), (int) ev.getY());
                     endDrag();
+                    int dropPosition = pointToPosition((int) ev.getX(), (int) ev.getY());
                     if (ev.getAction() == MotionEvent.ACTION_UP && dropPosition != INVALID_POSITION
                             && dropPosition >= FIRST_MOVABLE_POSITION && dropPosition != mDragPosition) {
                         ListAdapter adapter = getAdapter();
                         if (adapter instanceof EventPlayLikedAdapter) {
+                            // No drop animation runs here, so the dropped cell is shown at once.
+                            ((EventPlayLikedAdapter) adapter).setShowDropItem(true);
                             ((EventPlayLikedAdapter) adapter).exchange(mDragPosition, dropPosition);
                         }
                     }

@@ -1,8 +1,15 @@
 package com.bj8264.alvetor.android.event;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.ChannelActivity;
@@ -30,13 +37,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 1: the events tab's channels (server menu kept in the database, edited) and its city. */
 public class EventChannelTest extends EventTestBase {
 
+    private FragmentActivity host;
+
     @Before
     public void catalogue() throws Exception {
         loginAs("13800000021", "secret1", "驴友");
         StandInServer.addGoods("{\"title\":\"四姑娘山\",\"cate_name\":\"徒步\",\"start_place\":\"成都\"}");
         StandInServer.addGoods("{\"title\":\"环青海湖\",\"cate_name\":\"骑行\",\"start_place\":\"西宁\"}");
         // the events tab fetches the menu into the database and the departure cities into SP
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeEventFragment()).commitNow();
         waitFor(() -> names(DBHelper.getInstance(context).getEventPlayList(1)).contains("骑行")
                 && SPUtils.getEventChangeCityAllList(context) != null);
@@ -65,6 +74,40 @@ public class EventChannelTest extends EventTestBase {
         assertTrue(result.getBooleanExtra("is_list_changed", false));
         assertTrue(names(DBHelper.getInstance(a).getEventPlayList(0)).contains("骑行"));
         assertEquals(names(DBHelper.getInstance(a).getEventPlayList(1)).indexOf("骑行"), -1);
+    }
+
+    @Test
+    public void aDraggedChannelKeepsItsPlaceOnTheEventsTab() throws Exception {
+        host.findViewById(R.id.imageview_fragment_home_event_channel).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        ChannelActivity a = Robolectric.buildActivity(ChannelActivity.class, intent).setup().get();
+        a.findViewById(R.id.textview_activity_channel_edit).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        GridView liked = (GridView) a.findViewById(R.id.userGridView);
+        List<String> before = names(DBHelper.getInstance(a).getEventPlayList(1));
+        int from = before.indexOf("骑行");
+        int to = before.indexOf("徒步");
+        assertTrue(to >= 2 && from > to);
+        // long press 骑行, move it onto 徒步's place and let go
+        View fromCell = liked.getChildAt(from);
+        View toCell = liked.getChildAt(to);
+        long t = SystemClock.uptimeMillis();
+        liked.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN,
+                fromCell.getLeft() + fromCell.getWidth() / 2f, fromCell.getTop() + fromCell.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 200, TimeUnit.MILLISECONDS);
+        float x = toCell.getLeft() + toCell.getWidth() / 2f;
+        float y = toCell.getTop() + toCell.getHeight() / 2f;
+        liked.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_MOVE, x, y, 0));
+        liked.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(texts(a).indexOf("徒步") - 1, texts(a).indexOf("骑行"));
+        a.onBackPressed(); // leaves edit mode
+        a.onBackPressed(); // closes with the result
+        shadowOf(host).receiveResult(intent, Activity.RESULT_OK, shadowOf(a).getResultIntent());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) host.findViewById(R.id.fragment_home_event_tabs)).getChildAt(0);
+        assertEquals("骑行", ((TextView) tabs.getChildAt(to)).getText().toString());
+        assertEquals("徒步", ((TextView) tabs.getChildAt(to + 1)).getText().toString());
     }
 
     @Test
