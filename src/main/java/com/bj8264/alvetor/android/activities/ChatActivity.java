@@ -23,7 +23,9 @@ import com.bj8264.alvetor.android.chat.HXUtils;
 import com.bj8264.alvetor.android.interfaces.ICustomerUserDetail;
 import com.bj8264.alvetor.android.models.customer.CustomerUserDetail;
 import com.bj8264.alvetor.android.models.entity.DataError;
+import com.bj8264.alvetor.android.models.entity.User;
 import com.bj8264.alvetor.android.network.user.request.FindUserBySourceUserId;
+import com.bj8264.alvetor.android.utils.DBHelper;
 import com.bj8264.alvetor.android.widget.ZwActionBar;
 import com.easemob.EMCallBack;
 import com.easemob.EMEventListener;
@@ -102,8 +104,13 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
             EMGroup group = EMGroupManager.getInstance().getGroup(toChatUsername);
             initActionBar(group != null ? group.getGroupName() : toChatUsername);
         } else {
-            initActionBar(getString(R.string.single_chat));
-            loadUserName();
+            // The message tab caches the users it shows; the profile request of a user it has
+            // just asked for is dropped by that request's throttle.
+            User user = DBHelper.getInstance(this).getUserByUserId(toChatUsername);
+            initActionBar(user != null ? user.getName() : getString(R.string.single_chat));
+            if (user == null) {
+                loadUserName();
+            }
         }
     }
 

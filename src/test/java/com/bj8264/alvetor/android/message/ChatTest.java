@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Chat between two users of the app, through the chat stand-in. */
 public class ChatTest extends FeedTestBase {
@@ -47,5 +48,14 @@ public class ChatTest extends FeedTestBase {
         waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
         main.findViewById(R.id.relative_alvetor_tab_notifycation).performClick();
         waitFor(() -> shows(main, "周末一起去爬香山吗") && shows(main, "林雨"));
+
+        // opening the conversation names 林雨 in the chat title
+        View row = findText(main.getWindow().getDecorView(), "林雨");
+        while (row.getId() != R.id.msg_item_container) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        final ChatActivity reply = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> findText(reply.findViewById(R.id.actionbar_base), "林雨") != null);
     }
 }
