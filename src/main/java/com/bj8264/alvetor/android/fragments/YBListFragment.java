@@ -228,7 +228,6 @@ public class YBListFragment extends Fragment implements ICustomerFeedList{
         				ybDetail.putExtra("yb_position", position-2);
         				ybDetail.putExtra("yb_feed", (Serializable) mList.get(position-2));
         				startActivityForResult(ybDetail,REQUEST_YB_DETAIL);
-        				startActivity(ybDetail);
 					}
 					break;
 					

@@ -8,11 +8,13 @@ import android.widget.EditText;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.DestinationNearbyShowActivity;
 import com.bj8264.alvetor.android.activities.DestinationSearchActivity;
+import com.bj8264.alvetor.android.activities.YBDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +54,11 @@ public class DestinationSearchTest extends PeopleTestBase {
         postYueban("一起爬山", "泰山");
         final DestinationNearbyShowActivity show = Robolectric.buildActivity(DestinationNearbyShowActivity.class,
                 new Intent(context, DestinationNearbyShowActivity.class).putExtra("destinationName", "泰山")).setup().get();
-        waitFor(() -> rows((android.widget.AdapterView<?>) find(show.findViewById(R.id.framelayout_load_fragment), android.widget.ListView.class)).contains("\nme\n"));
+        final android.widget.ListView list = find(show.findViewById(R.id.framelayout_load_fragment), android.widget.ListView.class);
+        waitFor(() -> rows(list).contains("\nme\n"));
+        // one tap on the post (after the list's two headers) opens its detail once
+        list.performItemClick(null, 2, 2);
+        assertEquals(YBDetailActivity.class.getName(), shadowOf(show).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(show).getNextStartedActivity());
     }
 }
