@@ -3,6 +3,7 @@ package com.bj8264.alvetor.android.yueban;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.YuebanFeedListActivity;
@@ -59,5 +60,26 @@ public class FeedListTest extends YuebanTestBase {
         final YuebanFeedListActivity mine = list(YuebanFeedListActivity.TAG_MY_YUE_BAN);
         waitFor(() -> shows(mine, "有没有女生一起拼房"));
         assertTrue(!shows(mine, "两辆车还差一个司机"));
+    }
+
+    @Test
+    public void filteringAProvincesListKeepsToThatProvince() throws Exception {
+        loginAs("13800001333", "pw1333", "阿彩");
+        postYueban("五一去丽江古城住几天，找人拼房", "丽江", "20270501080000");
+        postYueban("五一去稻城亚丁，拼车还有空位", "稻城", "20270501080000");
+        Intent intent = new Intent(context, YuebanFeedListActivity.class).putExtra("tag", YuebanFeedListActivity.TAG_AREA_YUE_BAN)
+                .putExtra("terminiId", 25L).putExtra("isChinese", 1).putExtra("destinationName", "云南");
+        final YuebanFeedListActivity area = Robolectric.buildActivity(YuebanFeedListActivity.class, intent).setup().get();
+        waitFor(() -> shows(area, "找人拼房"));
+
+        area.findViewById(R.id.textview_yue_ban_selected_options_title).performClick();
+        Intent open = shadowOf(area).getNextStartedActivityForResult().intent;
+        YuebanFilterOptionsActivity options = Robolectric.buildActivity(YuebanFilterOptionsActivity.class, open).setup().get();
+        options.findViewById(R.id.textview_yue_ban_selected_options_confirm).performClick();
+        shadowOf(area).receiveResult(open, Activity.RESULT_OK, shadowOf(options).getResultIntent());
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) area.findViewById(R.id.yue_selected_swipe_refresh);
+        waitFor(() -> !refresh.isRefreshing());
+        assertTrue(shows(area, "找人拼房"));
+        assertTrue(!shows(area, "拼车还有空位"));
     }
 }

@@ -64,7 +64,7 @@ final class Feeds {
         });
         r.on("findFeedByTopicIdOrderByFeedPraisedCount", req -> {
             final long topic = req.lng("topicId", 0);
-            List<JsonObject> l = select(f -> inTopic(f, topic));
+            List<JsonObject> l = select(f -> inTopic(f, topic), r.current(req));
             Collections.sort(l, (a, b) -> r.praiseCount(id(b)) - r.praiseCount(id(a)));
             return answer(req, l, "customerFeedList");
         });
@@ -123,19 +123,10 @@ final class Feeds {
             return feedList(req, f -> type(f) == 1 && id(f) != baseId && sharesTermini(f, t), "customerFeedList");
         });
         r.on("findProvinceOrNationInviteFeedListByTerminiId", req -> {
-            // a destination's id is the one Others.termini gives it (from its name), or its name
-            final String tid = req.str("terminiId", "");
-            return feedList(req, f -> {
-                if (type(f) != 1) {
-                    return false;
-                }
-                for (String t : termini(f)) {
-                    if (t.equals(tid) || String.valueOf(Math.abs((long) t.hashCode())).equals(tid)) {
-                        return true;
-                    }
-                }
-                return false;
-            }, "customerFeedList");
+            // a province's id (isChinese 1) or a nation's (0), as Others.area gives them
+            final long tid = req.lng("terminiId", 0);
+            final int chinese = req.integer("isChinese", 1);
+            return feedList(req, f -> type(f) == 1 && inArea(f, tid, chinese), "customerFeedList");
         });
         r.on("findIsFirstFilter", req -> {
             JsonObject u = r.current(req);
@@ -151,14 +142,16 @@ final class Feeds {
             return o;
         });
         r.on("findProvinceInviteFeedCountByLocation", req -> {
+            final long province = provinceOf(req);
             JsonObject o = Json.ok();
-            o.addProperty("count", select(f -> type(f) == 1).size());
+            o.addProperty("count", select(f -> type(f) == 1 && postedIn(f, province)).size());
             return o;
         });
         r.on("findCustomerInviteHelperDataListByLocation", req -> {
             final JsonObject me = r.current(req);
-            JsonObject o = feedList(req, f -> type(f) == 1 && author(f) != r.currentId(req) && !helperLeavesOut(me, f),
-                    "customerFeedList");
+            final long province = provinceOf(req);
+            JsonObject o = feedList(req, f -> type(f) == 1 && author(f) != r.currentId(req) && !helperLeavesOut(me, f)
+                    && postedIn(f, province), "customerFeedList");
             JsonArray helpers = new JsonArray();
             for (JsonElement e : o.getAsJsonArray("customerFeedList")) {
                 JsonObject h = new JsonObject();
@@ -212,14 +205,14 @@ final class Feeds {
         });
 
         // questions (customerQuestionFeedList)
-        r.on("findQuestionFeedListForUser", req -> questions(req, select(f -> type(f) == 2)));
+        r.on("findQuestionFeedListForUser", req -> questions(req, select(f -> type(f) == 2, r.current(req))));
         r.on("findQuestionFeedListByUserId", req -> {
             final long user = req.lng("targetUserId", 0);
-            return questions(req, select(f -> type(f) == 2 && author(f) == user));
+            return questions(req, select(f -> type(f) == 2 && author(f) == user, r.current(req)));
         });
         r.on("searchQuestionByKeyword", req -> {
             final String kw = req.str("keyword", "");
-            return questions(req, select(f -> type(f) == 2 && contains(f, kw)));
+            return questions(req, select(f -> type(f) == 2 && contains(f, kw), r.current(req)));
         });
 
         // replies
@@ -327,6 +320,30 @@ final class Feeds {
         return l;
     }
 
+    /** Whether one of f's destinations lies in the province (chinese 1) or nation (0) of this id. */
+    private static boolean inArea(JsonObject f, long id, int chinese) {
+        for (String t : termini(f)) {
+            long[] area = Others.area(t);
+            if (chinese == 0 ? area[0] == id : area[0] == 0 && area[1] == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The province of the position sent (else of the user's), 0 for none. */
+    private long provinceOf(Req req) {
+        JsonObject me = r.current(req);
+        double lat = req.dbl("lat", me == null ? 0 : Json.dbl(me, "lat", 0));
+        double lng = req.dbl("lng", me == null ? 0 : Json.dbl(me, "lng", 0));
+        return lat == 0 && lng == 0 ? 0 : Others.provinceAt(lat, lng);
+    }
+
+    /** Whether yueban f was posted in the province (any for 0). */
+    private static boolean postedIn(JsonObject f, long province) {
+        return province == 0 || f.has("lat") && Others.provinceAt(Json.dbl(f, "lat", 0), Json.dbl(f, "lng", 0)) == province;
+    }
+
     private List<String> myTermini(long me) {
         List<String> l = new ArrayList<String>();
         for (JsonObject f : s.feeds.values()) {
@@ -372,11 +389,19 @@ final class Feeds {
         return false;
     }
 
-    /** Shown feeds that pass f, newest first (blocked ones only to their author). */
+    /** Shown feeds that pass f, newest first. */
     List<JsonObject> select(Filter filter) {
+        return select(filter, null);
+    }
+
+    /** Shown feeds that pass f, newest first, and blocked ones (state 2) where the viewer is their author or an app admin. */
+    List<JsonObject> select(Filter filter, JsonObject viewer) {
         List<JsonObject> l = new ArrayList<JsonObject>();
         for (JsonObject f : Router.reversed(s.feeds.values())) {
-            if (Json.integer(f, "state", 0) == 0 && filter.keep(f)) {
+            int state = Json.integer(f, "state", 0);
+            boolean blockedSeen = state == 2 && viewer != null
+                    && (author(f) == Json.lng(viewer, "userId", 0) || Json.integer(viewer, "isAppAdmin", 0) == 1);
+            if ((state == 0 || blockedSeen) && filter.keep(f)) {
                 l.add(f);
             }
         }
@@ -413,7 +438,7 @@ final class Feeds {
     }
 
     JsonObject feedList(Req req, Filter f, String listName) {
-        return answer(req, select(f), listName);
+        return answer(req, select(f, r.current(req)), listName);
     }
 
     private JsonObject nearby(Req req, Filter filter, String listName) {
@@ -423,7 +448,7 @@ final class Feeds {
         if (lat == 0 && lng == 0) {
             return Json.error(Json.NO_DATA, "无法获取您的位置");
         }
-        List<JsonObject> l = select(f -> filter.keep(f) && f.has("lat") && f.has("lng"));
+        List<JsonObject> l = select(f -> filter.keep(f) && f.has("lat") && f.has("lng"), me);
         Collections.sort(l, (a, b) -> Double.compare(
                 Router.distanceKm(lat, lng, Json.dbl(a, "lat", 0), Json.dbl(a, "lng", 0)),
                 Router.distanceKm(lat, lng, Json.dbl(b, "lat", 0), Json.dbl(b, "lng", 0))));
@@ -443,6 +468,8 @@ final class Feeds {
         // the older filter (YBMineFragment) sends its destinations as exp2
         final String termini = req.str("terminis", req.str("termini", req.str("exp2", "")));
         final String origin = req.str("originLocation", "");
+        // the destination's province or nation (the app sends 0 for any)
+        final long areaId = req.lng("filterAreaId", 0);
         JsonObject u = r.current(req);
         if (u != null) {
             u.addProperty("hasFiltered", 1);
@@ -457,6 +484,9 @@ final class Feeds {
                 if (a == null || Json.integer(a, "sex", -1) != (sex == 1 ? 1 : 0)) {
                     return false;
                 }
+            }
+            if (areaId != 0 && !inArea(f, areaId, 1) && !inArea(f, areaId, 0)) {
+                return false;
             }
             if (!origin.isEmpty() && !(Json.str(f, "location") + Json.str(f, "originLocate")).contains(origin)) {
                 return false;
@@ -745,11 +775,11 @@ final class Feeds {
 
     private JsonObject answerWithFeed(JsonObject rep, JsonObject f) {
         JsonObject a = new JsonObject();
-        a.add("answer", rep.deepCopy());
+        a.add("reply", rep.deepCopy());
         a.add("feed", f.deepCopy());
         a.add("author", r.userBasic(author(f)));
         a.add("answerAuthor", r.userBasic(Json.lng(rep, "userId", 0)));
-        a.addProperty("praisedCount", replyPraises(Json.lng(rep, "id", 0)));
+        a.addProperty("praiseCount", replyPraises(Json.lng(rep, "id", 0)));
         a.addProperty("replyCount", countComments(Json.lng(rep, "id", 0)));
         return a;
     }
@@ -1143,9 +1173,13 @@ final class Feeds {
             if (end != null && !end.isEmpty()) {
                 c.addProperty("passTime", end);
             }
-            // a destination's id is the one Others.termini gives it; no hierarchy is kept
-            c.addProperty("provinceId", Math.abs((long) t.hashCode()));
-            c.addProperty("isChina", 1);
+            long[] area = Others.area(t);
+            if (area[0] != 0) {
+                c.addProperty("nationId", area[0]);
+            } else {
+                c.addProperty("provinceId", area[1]);
+            }
+            c.addProperty("isChina", area[0] != 0 ? 0 : 1);
             c.addProperty("exp3", String.valueOf(id(f)));
             c.addProperty("state", 0);
             l.add(c);

@@ -107,12 +107,12 @@ final class Others {
         });
         r.on("shareChatToWeibo", req -> r.current(req) == null ? Router.notLoggedIn() : Feeds.result(1));
         r.on("shareHuodongRecord", req -> r.current(req) == null ? Router.notLoggedIn() : Feeds.result(1));
-        r.on("findTerminiListByKeyWord", req -> termini(req, req.str("keyWord", "")));
-        r.on("findSearchDestinationByKeyword", req -> termini(req, req.str("keyWord", req.str("keyword", ""))));
-        r.on("findCustomerHotHierarchicalTermini", req -> termini(req, ""));
-        r.on("findRecommendHierarchicalTerminiList", req -> termini(req, ""));
-        r.on("findHotTermini", req -> termini(req, ""));
-        r.on("findCustomerPoiInfoListByDistance", req -> termini(req, ""));
+        r.on("findTerminiListByKeyWord", req -> termini(req, req.str("keyWord", ""), false));
+        r.on("findSearchDestinationByKeyword", req -> termini(req, req.str("keyWord", req.str("keyword", "")), false));
+        r.on("findCustomerHotHierarchicalTermini", req -> termini(req, "", false));
+        r.on("findRecommendHierarchicalTerminiList", req -> termini(req, "", false));
+        r.on("findHotTermini", req -> termini(req, "", false));
+        r.on("findCustomerPoiInfoListByDistance", req -> termini(req, "", true));
 
         // the band
         r.on("searchIntelligentEquipmentByUserId", this::searchEquipment);
@@ -128,15 +128,66 @@ final class Others {
     /** China's provincial-level divisions (reference data of the departure picker). */
     private static final String[] PROVINCES = {"北京", "天津", "河北", "山西", "内蒙古", "辽宁", "吉林", "黑龙江", "上海", "江苏",
         "浙江", "安徽", "福建", "江西", "山东", "河南", "湖北", "湖南", "广东", "广西", "海南", "重庆", "四川", "贵州", "云南",
-        "西藏", "陕西", "甘肃", "青海", "宁夏", "新疆", "台湾", "香港", "澳门"};
+        "西藏", "陕西", "青海", "甘肃", "宁夏", "新疆", "台湾", "香港", "澳门"};
 
     /** A few cities (or districts) of each of PROVINCES, in the same order. */
     private static final String[] CITIES = {"东城,西城,朝阳,海淀,昌平,延庆", "和平,河西,南开,蓟州", "石家庄,保定,承德,张家口",
         "太原,大同,忻州", "呼和浩特,包头,呼伦贝尔", "沈阳,大连,丹东", "长春,吉林,延边", "哈尔滨,大庆,牡丹江", "黄浦,徐汇,浦东",
         "南京,苏州,无锡", "杭州,宁波,温州", "合肥,黄山,安庆", "福州,厦门,泉州", "南昌,九江,上饶", "济南,青岛,泰安", "郑州,洛阳,开封",
         "武汉,宜昌,恩施", "长沙,张家界,湘西", "广州,深圳,韶关", "南宁,桂林,北海", "海口,三亚", "渝中,万州,武隆", "成都,阿坝,甘孜,乐山",
-        "贵阳,遵义,黔东南", "昆明,大理,丽江,迪庆", "拉萨,林芝,日喀则", "西安,宝鸡,汉中", "兰州,敦煌,甘南", "西宁,海西,玉树", "银川,中卫",
+        "贵阳,遵义,黔东南", "大理,昆明,丽江,迪庆", "拉萨,林芝,日喀则", "西安,宝鸡,汉中", "西宁,海西,玉树", "兰州,敦煌,甘南", "银川,中卫",
         "乌鲁木齐,喀什,伊犁,阿勒泰", "台北,高雄,花莲", "香港岛,九龙,新界", "澳门半岛,氹仔"};
+
+    /** The seat of each of PROVINCES (lat, lng), in the same order. */
+    private static final double[][] SEATS = {{39.90, 116.41}, {39.13, 117.20}, {38.04, 114.51}, {37.87, 112.55},
+        {40.84, 111.75}, {41.81, 123.43}, {43.82, 125.32}, {45.80, 126.53}, {31.23, 121.47}, {32.06, 118.80}, {30.27, 120.16},
+        {31.82, 117.23}, {26.07, 119.30}, {28.68, 115.86}, {36.65, 117.12}, {34.75, 113.63}, {30.59, 114.31}, {28.23, 112.94},
+        {23.13, 113.26}, {22.82, 108.37}, {20.04, 110.20}, {29.56, 106.55}, {30.57, 104.07}, {26.65, 106.63}, {25.04, 102.71},
+        {29.65, 91.14}, {34.34, 108.94}, {36.62, 101.78}, {36.06, 103.83}, {38.49, 106.23}, {43.83, 87.62}, {25.03, 121.57},
+        {22.32, 114.17}, {22.20, 113.54}};
+
+    /** Nations abroad that destinations name, and their ids (the nation's calling code). */
+    private static final String[] NATIONS = {"尼泊尔", "泰国", "日本", "韩国", "越南", "印度", "新加坡", "马来西亚", "蒙古"};
+    private static final long[] NATION_IDS = {977, 66, 81, 82, 84, 91, 65, 60, 976};
+
+    /**
+     * A destination in the id scheme of the app's data (assets/text/HotDestination.txt): {nation id, province id, city
+     * id}, 0 where none. A province's id is its place in PROVINCES from 1; a city's is its province's id times 100 plus
+     * its place in CITIES from 1. A place not listed here stands as a province of its own, its id taken from its name.
+     */
+    static long[] area(String name) {
+        for (int i = 0; i < NATIONS.length; i++) {
+            if (name.startsWith(NATIONS[i])) {
+                return new long[] {NATION_IDS[i], 0, 0};
+            }
+        }
+        for (int i = 0; i < PROVINCES.length; i++) {
+            if (name.startsWith(PROVINCES[i])) {
+                return new long[] {0, i + 1, 0};
+            }
+        }
+        for (int i = 0; i < PROVINCES.length; i++) {
+            String[] cities = CITIES[i].split(",");
+            for (int j = 0; j < cities.length; j++) {
+                if (name.startsWith(cities[j])) {
+                    return new long[] {0, i + 1, (i + 1) * 100 + j + 1};
+                }
+            }
+        }
+        return new long[] {0, Math.abs((long) name.hashCode()), 0};
+    }
+
+    /** The id of the province a position lies in (the one with the nearest seat). */
+    static long provinceAt(double lat, double lng) {
+        int best = 0;
+        for (int i = 1; i < SEATS.length; i++) {
+            if (Router.distanceKm(lat, lng, SEATS[i][0], SEATS[i][1])
+                    < Router.distanceKm(lat, lng, SEATS[best][0], SEATS[best][1])) {
+                best = i;
+            }
+        }
+        return best + 1;
+    }
 
     private static JsonObject location(String code, String parentCode, String name) {
         JsonObject l = new JsonObject();
@@ -335,39 +386,65 @@ final class Others {
         o.add("customerUserList", users.get("customerUserList"));
         JsonObject fs = r.handlerResult("searchFeedListByKeyword", req);
         o.add("customerFeedList", fs.get("customerFeedList"));
-        o.add("customerHierarchicalTerminiList", termini(req, kw).get("customerHierarchicalTerminiList"));
+        o.add("customerHierarchicalTerminiList", termini(req, kw, false).get("customerHierarchicalTerminiList"));
         return o;
     }
 
-    /** Destinations named in yueban posts (their terminis), matching kw, most posted first. */
-    private JsonObject termini(Req req, String kw) {
+    /**
+     * Destinations named in yueban posts (their terminis), matching kw, most posted first (nearest first byDistance).
+     * The position is the one sent, else the user's; a destination's distance is that of its nearest yueban post.
+     */
+    private JsonObject termini(Req req, String kw, boolean byDistance) {
+        JsonObject me = r.current(req);
+        final double lat = req.dbl("lat", me == null ? 0 : Json.dbl(me, "lat", 0));
+        final double lng = req.dbl("lng", me == null ? 0 : Json.dbl(me, "lng", 0));
         Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
+        Map<String, Double> distances = new LinkedHashMap<String, Double>();
         for (JsonObject f : feeds.select(f -> Feeds.type(f) == 1)) {
             for (String t : Feeds.termini(f)) {
                 if (kw.isEmpty() || t.contains(kw)) {
                     counts.merge(t, 1, Integer::sum);
+                    if ((lat != 0 || lng != 0) && f.has("lat")) {
+                        distances.merge(t, Router.distanceKm(lat, lng, Json.dbl(f, "lat", 0), Json.dbl(f, "lng", 0)), Math::min);
+                    }
                 }
             }
         }
         List<String> names = new ArrayList<String>(counts.keySet());
-        Collections.sort(names, (a, b) -> counts.get(b) - counts.get(a));
+        Collections.sort(names, (a, b) -> Double.compare(distances.getOrDefault(a, Double.MAX_VALUE),
+                distances.getOrDefault(b, Double.MAX_VALUE)));
+        if (!byDistance) {
+            Collections.sort(names, (a, b) -> counts.get(b) - counts.get(a));
+        }
         JsonObject o = Json.ok();
         JsonArray a = new JsonArray();
-        for (String n : r.page(req, names, o, 20)) {
+        List<String> page = r.page(req, names, o, 20);
+        for (String n : page) {
             JsonObject ct = new JsonObject();
-            JsonObject city = new JsonObject();
-            city.addProperty("id", Math.abs((long) n.hashCode()));
-            city.addProperty("name", n);
-            ct.add("cityInfo", city);
-            // no hierarchy is kept: the destination stands as its own province too
-            ct.add("provinceInfo", city.deepCopy());
-            ct.addProperty("terminiType", 3);
-            ct.addProperty("isChina", 1);
+            long[] area = area(n);
+            JsonObject place = new JsonObject();
+            place.addProperty("id", area[0] != 0 ? area[0] : area[2] != 0 ? area[2] : area[1]);
+            place.addProperty("name", n);
+            JsonObject province = new JsonObject();
+            province.addProperty("id", area[1]);
+            province.addProperty("name", area[2] != 0 ? PROVINCES[(int) area[1] - 1] : n);
+            if (area[0] != 0) {
+                ct.add("nationInfo", place);
+                ct.addProperty("terminiType", 1);
+            } else {
+                ct.add("cityInfo", place);
+                ct.add("provinceInfo", province);
+                ct.addProperty("terminiType", area[2] != 0 ? 3 : 2);
+            }
+            ct.addProperty("isChina", area[0] != 0 ? 0 : 1);
             ct.addProperty("inviteFeedSum", counts.get(n));
             ct.addProperty("feedCount", counts.get(n));
+            if (distances.containsKey(n)) {
+                ct.addProperty("distance", distances.get(n));
+            }
             int words = 0;
             for (JsonObject w : s.terminiLeaveWords.values()) {
-                if (Json.lng(w, "terminiId", -1) == Math.abs((long) n.hashCode())) {
+                if (Json.lng(w, "terminiId", -1) == Json.lng(place, "id", 0)) {
                     words++;
                 }
             }
@@ -379,8 +456,7 @@ final class Others {
         o.add("CustomerHotHierarchicalTerminiList", a.deepCopy());
         JsonArray plain = new JsonArray();
         JsonArray census = new JsonArray();
-        for (JsonElement e : a) {
-            String n = Json.str(e.getAsJsonObject().getAsJsonObject("cityInfo"), "name");
+        for (String n : page) {
             plain.add(n);
             JsonObject c = new JsonObject();
             c.addProperty("termini", n);
