@@ -3,6 +3,7 @@ package com.bj8264.alvetor.android.question;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -140,6 +141,11 @@ public class QuestionTest extends FeedTestBase {
         Intent intent = new Intent(context, QuestionAndAnswerActivity.class).putExtra("targetUserId", me.getUserId());
         final QuestionAndAnswerActivity mine = Robolectric.buildActivity(QuestionAndAnswerActivity.class, intent).setup().get();
         waitFor(() -> shows(mine, "冬天去长白山要穿几层衣服") && shows(mine, "三层：排汗层、保暖层和冲锋衣"));
+        // the answer under 我的回答 itself
+        clickText(mine, mine.getString(R.string.my_answer));
+        final View answers = ((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter)
+                ((android.support.v4.view.ViewPager) mine.findViewById(R.id.viewpager)).getAdapter()).getPage(1).getView();
+        waitFor(() -> findText(answers, "三层：排汗层、保暖层和冲锋衣") != null);
     }
 
     @Test
