@@ -135,7 +135,7 @@ public class FeedListTest extends FeedTestBase {
     }
 
     @Test
-    public void anAdministratorRecommendsAndBlocksFeeds() throws Exception {
+    public void anAdministratorBlocksUnblocksAndRecommendsFeeds() throws Exception {
         loginAs("13800000306", "pw306", "作者");
         long first = postFeed("值得推荐", 0);
         long second = postFeed("应当屏蔽", 0);
@@ -145,14 +145,22 @@ public class FeedListTest extends FeedTestBase {
         final FragmentActivity host = home();
         final FeedFragment hot = tab(host, 1);
         waitFor(() -> feeds(hot) == 2);
+        final String detail = com.bj8264.alvetor.android.network.feed.Url.getUrlFindFeedDetail(context, second);
 
-        manage(hot, 1).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor(() -> get(Url.getUrlFindRecommendFeedList(context, null)).contains("值得推荐"));
         manage(hot, 0).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> get(com.bj8264.alvetor.android.network.feed.Url.getUrlFindFeedDetail(context, second)).contains("\"state\":2"));
-        assertTrue(!get(Url.getUrlFindRecommendFeedList(context, null)).contains("应当屏蔽"));
+        waitFor(() -> get(detail).contains("\"state\":2"));
+        // the admin still finds the blocked feed, and unblocks it
+        final FeedFragment again = tab(home(), 1);
+        waitFor(() -> feeds(again) == 2);
+        manage(again, 0).performClick();
+        assertEquals("解除屏蔽", ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !get(detail).contains("\"state\":2"));
+
+        manage(again, 1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> get(Url.getUrlFindRecommendFeedList(context, null)).contains("值得推荐"));
         assertTrue(first > 0);
     }
 
