@@ -21,12 +21,16 @@ public class InviteHelperTest extends YuebanTestBase {
     public void theHelperShowsOthersPostsAndOpensItsSettings() throws Exception {
         loginAs("13800001351", "pw1351", "同路人");
         postYueban("清明去婺源看油菜花，自驾还有空位", "婺源", "20280405080000");
+        postYueban("清明从昆明出发去元阳看梯田", "元阳", "20280405080000", "25.04", "102.71");
         loginAs("13800001352", "pw1352", "我自己");
         postYueban("清明也想去婺源，求带", "婺源", "20280405080000");
+        locatedAt(LAT, LNG);
 
         final InviteHelperActivity helper = Robolectric.buildActivity(InviteHelperActivity.class).setup().get();
         waitFor(() -> shows(helper, "自驾还有空位"));
         assertTrue(!shows(helper, "清明也想去婺源，求带"));
+        // posted in another province than the location sent
+        assertTrue(!shows(helper, "去元阳看梯田"));
 
         tapRightAction(helper);
         Intent setting = shadowOf(helper).getNextStartedActivityForResult().intent;

@@ -146,6 +146,11 @@ public abstract class YuebanTestBase extends ServerTestBase {
 
     /** Posts a yueban (type 1) as the logged-in user, starting on beginDate (yyyyMMddHHmmss); its id. */
     protected long postYueban(String content, String terminis, String beginDate) throws Exception {
+        return postYueban(content, terminis, beginDate, LAT, LNG);
+    }
+
+    /** The same, posted at lat/lng. */
+    protected long postYueban(String content, String terminis, String beginDate, String lat, String lng) throws Exception {
         final long[] id = {0};
         new AddFeed(context, new ISendFeed() {
             public void setFeedId(Long feedId, long draftId, String title, String c, List<SelectPicture> l, int type, int code) {
@@ -165,7 +170,7 @@ public abstract class YuebanTestBase extends ServerTestBase {
             public void netError(int requestCode, DataError error) {
                 id[0] = -1;
             }
-        }, content, 1, "5月", "", beginDate, null, 0, terminis, null, 1L, "北京", Double.valueOf(LAT), Double.valueOf(LNG),
+        }, content, 1, "5月", "", beginDate, null, 0, terminis, null, 1L, "北京", Double.valueOf(lat), Double.valueOf(lng),
                 0L, null, 1).commit();
         waitFor(() -> id[0] != 0);
         return id[0];
