@@ -9,6 +9,7 @@ import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.DestinationNearbyShowActivity;
 import com.bj8264.alvetor.android.activities.DestinationSearchActivity;
 import com.bj8264.alvetor.android.activities.YBDetailActivity;
+import com.bj8264.alvetor.android.models.entity.Orientation;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,11 +24,17 @@ public class DestinationSearchTest extends PeopleTestBase {
     @Test
     public void aFoundDestinationOpensItsPostsAndIsKeptAsARecord() throws Exception {
         loginAs("13800000001", "123456", "me");
-        postYueban("一起爬山", "泰山");
-        postYueban("一起看海", "青岛");
+        postYueban("一起爬山", "泰山", 36.25, 117.10);
+        postYueban("一起看海", "青岛", 36.07, 120.38);
+        // the user is at the foot of 泰山: of two destinations as hot, the nearer comes first
+        Orientation here = new Orientation();
+        here.setLat(36.20);
+        here.setLng(117.12);
+        get(com.bj8264.alvetor.android.network.orientation.Url.getUrlUpdateOrientation(context, here));
         DestinationSearchActivity search = Robolectric.buildActivity(DestinationSearchActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) search.findViewById(R.id.rv_destination_list);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(texts(row(list, 0).itemView).contains("泰山"));
         ((EditText) search.findViewById(R.id.et_widget_search_text)).setText("泰");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(texts(row(list, 0).itemView).contains("泰山"));

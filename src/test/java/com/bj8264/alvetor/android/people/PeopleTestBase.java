@@ -25,6 +25,12 @@ public abstract class PeopleTestBase extends ServerTestBase {
         return post(new JSONObject().put("content", content).put("type", 1).put("osType", 1).put("invitetype", 0).put("terminis", terminis));
     }
 
+    /** The same, posted at lat/lng. */
+    protected long postYueban(String content, String terminis, double lat, double lng) throws Exception {
+        return post(new JSONObject().put("content", content).put("type", 1).put("osType", 1).put("invitetype", 0).put("terminis", terminis)
+                .put("lat", lat).put("lng", lng));
+    }
+
     private long post(JSONObject feed) throws Exception {
         String answer = get(Url.getUrlAddFeed(context, null) + "Feed=" + URLEncoder.encode(feed.toString(), "UTF-8"));
         return new JSONObject(answer).getLong("feedId");
