@@ -2,6 +2,9 @@ package com.bj8264.alvetor.android;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bj8264.alvetor.android.activities.AlvetorActivity;
@@ -97,6 +100,34 @@ public abstract class ServerTestBase {
             Thread.sleep(50);
         }
         fail("condition not met in 15 s");
+    }
+
+    /** A tap as a user makes it: the view is shown, has a size and shows a word or an image. */
+    protected static void tapShown(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !showsSomething(v)) {
+            fail("a user cannot see or tap " + v);
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean showsSomething(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0
+                || v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (showsSomething(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A plain GET to the server, for setting up what a test begins with. */

@@ -43,7 +43,7 @@ public class PublishEventTest extends EventTestBase {
         final PublishEventActivity p = Robolectric.buildActivity(PublishEventActivity.class).setup().get();
 
         // 1 cover: picked, cropped (the system's crop writes the file), uploaded
-        p.findViewById(R.id.imageview_upload_event_cover_pic).performClick();
+        tapShown(p.findViewById(R.id.imageview_upload_event_cover_pic));
         File picked = new File(context.getCacheDir(), "picked.jpg");
         new FileOutputStream(picked).close();
         answer(p, new Intent().putExtra("result", "select").putExtra("selected", picked.getPath()));
@@ -56,7 +56,7 @@ public class PublishEventTest extends EventTestBase {
                 || p.findViewById(R.id.networkimageview_event_cover_pic).isEnabled());
 
         // 2 play type, from its popup
-        p.findViewById(R.id.linearlayout_event_play).performClick();
+        tapShown(p.findViewById(R.id.linearlayout_event_play));
         java.lang.reflect.Field shown = PublishEventActivity.class.getDeclaredField("simpleListShowPopupWindow");
         shown.setAccessible(true);
         PopupWindow popup = (PopupWindow) shown.get(p);
@@ -67,19 +67,19 @@ public class PublishEventTest extends EventTestBase {
         popup.getContentView().findViewById(R.id.widget_simple_list_show_textview_confirm).performClick();
 
         // 3 basic situation, 4 meeting place, 5 times: as their screens answer
-        p.findViewById(R.id.linearlayout_event_basic_situation).performClick();
+        tapShown(p.findViewById(R.id.linearlayout_event_basic_situation));
         answer(p, new Intent().putExtra("eventPlace", "[\"四姑娘山\",\"长坪沟\"]").putExtra("natureIndex", 2)
                 .putExtra("peopleNum", 12).putExtra("price", "480").putExtra("clubName", "蜀山户外").putExtra("idIdCard", 0));
-        p.findViewById(R.id.linearlayout_mark_collect_place).performClick();
+        tapShown(p.findViewById(R.id.linearlayout_mark_collect_place));
         answer(p, new Intent().putExtra("location", "茶店子客运站").putExtra("latitude", "30.70").putExtra("longitude", "104.02"));
         long now = System.currentTimeMillis() / 1000;
-        p.findViewById(R.id.linearlayout_event_time_setting).performClick();
+        tapShown(p.findViewById(R.id.linearlayout_event_time_setting));
         answer(p, new Intent().putExtra("eventCollectTime", String.valueOf(now + 5 * 86400))
                 .putExtra("eventEndTime", String.valueOf(now + 6 * 86400)).putExtra("eventApplyEndTime", String.valueOf(now + 3 * 86400)));
         assertFalse(p.findViewById(R.id.textview_publish_event).isEnabled());
 
         // 6 the trip text, through its screen
-        p.findViewById(R.id.linearlayout_event_detail).performClick();
+        tapShown(p.findViewById(R.id.linearlayout_event_detail));
         Intent next = shadowOf(p).peekNextStartedActivityForResult().intent;
         PublishEventDetailActivity d = Robolectric.buildActivity(PublishEventDetailActivity.class, next).setup().get();
         ((EditText) d.findViewById(R.id.edittext_event_intro)).setText("第一天进沟，第二天出沟");
@@ -88,7 +88,7 @@ public class PublishEventTest extends EventTestBase {
         answer(p, shadowOf(d).getResultIntent());
 
         assertTrue(p.findViewById(R.id.textview_publish_event).isEnabled());
-        p.findViewById(R.id.textview_publish_event).performClick();
+        tapShown(p.findViewById(R.id.textview_publish_event));
         waitFor(() -> p.isFinishing());
 
         long tid = myLastEventTid();
