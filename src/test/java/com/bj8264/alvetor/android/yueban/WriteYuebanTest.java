@@ -53,12 +53,12 @@ public class WriteYuebanTest extends YuebanTestBase {
                     new Intent().putExtra("result", "select").putExtra("selected", photo));
         }
         if (begin != null) {
-            w.findViewById(R.id.linearlayout_select_date).performClick();
+            tapShown(w.findViewById(R.id.linearlayout_select_date));
             Intent date = sw.getNextStartedActivityForResult().intent;
             assertEquals(SelectDateActivity.class.getName(), date.getComponent().getClassName());
             sw.receiveResult(date, Activity.RESULT_OK, new Intent().putExtra("begin_date", begin));
         }
-        w.findViewById(R.id.text_finish).performClick();
+        tapShown(w.findViewById(R.id.text_finish));
         return w;
     }
 
