@@ -123,4 +123,26 @@ public class FeedDetailTest extends FeedTestBase {
         assertTrue(shadowOf(reply).getResultIntent().getBooleanExtra("hasReply", false));
         assertTrue(get(com.bj8264.alvetor.android.network.reply.Url.getUrlFindReplyListByFeedId(context, feedId, null)).contains("沙发"));
     }
+
+    @Test
+    public void aFeedsMicroTravelPictureIsSharedToQQ() throws Exception {
+        loginAs("13800000108", "pw108", "旅人");
+        com.bj8264.alvetor.android.models.entity.Feed feed = new com.bj8264.alvetor.android.models.entity.Feed();
+        feed.setContent("环洱海第二天，风很大");
+        feed.setLocation("大理");
+        com.bj8264.alvetor.android.models.entity.Picture pic = new com.bj8264.alvetor.android.models.entity.Picture();
+        pic.setUrl("/20261217/erhai.jpg");
+        pic.setLat(25.6);
+        pic.setLng(100.2);
+        com.bj8264.alvetor.android.models.customer.CustomerFeed shown = new com.bj8264.alvetor.android.models.customer.CustomerFeed();
+        shown.setFeed(feed);
+        shown.setPictureList(new java.util.ArrayList<>(java.util.Arrays.asList(pic)));
+        com.bj8264.alvetor.android.activities.FeedMicroTravelShareActivity share = Robolectric.buildActivity(
+                com.bj8264.alvetor.android.activities.FeedMicroTravelShareActivity.class,
+                new Intent().putExtra("customerFeed", shown)).setup().get();
+        tapShown(share.findViewById(R.id.linearlayout_feed_micro_travels_share_qq));
+        com.liulishuo.share.model.ShareRecord shared = com.liulishuo.share.model.ShareRecord.last();
+        assertEquals("QQ", shared.service);
+        assertTrue(new java.io.File(shared.content.getImageUrl()).length() > 0);
+    }
 }
