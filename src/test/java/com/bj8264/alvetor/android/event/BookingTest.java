@@ -48,8 +48,13 @@ public class BookingTest extends EventTestBase {
     }
 
     @Test
-    public void aBookingOfTheChosenDateIsOrdered() throws Exception {
+    public void aBookingOfTheChosenDateForTwoIsOrdered() throws Exception {
         final EventConsultingActivity c = consulting(true);
+        android.support.v7.widget.RecyclerView dates = (android.support.v7.widget.RecyclerView) c.findViewById(R.id.recyclerview_event_consulting_first);
+        dates.scrollToPosition(dates.getAdapter().getItemCount() - 1); // down to the people count
+        waitFor(() -> c.findViewById(R.id.textview_fragment_event_consulting_first_footer_add_number) != null);
+        tapShown(c.findViewById(R.id.textview_fragment_event_consulting_first_footer_add_number)); // two people
+        assertTrue(shows(c, "2人，"));
         c.findViewById(R.id.textview_activity_event_consulting_options).performClick(); // next
         shows(c, "");
         ((EditText) c.findViewById(R.id.textview_fragment_event_consulting_second_contact_info)).setText("13912345678");
