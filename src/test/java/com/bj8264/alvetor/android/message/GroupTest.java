@@ -63,7 +63,7 @@ public class GroupTest extends FeedTestBase {
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listview_person_to_gruop)).getRefreshableView();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (findText(list.getChildAt(i), name) != null) {
-                list.getChildAt(i).findViewById(R.id.img_vw_group_user_select).performClick();
+                tapShown(list.getChildAt(i).findViewById(R.id.img_vw_group_user_select));
             }
         }
     }
