@@ -45,7 +45,7 @@ public class BandBindTest extends BandTestBase {
         bindOnServer();
         HardActivity a = open();
         waitFor(() -> BleDeviceUtil.getBleEQIdFromCache(context) != 0);
-        a.findViewById(R.id.hw_header_share).performClick();
+        tapShown(a.findViewById(R.id.hw_header_share));
         PopupWindow menu = shadowOf(screen.get().getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.btn_unbind).performClick();
         assertTrue(boundOnServer().contains(BAND_ID));

@@ -65,7 +65,7 @@ public class BandSyncTest extends BandTestBase {
         DBHelper.getInstance(context).saveHistoryBleData(Collections.singletonList(day));
         HardActivity a = open();
         assertEquals("1234", text(R.id.hw_today_total_step));
-        a.findViewById(R.id.hw_header_share).performClick();
+        tapShown(a.findViewById(R.id.hw_header_share));
         shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_share).performClick();
         shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_share_pyq).performClick();
         ShareRecord shared = ShareRecord.last();

@@ -44,7 +44,7 @@ public class HardwareTest extends BandTestBase {
         DBHelper.getInstance(context).saveBleDataToDB(1L, "Walker-Band", BleDeviceUtil.getCurrentDay(), 9, SportType.RUN, 321, 5);
         Hardware a = open(Hardware.class);
         assertEquals("321", text(R.id.hw_today_total_step));
-        a.findViewById(R.id.hw_header_share).performClick();
+        tapShown(a.findViewById(R.id.hw_header_share));
         shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_to_wechat).performClick();
         ShareRecord shared = ShareRecord.last();
         assertEquals("Wechat", shared.service);

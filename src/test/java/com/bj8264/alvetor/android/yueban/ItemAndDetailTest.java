@@ -30,7 +30,7 @@ public class ItemAndDetailTest extends YuebanTestBase {
 
     /** Opens the first row's "more" popup and taps report (or delete, for one's own post). */
     private void reportOrDelete(YuebanFeedListActivity list) {
-        findShown(list.getWindow().getDecorView(), R.id.imageview_yue_ban_selected_more).performClick();
+        tapShown(findShown(list.getWindow().getDecorView(), R.id.imageview_yue_ban_selected_more));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.textview_report_or_delete).performClick();
     }
