@@ -106,7 +106,7 @@ public class MainScreenTest extends MainTestBase {
 
     @Test
     public void advertisementIsStoredAndTheSplashOpensItsPage() throws Exception {
-        StandInServer.setAdvertisement(7, new byte[] {1, 2, 3});
+        StandInServer.setAdvertisement(7, new byte[] {1, 2, 3}, "http://127.0.0.1:" + PORT + "/front/spring-outing");
         start();
         waitFor(() -> SPUtils.getAdvertiseClickUrl(context) != null);
         assertTrue(new File(SPUtils.getAdvertisePicLocalPath(context)).exists());

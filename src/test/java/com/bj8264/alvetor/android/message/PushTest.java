@@ -11,14 +11,19 @@ import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.ServerTestBase;
 import com.bj8264.alvetor.android.activities.AlvetorActivity;
 import com.bj8264.alvetor.android.activities.SettingActivity;
+import com.bj8264.alvetor.android.models.entity.Praise;
 import com.bj8264.alvetor.android.models.entity.User;
 import com.bj8264.alvetor.android.pushservice.PushMessageReceiver;
 import com.bj8264.alvetor.android.utils.SPUtils;
+import com.bj8264.alvetor.android.utils.Utils;
 import com.bj8264.alvetor.stub.server.StandInServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +52,28 @@ public class PushTest extends ServerTestBase {
         waitFor(() -> SPUtils.getUnreadCount(context, "2") == 3);
         final TextView badge = (TextView) main.findViewById(R.id.text_alvetor_tab_notifycation_bubble);
         waitFor(() -> badge.getVisibility() == View.VISIBLE && "3".equals(badge.getText().toString()));
+    }
+
+    @Test
+    public void aLikeByAnotherUserIsPushedToTheAuthorsBadge() throws Exception {
+        final User me = loginAs("13800001503", "pw1503", "作者");
+        String myToken = Utils.getCurrentUserToken(context);
+        long feedId = new JSONObject(get(com.bj8264.alvetor.android.network.feed.Url.getUrlAddFeed(context, null)
+                + "Feed=" + URLEncoder.encode("{\"content\":\"湖边的早晨\",\"type\":0}", "UTF-8"))).getLong("feedId");
+        AlvetorActivity main = Robolectric.buildActivity(AlvetorActivity.class).setup().get();
+        waitFor(() -> StandInServer.pushChannel(me.getUserId()) != null);
+
+        // another user, on another phone, likes the post
+        StandInServer.addUser("13800001504", "pw1504", "山友");
+        String other = new JSONObject(get(com.bj8264.alvetor.android.network.user.Url.getUrlLoginEncrypt(context, "pw1504", 3,
+                "13800001504"))).getString("sToken");
+        Praise praise = new Praise();
+        praise.setSourceId(feedId);
+        praise.setType(0);
+        get(com.bj8264.alvetor.android.network.praise.Url.getUrlAddPraise(context, praise).replace(myToken, other));
+        final TextView badge = (TextView) main.findViewById(R.id.text_alvetor_tab_notifycation_bubble);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
+        assertEquals(1, SPUtils.getUnreadCount(context, "2"));
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for com.baidu.android.pushservice.PushManager (Baidu push SDK, a closed SDK and push service no registry serves): startWork binds at once and sends
 // the app's push receiver (the one its manifest registers for ACTION_RECEIVE) the bind result
-// with a channel id and user id; stopWork unbinds the same way. The ids come from the system
+// with a channel id and user id, under which PushDelivery.push then reaches the app; stopWork unbinds the same way. The ids come from the system
 // properties alvetor.push.userId and alvetor.push.channelId (defaults push-user-1 and
 // push-channel-1). The bound state and the no-disturb hours are kept in shared preferences.
 package com.baidu.android.pushservice;
@@ -23,12 +23,14 @@ public final class PushManager {
         intent.putExtra(PushConstants.EXTRA_APP_ID, apiKey);
         intent.putExtra(PushConstants.EXTRA_USER_ID, System.getProperty("alvetor.push.userId", "push-user-1"));
         intent.putExtra(PushConstants.EXTRA_CHANNEL_ID, System.getProperty("alvetor.push.channelId", "push-channel-1"));
+        PushDelivery.CHANNELS.put(System.getProperty("alvetor.push.channelId", "push-channel-1"), app);
         app.sendBroadcast(intent);
     }
 
     public static void stopWork(Context context) {
         Context app = context.getApplicationContext();
         prefs(app).edit().putBoolean("bound", false).commit();
+        PushDelivery.CHANNELS.remove(System.getProperty("alvetor.push.channelId", "push-channel-1"));
         app.sendBroadcast(receiveIntent(app, PushConstants.METHOD_UNBIND));
     }
 

@@ -87,10 +87,6 @@ final class Accounts {
         r.on("updateContactToServer", this::uploadContacts);
         r.on("checkVersion", this::checkVersion);
         r.on("fetchAdvertise", this::fetchAdvertise);
-        r.on("advertiseClickTo", req -> {
-            s.clickCounts.merge("advertise:" + req.str("id", ""), 1, Integer::sum);
-            return Json.ok();
-        });
         r.on("addPush", this::addPush);
         r.on("deletePush", this::deletePush);
         r.on("updateOrientation", this::updateOrientation);
@@ -631,7 +627,7 @@ final class Accounts {
         }
         int praises = 0;
         for (JsonObject p : s.praises.values()) {
-            if (Json.lng(p, "userId", -1) == id) {
+            if (Json.lng(p, "toUserId", -1) == id && Json.lng(p, "userId", -1) != id) {
                 praises++;
             }
         }
@@ -669,7 +665,7 @@ final class Accounts {
         return o;
     }
 
-    private JsonObject findUserCoreInfo(Req req) {
+    private JsonObject findUserCoreInfo(Req req) throws Exception {
         JsonObject u = r.current(req);
         if (u == null) {
             return Router.notLoggedIn();
@@ -698,8 +694,18 @@ final class Accounts {
         o.addProperty("praiseCount", praises);
         o.addProperty("referCount", refers);
         o.addProperty("replyCount", replies);
-        o.addProperty("inviteHelperCount", 0);
-        o.addProperty("activitieHelperCount", 0);
+        // the invite helper's yueban posts, and the enrolments waiting for the user's answer in the events the user leads
+        Req helper = new Req("GET", "/x?pageSize=10000");
+        helper.params.put("sToken", req.str("sToken"));
+        o.addProperty("inviteHelperCount",
+                r.handlerResult("findCustomerInviteHelperDataListByLocation", helper).getAsJsonArray("CustomerInviteHelperDataList").size());
+        int waiting = 0;
+        for (JsonObject a : s.enrolments.values()) {
+            JsonObject e = s.events.get(Json.lng(a, "tid", 0));
+            waiting += e != null && Json.lng(e, "leaderId", -1) == id && Json.integer(a, "verified", 0) == 0
+                    && Json.integer(a, "cancelled", 0) == 0 ? 1 : 0;
+        }
+        o.addProperty("activitieHelperCount", waiting);
         return o;
     }
 
@@ -813,6 +819,18 @@ final class Accounts {
         JsonObject o = Json.ok();
         o.add("customerAdvertisement", s.advertisement == null ? com.google.gson.JsonNull.INSTANCE : s.advertisement.deepCopy());
         return o;
+    }
+
+    /** A click on the splash advertisement: counted, and answered with a redirect to the advertisement's page. */
+    static Resp advertiseClick(Store s, Req req) {
+        synchronized (s) {
+            if (s.advertisement == null || s.advertisementLink == null
+                    || !req.str("id", "").equals(Json.str(s.advertisement.getAsJsonObject("advertisement"), "id"))) {
+                return Resp.notFound("advertisement " + req.str("id", ""));
+            }
+            s.clickCounts.merge("advertise:" + req.str("id", ""), 1, Integer::sum);
+            return Resp.redirect(s.advertisementLink);
+        }
     }
 
     private JsonObject addPush(Req req) {

@@ -622,6 +622,7 @@ final class Events {
         a.addProperty("verified", 0);
         s.enrolments.put(id, a);
         e.addProperty("applynumber", Json.integer(e, "applynumber", 0) + 1);
+        r.push.send(Json.lng(e, "leaderId", 0), me, 8);
         JsonObject o = Json.ok();
         o.addProperty("applyid", id);
         return o;

@@ -456,7 +456,7 @@ final class Feeds {
         for (JsonElement e : o.getAsJsonArray(listName)) {
             JsonObject cf = e.getAsJsonObject();
             JsonObject f = cf.getAsJsonObject("feed");
-            cf.addProperty("distance", Router.distanceKm(lat, lng, Json.dbl(f, "lat", 0), Json.dbl(f, "lng", 0)));
+            cf.addProperty("distance", Router.distanceM(lat, lng, Json.dbl(f, "lat", 0), Json.dbl(f, "lng", 0)));
         }
         return o;
     }
@@ -599,6 +599,7 @@ final class Feeds {
                 ref.addProperty("type", req.integer("type", 0));
                 ref.addProperty("time", Json.now());
                 s.refers.put(rid, ref);
+                r.push.send(to, Json.lng(u, "userId", 0), 1);
                 ids.add(rid);
             } catch (NumberFormatException e) {
                 // skip
@@ -925,6 +926,7 @@ final class Feeds {
             }
         }
         s.replies.put(id, rep);
+        r.push.send(toUser, me, 3);
         JsonObject o = Json.ok();
         o.addProperty("id", id);
         return o;
@@ -985,6 +987,7 @@ final class Feeds {
             }
         }
         s.praises.put(id, p);
+        r.push.send(Json.lng(p, "toUserId", 0), me, 2);
         JsonObject o = Json.ok();
         o.addProperty("id", id);
         return o;

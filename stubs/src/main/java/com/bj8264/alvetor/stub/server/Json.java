@@ -20,7 +20,6 @@ final class Json {
     static final int NOT_LOGGED_IN = 2;
     /** "Nothing (more) to show": the app does not toast it. */
     static final int NO_DATA = 3;
-    static final int NO_RECOMMEND = 4;
     static final int EQUIPMENT_BOUND_ELSEWHERE = 10;
     static final int EQUIPMENT_NOT_BOUND = 49;
 

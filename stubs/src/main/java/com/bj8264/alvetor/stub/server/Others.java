@@ -288,7 +288,7 @@ final class Others {
         }
         o.add("customerNearbyLeaveWordList", a);
         if (nearest >= 0) {
-            o.addProperty("distance", nearest);
+            o.addProperty("distance", Math.round(nearest * 1000));
         }
         return o;
     }
@@ -373,6 +373,18 @@ final class Others {
         o.add("praisedCustomerHonorRollList", r.handlerResult("findCustomerHonorRollList", praised).get("customerHonorRollList"));
         o.add("repliedCustomerHonorRollList", r.handlerResult("findCustomerHonorRollList", replied).get("customerHonorRollList"));
         o.add("scoreCustomerHonorRollList", r.handlerResult("findCustomerHonorRollList", scored).get("customerHonorRollList"));
+        // 户外女王: the newest feed with a picture of the special subject its screen lists; 长途旅行: the operator's travel note
+        Req queen = new Req("GET", "/x?pageSize=10000");
+        queen.params.put("specialSubjectName", "女王驾到");
+        for (JsonElement f : r.handlerResult("findCustomerFeedListBySpecialSubjectName", queen).getAsJsonArray("CustomerFeedList")) {
+            if (f.getAsJsonObject().getAsJsonArray("pictureList").size() > 0) {
+                o.add("nvWangCustomerFeed", f);
+                break;
+            }
+        }
+        if (s.longJourney != null) {
+            o.add("longJourney", s.longJourney.deepCopy());
+        }
         return o;
     }
 
@@ -563,7 +575,7 @@ final class Others {
         return out;
     }
 
-    /** Day totals (newest day first) and the all-time total of the user's band. */
+    /** Day totals (oldest day first, as the chart and the database read them) and the all-time total of the user's band. */
     private JsonObject history(Req req, boolean resultOnly) {
         JsonObject e = null;
         String eqId = req.str("equipmentId");
@@ -599,7 +611,7 @@ final class Others {
             allTime += sport;
         }
         List<String> keys = new ArrayList<String>(days.keySet());
-        Collections.sort(keys, Collections.reverseOrder());
+        Collections.sort(keys);
         JsonArray list = new JsonArray();
         for (String day : keys) {
             long[] d = days.get(day);

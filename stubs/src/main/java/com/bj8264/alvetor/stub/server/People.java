@@ -45,23 +45,17 @@ final class People {
             if (me == 0) {
                 return Router.notLoggedIn();
             }
-            JsonObject o = users(req, u -> s.blacklisted(me, id(u)), "customerUserList");
-            // The blacklist's rows show a distance too; the server knows none for these users.
-            for (com.google.gson.JsonElement e : o.getAsJsonArray("customerUserList")) {
-                if (!e.getAsJsonObject().has("distance")) {
-                    e.getAsJsonObject().addProperty("distance", 0);
-                }
-            }
-            return o;
+            // no distance: the server knows none between the user and these users
+            return users(req, u -> s.blacklisted(me, id(u)), "customerUserList");
         });
         r.on("findSearchUserByKeyword", req -> {
             final String kw = req.str("keyWord", "");
             final long me = r.currentId(req);
             return users(req, u -> id(u) != me && matches(u, kw), "customerUserList");
         });
-        r.on("findRecommendUserList", req -> recommended(req, false, false));
-        r.on("findEditorProduceUserList", req -> recommended(req, false, true));
-        r.on("findWeiboUserList", req -> recommended(req, true, false));
+        r.on("findRecommendUserList", req -> recommended(req, false));
+        r.on("findEditorProduceUserList", req -> recommended(req, false));
+        r.on("findWeiboUserList", req -> recommended(req, true));
         r.on("findContactFriendList", this::contactFriends);
         r.on("findRecommentNearUser", this::nearUsers);
         r.on("findUserBasicListByUseridList", req -> {
@@ -169,6 +163,8 @@ final class People {
             }
             s.blacks.remove(key);
             s.follows.add(key);
+            s.followIds.put(key, s.nextId());
+            r.push.send(target, me, 4);
         } else {
             s.follows.remove(key);
         }
@@ -201,10 +197,9 @@ final class People {
 
     /**
      * Users the current one does not follow yet, most followed first, with the reason shown. With
-     * none, the editors' list (find friends) answers error 4 with the reason it shows; the hot and
-     * Weibo lists answer an empty list, for which their screen has its own text.
+     * none, an empty list, for which the screens have their own text.
      */
-    private JsonObject recommended(Req req, boolean weibo, boolean emptyIsError) {
+    private JsonObject recommended(Req req, boolean weibo) {
         final long me = r.currentId(req) != 0 ? r.currentId(req) : req.lng("sourceUserId", 0);
         List<JsonObject> l = new ArrayList<JsonObject>();
         for (JsonObject u : s.users.values()) {
@@ -215,9 +210,6 @@ final class People {
             }
         }
         Collections.sort(l, (a, b) -> fans(id(b)) - fans(id(a)));
-        if (l.isEmpty() && emptyIsError) {
-            return Json.error(Json.NO_RECOMMEND, "暂无推荐用户");
-        }
         JsonObject o = Json.ok();
         JsonArray a = new JsonArray();
         for (JsonObject u : r.page(req, l, o, 20)) {
@@ -300,7 +292,7 @@ final class People {
         JsonArray a = new JsonArray();
         for (JsonObject u : r.page(req, l, o, 20)) {
             JsonObject cu = customerUser(u, me);
-            cu.addProperty("distance", String.valueOf(Router.distanceKm(lat, lng, Json.dbl(u, "lat", 0), Json.dbl(u, "lng", 0))));
+            cu.addProperty("distance", String.valueOf(Router.distanceM(lat, lng, Json.dbl(u, "lat", 0), Json.dbl(u, "lng", 0))));
             a.add(cu);
         }
         o.add("customerUserList", a);

@@ -43,11 +43,12 @@ final class Pictures {
                 s.uploads.put(key, req.body);
                 String type = req.header("content-type");
                 s.uploadTypes.put(key, type == null || type.startsWith("application/x-www") ? guessType(key) : type);
+                int[] size = size(req.body);
                 JsonObject o = new JsonObject();
                 o.addProperty("code", 200);
                 o.addProperty("url", "/" + key);
-                o.addProperty("image-width", 0);
-                o.addProperty("image-height", 0);
+                o.addProperty("image-width", size == null ? 0 : size[0]);
+                o.addProperty("image-height", size == null ? 0 : size[1]);
                 o.addProperty("message", "ok");
                 return Resp.json(o);
             }
@@ -91,6 +92,29 @@ final class Pictures {
         return Resp.bytes("image/png", out.toByteArray());
     }
 
+    /** The width and height in an image's header (any format ImageIO reads), or null for no image. */
+    static int[] size(byte[] image) {
+        if (image == null) {
+            return null;
+        }
+        try (javax.imageio.stream.ImageInputStream in = javax.imageio.ImageIO.createImageInputStream(
+                new java.io.ByteArrayInputStream(image))) {
+            java.util.Iterator<javax.imageio.ImageReader> readers = javax.imageio.ImageIO.getImageReaders(in);
+            if (!readers.hasNext()) {
+                return null;
+            }
+            javax.imageio.ImageReader reader = readers.next();
+            try {
+                reader.setInput(in);
+                return new int[] {reader.getWidth(0), reader.getHeight(0)};
+            } finally {
+                reader.dispose();
+            }
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
     private static String guessType(String key) {
         String k = key.toLowerCase();
         if (k.endsWith(".png")) {
@@ -104,7 +128,7 @@ final class Pictures {
 
     static void register(Router r) {
         final Store s = r.store;
-        // AddPicture: picture={"url":...,"width":...,"high":...} -> {"id":...}
+        // AddPicture: picture={"url":...} -> {"id":...}; the picture takes the width and high of its stored file
         r.on("addpic", req -> {
             JsonObject u = r.current(req);
             if (u == null) {
@@ -118,6 +142,12 @@ final class Pictures {
             p.addProperty("id", id);
             p.addProperty("userId", Json.lng(u, "userId", 0));
             p.addProperty("addTime", Json.now());
+            // the size of the stored file the url names
+            int[] size = size(s.uploads.get("zaiwaiimage" + Json.str(p, "url")));
+            if (size != null) {
+                p.addProperty("width", size[0]);
+                p.addProperty("high", size[1]);
+            }
             s.pictures.put(id, p);
             // Only the id: AddPicture splits this answer at its commas ("<answer>,<local url>").
             JsonObject o = new JsonObject();

@@ -9,6 +9,8 @@ final class Resp {
     int status = 200;
     String contentType = "application/json; charset=utf-8";
     byte[] body;
+    /** Where a redirect (302) leads. */
+    String location;
 
     static Resp json(JsonElement e) {
         Resp r = new Resp();
@@ -27,6 +29,13 @@ final class Resp {
         Resp r = new Resp();
         r.contentType = "text/html; charset=utf-8";
         r.body = s.getBytes(StandardCharsets.UTF_8);
+        return r;
+    }
+
+    static Resp redirect(String to) {
+        Resp r = html("<html><body><a href=\"" + to + "\">" + to + "</a></body></html>");
+        r.status = 302;
+        r.location = to;
         return r;
     }
 

@@ -24,10 +24,12 @@ final class Router {
     }
 
     final Store store;
+    final Push push;
     private final Map<String, Handler> handlers = new HashMap<String, Handler>();
 
     Router(Store store) {
         this.store = store;
+        this.push = new Push(this);
         new Accounts(this).register();
         new Feeds(this).register();
         new People(this).register();
@@ -56,12 +58,17 @@ final class Router {
         if (req.methodName().equals("sendPicVerificationCode")) {
             return Pictures.picCode(store, req);
         }
+        if (req.methodName().equals("advertiseClickTo")) {
+            return Accounts.advertiseClick(store, req);
+        }
         Handler h = handlers.get(req.methodName());
         if (h == null) {
             return Resp.notFound(req.path);
         }
         synchronized (store) {
-            return Resp.json(h.handle(req));
+            JsonObject answer = h.handle(req);
+            push.read(req);
+            return Resp.json(answer);
         }
     }
 
@@ -246,8 +253,17 @@ final class Router {
         o.addProperty("praiseCount", praiseCount(feedId));
         o.addProperty("replyCount", replyCount(feedId));
         o.addProperty("browserCount", Json.integer(feed, "browserCount", 0));
-        o.addProperty("collecttionCount", 0);
-        o.addProperty("forwardCount", 0);
+        int collections = 0;
+        for (JsonObject c : store.collections.values()) {
+            collections += Json.lng(c, "sourceId", -1) == feedId ? 1 : 0;
+        }
+        o.addProperty("collecttionCount", collections);
+        // the feed passed on to others: the users its author mentioned in it (addRefers)
+        int forwards = 0;
+        for (JsonObject ref : store.refers.values()) {
+            forwards += Json.lng(ref, "sourceId", -1) == feedId ? 1 : 0;
+        }
+        o.addProperty("forwardCount", forwards);
         o.addProperty("relationType", relationType(viewer, author));
         o.addProperty("oppositeRelationType", oppositeRelationType(viewer, author));
         String remark = store.remarks.get(viewer + ">" + author);
@@ -289,7 +305,7 @@ final class Router {
         o.add("praisedUserList", likers);
         JsonObject me = store.user(viewer);
         if (me != null && feed.has("lat") && me.has("lat")) {
-            o.addProperty("distance", distanceKm(Json.dbl(me, "lat", 0), Json.dbl(me, "lng", 0),
+            o.addProperty("distance", distanceM(Json.dbl(me, "lat", 0), Json.dbl(me, "lng", 0),
                     Json.dbl(feed, "lat", 0), Json.dbl(feed, "lng", 0)));
         }
         return o;
@@ -333,6 +349,11 @@ final class Router {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
                 * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return Math.round(r * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)) * 100) / 100.0;
+    }
+
+    /** The same distance in metres, the unit the app's readers (Utils.getDistanceInKM) take. */
+    static long distanceM(double lat1, double lng1, double lat2, double lng2) {
+        return Math.round(distanceKm(lat1, lng1, lat2, lng2) * 1000);
     }
 
     static String b64decode(String s) {

@@ -165,10 +165,11 @@ public final class StandInServer {
     }
 
     /**
-     * The operator's splash advertisement: its picture (served from the picture store) and its id;
-     * fetchAdvertise hands it out until reset. Returns the picture's url.
+     * The operator's splash advertisement: its picture (served from the picture store), its id and
+     * the link of its page, where a click on it (advertiseClickTo) leads; fetchAdvertise hands it
+     * out until reset. Returns the picture's url.
      */
-    public static String setAdvertisement(long id, byte[] picture) {
+    public static String setAdvertisement(long id, byte[] picture, String link) {
         synchronized (STORE) {
             String key = "zaiwaiimage/adv/" + id + ".jpg";
             STORE.uploads.put(key, picture);
@@ -179,10 +180,29 @@ public final class StandInServer {
             pic.addProperty("id", id);
             pic.addProperty("url", STORE.baseUrl + "upyun/" + key);
             com.google.gson.JsonObject ca = new com.google.gson.JsonObject();
-            ca.addProperty("ifLinkTrue", 1);
+            ca.addProperty("ifLinkTrue", link == null ? 0 : 1);
             ca.add("advertisement", adv);
             ca.add("picture", pic);
             STORE.advertisement = ca;
+            STORE.advertisementLink = link;
+            return STORE.baseUrl + "upyun/" + key;
+        }
+    }
+
+    /**
+     * The operator's travel note on the discover page (长途旅行): its title, author and cover picture
+     * (served from the picture store). Returns the cover's url.
+     */
+    public static String setLongJourney(String subject, String author, byte[] cover) {
+        synchronized (STORE) {
+            String key = "zaiwaiimage/journey/" + STORE.nextId() + ".jpg";
+            STORE.uploads.put(key, cover);
+            STORE.uploadTypes.put(key, "image/jpeg");
+            com.google.gson.JsonObject j = new com.google.gson.JsonObject();
+            j.addProperty("subject", subject);
+            j.addProperty("author", author);
+            j.addProperty("coverpic", STORE.baseUrl + "upyun/" + key);
+            STORE.longJourney = j;
             return STORE.baseUrl + "upyun/" + key;
         }
     }
@@ -348,9 +368,12 @@ public final class StandInServer {
     private static void writeResponse(OutputStream out, Req req, Resp resp, boolean keepAlive) throws IOException {
         byte[] body = resp.body == null ? new byte[0] : resp.body;
         StringBuilder sb = new StringBuilder();
-        sb.append("HTTP/1.1 ").append(resp.status).append(' ').append(resp.status == 200 ? "OK" : "Error").append("\r\n");
+        sb.append("HTTP/1.1 ").append(resp.status).append(' ').append(resp.status == 200 ? "OK" : resp.status == 302 ? "Found" : "Error").append("\r\n");
         sb.append("Content-Type: ").append(resp.contentType).append("\r\n");
         sb.append("Content-Length: ").append(body.length).append("\r\n");
+        if (resp.location != null) {
+            sb.append("Location: ").append(resp.location).append("\r\n");
+        }
         sb.append("Connection: ").append(keepAlive ? "keep-alive" : "close").append("\r\n\r\n");
         out.write(sb.toString().getBytes(StandardCharsets.UTF_8));
         if (!"HEAD".equals(req.method)) {

@@ -61,6 +61,10 @@ final class Store {
     /** "a>b": a blacklisted b. */
     final Set<String> blacks = new HashSet<String>();
     final Map<String, String> remarks = new HashMap<String, String>();
+    /** "a>b" -> the id taken when a followed b (pushes count the follows since the user last read). */
+    final Map<String, Long> followIds = new HashMap<String, Long>();
+    /** "userId:msgType" -> the last id when the user last read that notice list (Push). */
+    final Map<String, Long> readUpTo = new HashMap<String, Long>();
 
     // equipment (the band)
     final Map<Long, JsonObject> equipment = new LinkedHashMap<Long, JsonObject>();
@@ -81,6 +85,9 @@ final class Store {
     double oldestAllowedVersion;
     String releaseNote;
     JsonObject advertisement;
+    String advertisementLink;
+    /** The travel note the discover page's 长途旅行 card shows (null = none). */
+    JsonObject longJourney;
 
     // picture store (UpYun stand-in)
     final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
@@ -121,6 +128,8 @@ final class Store {
         follows.clear();
         blacks.clear();
         remarks.clear();
+        followIds.clear();
+        readUpTo.clear();
         equipment.clear();
         equipmentCounts.clear();
         events.clear();
@@ -134,6 +143,8 @@ final class Store {
         oldestAllowedVersion = 0;
         releaseNote = null;
         advertisement = null;
+        advertisementLink = null;
+        longJourney = null;
         uploads.clear();
         uploadTypes.clear();
         uploadGrants.clear();
@@ -141,6 +152,10 @@ final class Store {
 
     synchronized long nextId() {
         return ++seq;
+    }
+
+    synchronized long lastId() {
+        return seq;
     }
 
     synchronized String lastCode(String phone) {
