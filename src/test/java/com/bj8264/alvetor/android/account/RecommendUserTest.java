@@ -40,6 +40,13 @@ public class RecommendUserTest extends AccountTestBase {
         assertEquals(true, a.isFinishing());
     }
 
+    @Test
+    public void withNobodyToSuggestTheScreenSaysSo() throws Exception {
+        loginAs("13900000004", "secret4", "独行");
+        final RecommendUserActivity a = Robolectric.buildActivity(RecommendUserActivity.class).setup().get();
+        waitFor(() -> findText(a.getWindow().getDecorView(), a.getString(R.string.recommend_user_empty)) != null);
+    }
+
     static View findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
             return v;

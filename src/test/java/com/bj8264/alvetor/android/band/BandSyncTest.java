@@ -47,7 +47,7 @@ public class BandSyncTest extends BandTestBase {
         waitLong(() -> chart.getData() != null && chart.getData().getDataSetByIndex(0).getEntryCount() == 2);
         assertEquals("500", text(R.id.hw_today_total_step));
         assertEquals("2500", text(R.id.hw_sport_total_step));
-        chart.highlightValue(2, 0);
+        chart.highlightValue(1, 0);    // oldest day first: the day before yesterday, then today
         assertEquals("2000", text(R.id.hw_today_total_step));
     }
 

@@ -142,6 +142,9 @@ public class WriteFeedTest extends FeedTestBase {
         assertTrue(list, list.contains("山顶的日出"));
         JSONObject feed = new JSONObject(list).getJSONArray("customerFeedList").getJSONObject(0);
         assertEquals(2, feed.getJSONArray("pictureList").length());
+        JSONObject first = feed.getJSONArray("pictureList").getJSONObject(0);    // the size of the stored file
+        assertEquals(40, first.getInt("width"));
+        assertEquals(30, first.getInt("high"));
     }
 
     @Test

@@ -120,6 +120,7 @@ public class MainScreenTest extends MainTestBase {
         Intent web = shadowOf(splash).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(SPUtils.getAdvertiseClickUrl(context), web.getStringExtra("load_url"));
+        assertTrue(get(web.getStringExtra("load_url")).contains("spring-outing"));    // the click leads to the advert's page
     }
 
     @Test

@@ -57,11 +57,22 @@ public class MineTabTest extends MainTestBase {
         long b = StandInServer.addUser("13800000003", "secret3", "climber");
         get(Url.getUrlFollowUser(context, a));
         get(Url.getUrlFollowUser(context, b));
+        // hiker likes walker's post: 获赞 counts the likes walker received
+        String walker = com.bj8264.alvetor.android.utils.Utils.getCurrentUserToken(context);
+        long feedId = new org.json.JSONObject(get(com.bj8264.alvetor.android.network.feed.Url.getUrlAddFeed(context, null)
+                + "Feed=" + java.net.URLEncoder.encode("{\"content\":\"日出\",\"type\":0}", "UTF-8"))).getLong("feedId");
+        String hiker = new org.json.JSONObject(get(com.bj8264.alvetor.android.network.user.Url.getUrlLoginEncrypt(context,
+                "secret2", 3, "13800000002"))).getString("sToken");
+        com.bj8264.alvetor.android.models.entity.Praise praise = new com.bj8264.alvetor.android.models.entity.Praise();
+        praise.setSourceId(feedId);
+        praise.setType(0);
+        get(com.bj8264.alvetor.android.network.praise.Url.getUrlAddPraise(context, praise).replace(walker, hiker));
         openMine();
         waitFor(() -> "2".equals(text(R.id.profile_followed_num)));
         assertEquals("walker", text(R.id.profile_user_name));
         assertEquals("0", text(R.id.profile_follower_num));
-        assertEquals("0", text(R.id.profile_feed_num));
+        assertEquals("1", text(R.id.profile_feed_num));
+        assertEquals("1", text(R.id.profile_praise_num));
     }
 
     @Test

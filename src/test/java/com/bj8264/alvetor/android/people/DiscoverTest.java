@@ -61,6 +61,23 @@ public class DiscoverTest extends PeopleTestBase {
     }
 
     @Test
+    public void theQueenAndLongJourneyCardsShowWhatTheServerHolds() throws Exception {
+        loginAs("13800000003", "123456", "山花");
+        com.bj8264.alvetor.android.models.entity.Picture pic = new com.bj8264.alvetor.android.models.entity.Picture();
+        pic.setUrl("/queen.jpg");
+        long picId = new org.json.JSONObject(get(com.bj8264.alvetor.android.network.Picture.Url.getUrlAddPicture(context, pic))).getLong("id");
+        get(com.bj8264.alvetor.android.network.feed.Url.getUrlAddFeed(context, null) + "Feed=" + java.net.URLEncoder.encode(
+                new org.json.JSONObject().put("content", "女王驾到 雪山").put("type", 0).put("picIdList", String.valueOf(picId)).toString(), "UTF-8"));
+        com.bj8264.alvetor.stub.server.StandInServer.setLongJourney("穿越川藏线", "老驴", new byte[] {1, 2, 3});
+        final DiscoverActivity discover = Robolectric.buildActivity(DiscoverActivity.class).setup().get();
+        waitFor(() -> discover.findViewById(R.id.scrollview_discover).getVisibility() == View.VISIBLE);
+        assertTrue(texts(discover.findViewById(R.id.relativelayout_long_journey_container)).contains("穿越川藏线\nBy  老驴"));
+        java.lang.reflect.Field url = com.android.volley.toolbox.NetworkImageView.class.getDeclaredField("mUrl");
+        url.setAccessible(true);
+        assertTrue(String.valueOf(url.get(discover.findViewById(R.id.networkimageview_nvwang_bg))).contains("/queen.jpg!width"));
+    }
+
+    @Test
     public void aHotTopicOpensItsFeeds() throws Exception {
         loginAs("13800000001", "123456", "me");
         com.bj8264.alvetor.android.models.entity.Topic topic = new com.bj8264.alvetor.android.models.entity.Topic();

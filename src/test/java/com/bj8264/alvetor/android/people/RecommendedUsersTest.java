@@ -105,6 +105,7 @@ public class RecommendedUsersTest extends PeopleTestBase {
         final RecyclerView list = (RecyclerView) near.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(texts(row(list, 0).itemView).contains("bob"));
+        assertEquals("1.4km", ((TextView) row(list, 0).itemView.findViewById(R.id.distance)).getText().toString());
         ((android.view.ViewGroup) find(near.getWindow().getDecorView(), com.bj8264.alvetor.android.widget.ZwActionBar.class)
                 .getChildAt(1)).getChildAt(0).performClick();
         org.robolectric.Shadows.shadowOf((android.app.Application) context).getLatestPopupWindow().getContentView().findViewById(R.id.tvw_popup_menu_item3).performClick();

@@ -56,6 +56,7 @@ public class PrivacyTest extends ProfileTestBase {
         list.layout(0, 0, 480, 800);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("黑名单驴友", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.distance)).getText().toString());    // no distance known
         tap(row, R.id.list_item_layout);
         Intent person = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(PersonActivity.class.getName(), person.getComponent().getClassName());
