@@ -258,12 +258,8 @@ final class Router {
             collections += Json.lng(c, "sourceId", -1) == feedId ? 1 : 0;
         }
         o.addProperty("collecttionCount", collections);
-        // the feed passed on to others: the users its author mentioned in it (addRefers)
-        int forwards = 0;
-        for (JsonObject ref : store.refers.values()) {
-            forwards += Json.lng(ref, "sourceId", -1) == feedId ? 1 : 0;
-        }
-        o.addProperty("forwardCount", forwards);
+        // no request of the app records a forward, so the server holds none
+        o.addProperty("forwardCount", 0);
         o.addProperty("relationType", relationType(viewer, author));
         o.addProperty("oppositeRelationType", oppositeRelationType(viewer, author));
         String remark = store.remarks.get(viewer + ">" + author);
