@@ -7,7 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alvetor.recyclerview.EndlessRecyclerOnScrollListener;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
@@ -43,6 +47,34 @@ public class SharedClassesTest {
                 throw new AssertionError("layout " + field.getName() + " does not inflate", e);
             }
             assertTrue(field.getName(), parent.getChildCount() > 0);
+            parent.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+            parent.layout(0, 0, 480, parent.getMeasuredHeight());
+            if (new File("../src/main/res/layout", field.getName() + ".xml").exists()) {
+                assertClickablesShow(field.getName(), parent);
+            }
+        }
+    }
+
+    /** A control that can be tapped has a size and shows a word or an image (lists may be empty). */
+    private static void assertClickablesShow(String layout, View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.isClickable() && !(view instanceof AdapterView)) {
+            String name = layout + ": " + view.getClass().getSimpleName() + " " + view.getId();
+            assertTrue(name + " measures 0", view.getWidth() > 0 && view.getHeight() > 0);
+            if (view instanceof Button) {
+                assertTrue(name + " has no text", ((Button) view).getText().length() > 0);
+            } else if (view instanceof ImageView) {
+                assertNotNull(name + " has no image", ((ImageView) view).getDrawable());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                assertClickablesShow(layout, group.getChildAt(i));
+            }
         }
     }
 
