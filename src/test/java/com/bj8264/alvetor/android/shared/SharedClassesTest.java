@@ -2,6 +2,7 @@ package com.bj8264.alvetor.android.shared;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -67,7 +69,10 @@ public class SharedClassesTest {
             if (view instanceof Button) {
                 assertTrue(name + " has no text", ((Button) view).getText().length() > 0);
             } else if (view instanceof ImageView) {
-                assertNotNull(name + " has no image", ((ImageView) view).getDrawable());
+                // an image of the app's own, as its picture or as its background (not a platform frame)
+                Drawable background = view.getBackground();
+                int backgroundId = background == null ? 0 : Shadows.shadowOf(background).getCreatedFromResId();
+                assertTrue(name + " has no image", ((ImageView) view).getDrawable() != null || backgroundId >>> 24 == 0x7f);
             }
         }
         if (view instanceof ViewGroup) {
