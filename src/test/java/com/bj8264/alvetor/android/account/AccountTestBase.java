@@ -2,11 +2,13 @@ package com.bj8264.alvetor.android.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.bj8264.alvetor.android.ServerTestBase;
 
+import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
@@ -29,6 +31,19 @@ public abstract class AccountTestBase extends ServerTestBase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** WeChat counts as installed: its package on the device and the stand-in's property. */
+    protected void installWeChat() {
+        System.setProperty("alvetor.wechat.installed", "true");
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(context.getPackageManager()).installPackage(weChat);
+    }
+
+    @After
+    public void uninstallWeChat() {
+        System.clearProperty("alvetor.wechat.installed");
     }
 
     protected static void type(Activity a, int id, String text) {

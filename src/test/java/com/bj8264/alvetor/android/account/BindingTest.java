@@ -3,7 +3,6 @@ package com.bj8264.alvetor.android.account;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import com.bj8264.alvetor.android.R;
@@ -73,27 +72,20 @@ public class BindingTest extends AccountTestBase {
 
     @Test
     public void bindAndUnbindWeChat() throws Exception {
-        System.setProperty("alvetor.wechat.installed", "true");
-        try {
-            PackageInfo weChat = new PackageInfo();
-            weChat.packageName = "com.tencent.mm";
-            shadowOf(context.getPackageManager()).installPackage(weChat);
-            ActivityController<BindingActivity> c = Robolectric.buildActivity(BindingActivity.class).setup();
-            final BindingActivity a = c.get();
-            click(a, R.id.relative_binding_weixin);
-            final WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class, started(a, WXEntryActivity.class)).setup().get();
-            waitFor(() -> wx.isFinishing());
-            c.pause().resume();
-            assertEquals(a.getString(R.string.alread_bind), status(a, R.id.text_binding_weixin_status));
-            assertEquals(1, serverFlag("isBindWeiXin"));
+        installWeChat();
+        ActivityController<BindingActivity> c = Robolectric.buildActivity(BindingActivity.class).setup();
+        final BindingActivity a = c.get();
+        click(a, R.id.relative_binding_weixin);
+        final WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class, started(a, WXEntryActivity.class)).setup().get();
+        waitFor(() -> wx.isFinishing());
+        c.pause().resume();
+        assertEquals(a.getString(R.string.alread_bind), status(a, R.id.text_binding_weixin_status));
+        assertEquals(1, serverFlag("isBindWeiXin"));
 
-            click(a, R.id.relative_binding_weixin);
-            confirm();
-            waitFor(() -> a.getString(R.string.bind).equals(status(a, R.id.text_binding_weixin_status)));
-            assertEquals(0, serverFlag("isBindWeiXin"));
-        } finally {
-            System.clearProperty("alvetor.wechat.installed");
-        }
+        click(a, R.id.relative_binding_weixin);
+        confirm();
+        waitFor(() -> a.getString(R.string.bind).equals(status(a, R.id.text_binding_weixin_status)));
+        assertEquals(0, serverFlag("isBindWeiXin"));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.bj8264.alvetor.android.account;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.bj8264.alvetor.android.R;
@@ -138,22 +137,15 @@ public class ThirdLoginTest extends AccountTestBase {
 
     @Test
     public void newWeChatAccountGoesToBindPhone() throws Exception {
-        System.setProperty("alvetor.wechat.installed", "true");
-        try {
-            PackageInfo weChat = new PackageInfo();
-            weChat.packageName = "com.tencent.mm";
-            shadowOf(context.getPackageManager()).installPackage(weChat);
-            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-            click(welcome, R.id.login_btn_wechat);
-            final WXEntryActivity a = Robolectric.buildActivity(WXEntryActivity.class, started(welcome, WXEntryActivity.class)).setup().get();
-            waitFor(() -> a.isFinishing());
-            Intent next = started(a, BindPhoneActivity.class);
-            assertEquals(0, next.getIntExtra("loginType", -1));
-            assertEquals("openid-code-wechat-1", next.getStringExtra("openId"));
-            assertTrue(welcome.isFinishing());
-        } finally {
-            System.clearProperty("alvetor.wechat.installed");
-        }
+        installWeChat();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        click(welcome, R.id.login_btn_wechat);
+        final WXEntryActivity a = Robolectric.buildActivity(WXEntryActivity.class, started(welcome, WXEntryActivity.class)).setup().get();
+        waitFor(() -> a.isFinishing());
+        Intent next = started(a, BindPhoneActivity.class);
+        assertEquals(0, next.getIntExtra("loginType", -1));
+        assertEquals("openid-code-wechat-1", next.getStringExtra("openId"));
+        assertTrue(welcome.isFinishing());
     }
 
     @Test
