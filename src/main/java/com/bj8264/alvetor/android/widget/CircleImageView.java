@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 
 /**
@@ -14,6 +15,7 @@ import com.android.volley.toolbox.NetworkImageView;
 public class CircleImageView extends NetworkImageView {
 
     private final Path mClipPath = new Path();
+    private boolean mHasUrl;
 
     public CircleImageView(Context context) {
         super(context);
@@ -25,6 +27,20 @@ public class CircleImageView extends NetworkImageView {
 
     public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    @Override
+    public void setImageUrl(String url, ImageLoader imageLoader) {
+        mHasUrl = true;
+        super.setImageUrl(url, imageLoader);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        // a local image (no URL given) stays: NetworkImageView's layout would clear it
+        if (mHasUrl) {
+            super.onLayout(changed, left, top, right, bottom);
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 
 /**
@@ -18,6 +19,7 @@ public class RoundRectImageView extends NetworkImageView {
     private static final int CORNER_RADIUS_DP = 5;
 
     private final Path mClipPath = new Path();
+    private boolean mHasUrl;
     private final RectF mRect = new RectF();
     private float mRadius;
 
@@ -39,6 +41,20 @@ public class RoundRectImageView extends NetworkImageView {
     private void init() {
         mRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, CORNER_RADIUS_DP,
                 getResources().getDisplayMetrics());
+    }
+
+    @Override
+    public void setImageUrl(String url, ImageLoader imageLoader) {
+        mHasUrl = true;
+        super.setImageUrl(url, imageLoader);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        // a local image (no URL given) stays: NetworkImageView's layout would clear it
+        if (mHasUrl) {
+            super.onLayout(changed, left, top, right, bottom);
+        }
     }
 
     @Override
