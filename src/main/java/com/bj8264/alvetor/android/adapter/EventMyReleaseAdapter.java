@@ -49,7 +49,7 @@ public class EventMyReleaseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         EventMyRelease event = mList.get(position);
         h.mTvTitle.setText(event.getSubject());
         if (!StringUtils.isStringEmpty(event.getStarttime_f())) {
-            h.mTvTime.setText(event.getStarttime_f());
+            h.mTvTime.setText(TimeUtils.getEventShowTime(event.getStarttime_f()));
         } else {
             h.mTvTime.setText(event.getStarttime() == null ? ""
                     : TimeUtils.getEventShowTime(new Date(event.getStarttime() * 1000)));

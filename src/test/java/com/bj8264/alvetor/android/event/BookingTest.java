@@ -1,8 +1,11 @@
 package com.bj8264.alvetor.android.event;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.EventConsultingActivity;
@@ -17,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,8 +70,18 @@ public class BookingTest extends EventTestBase {
     @Test
     public void withoutADateThereIsNoNextStep() throws Exception {
         EventConsultingActivity c = consulting(false);
-        c.findViewById(R.id.textview_activity_event_consulting_options).performClick();
+        TextView next = (TextView) c.findViewById(R.id.textview_activity_event_consulting_options);
+        assertNotEquals(next.getCurrentTextColor(), ((ColorDrawable) next.getBackground()).getColor()); // 下一步 reads in step 1
+        tapShown(next);
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        final RecyclerView dates = (RecyclerView) c.findViewById(R.id.recyclerview_event_consulting_first);
+        final int unpicked = date(dates).getCurrentTextColor();
+        tapShown(dates.getChildAt(1)); // the date under the header
+        waitFor(() -> date(dates).getCurrentTextColor() != unpicked); // the picked date shows
+    }
+
+    private static TextView date(RecyclerView dates) {
+        return (TextView) dates.getChildAt(1).findViewById(R.id.textview_item_event_spec_info_content);
     }
 
     @Test

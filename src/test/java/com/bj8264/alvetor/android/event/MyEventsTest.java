@@ -91,6 +91,8 @@ public class MyEventsTest extends EventTestBase {
         a.findViewById(R.id.tv_my_event_release).performClick();
         waitFor(() -> shows(a, "九寨沟 · 徒步") && shows(a, "四姑娘山 · 徒步"));
         android.view.View row = list(a, R.id.event_release_list).getChildAt(0);
+        String start = ((android.widget.TextView) row.findViewById(R.id.textview_item_event_my_release_time)).getText().toString();
+        org.junit.Assert.assertTrue(start, start.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")); // formatted, not raw
         row.performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -101,10 +103,12 @@ public class MyEventsTest extends EventTestBase {
         final EventAuditActivity audit = Robolectric.buildActivity(EventAuditActivity.class, next).setup().get();
         waitFor(() -> shows(audit, "张三") && shows(audit, "李四"));
         android.widget.ListView rows = (android.widget.ListView) audit.findViewById(R.id.event_audit_list);
-        rows.getChildAt(1).findViewById(R.id.row_btn_audit).performClick(); // row 0 is the event header
+        android.widget.TextView auditButton = (android.widget.TextView) rows.getChildAt(1).findViewById(R.id.row_btn_audit); // row 0 is the event header
+        assertEquals("审核", auditButton.getText().toString());
+        tapShown(auditButton);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         waitFor(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()));
-        rows.getChildAt(2).findViewById(R.id.row_btn_audit).performClick();
+        tapShown(rows.getChildAt(2).findViewById(R.id.row_btn_audit));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
         waitFor(() -> "拒绝成功".equals(ShadowToast.getTextOfLatestToast()));
         org.json.JSONArray left = new JSONObject(get(Url.getUrlFindAuditEventList(context, tid, null))).getJSONArray("applyList");
