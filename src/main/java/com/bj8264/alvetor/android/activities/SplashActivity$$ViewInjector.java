@@ -3,6 +3,7 @@ package com.bj8264.alvetor.android.activities;
 import android.view.View;
 
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,7 +20,7 @@ public class SplashActivity$$ViewInjector<T extends com.bj8264.alvetor.android.a
         view = (View) finder.findRequiredView(source, R.id.img_overlay, "field 'mImgOverlay'");
         target.mImgOverlay = (ImageView) finder.castView(view, R.id.img_overlay, "field 'mImgOverlay'");
         view = (View) finder.findRequiredView(source, R.id.img_advertise_skip, "field 'mImgSkipAdvertise'");
-        target.mImgSkipAdvertise = (ImageView) finder.castView(view, R.id.img_advertise_skip, "field 'mImgSkipAdvertise'");
+        target.mImgSkipAdvertise = (TextView) finder.castView(view, R.id.img_advertise_skip, "field 'mImgSkipAdvertise'");
         view = (View) finder.findRequiredView(source, R.id.img_splash_zw_logo, "field 'mImgZwLogo'");
         target.mImgZwLogo = (ImageView) finder.castView(view, R.id.img_splash_zw_logo, "field 'mImgZwLogo'");
         view = (View) finder.findRequiredView(source, R.id.app_store, "field 'mImgStoreLogo'");

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.InjectView;
 
@@ -32,7 +33,7 @@ public class SplashActivity extends BaseActivity {
     @InjectView(R.id.img_overlay)
     ImageView mImgOverlay;
     @InjectView(R.id.img_advertise_skip)
-    ImageView mImgSkipAdvertise;
+    TextView mImgSkipAdvertise;
     @InjectView(R.id.img_splash_zw_logo)
     ImageView mImgZwLogo;
     @InjectView(R.id.app_store)

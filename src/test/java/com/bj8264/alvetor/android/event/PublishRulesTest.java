@@ -2,8 +2,10 @@ package com.bj8264.alvetor.android.event;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.PublishEventBasicSituationActivity;
@@ -113,7 +115,11 @@ public class PublishRulesTest extends EventTestBase {
             final android.widget.ListView rows = ((PullToRefreshListView) a.findViewById(R.id.pull_to_refresh_listview)).getRefreshableView();
             waitFor(() -> rows.getAdapter() != null
                     && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
-            rows.performItemClick(null, 1, 1);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            View row = rows.getChildAt(1 - rows.getFirstVisiblePosition());
+            assertEquals("茶店子客运站", ((TextView) row.findViewById(R.id.iv_widget_location_title)).getText().toString());
+            tapShown(row);
+            rows.performItemClick(row, 1, 1); // the list takes the row's tap as its item click
             Intent result = shadowOf(a).getResultIntent();
             assertEquals("茶店子客运站", result.getStringExtra("location"));
             assertEquals("30.7", result.getStringExtra("latitude"));

@@ -147,27 +147,26 @@ public class FeedListTest extends FeedTestBase {
         waitFor(() -> feeds(hot) == 2);
         final String detail = com.bj8264.alvetor.android.network.feed.Url.getUrlFindFeedDetail(context, second);
 
-        manage(hot, 0).performClick();
+        tapShown(manage(hot, 0));
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> get(detail).contains("\"state\":2"));
         // the admin still finds the blocked feed, and unblocks it
         final FeedFragment again = tab(home(), 1);
         waitFor(() -> feeds(again) == 2);
-        manage(again, 0).performClick();
+        tapShown(manage(again, 0));
         assertEquals("解除屏蔽", ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !get(detail).contains("\"state\":2"));
 
-        manage(again, 1).performClick();
+        tapShown(manage(again, 1));
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> get(Url.getUrlFindRecommendFeedList(context, null)).contains("值得推荐"));
         assertTrue(first > 0);
     }
 
-    /** The manage button of the feed row at this index. */
+    /** The manage button of the feed row at this index, found by its word. */
     private static android.view.View manage(FeedFragment f, int index) {
         ListView list = f.mListView;
-        return list.getChildAt(list.getHeaderViewsCount() + index - list.getFirstVisiblePosition())
-                .findViewById(R.id.relative_widget_feed_manage);
+        return (android.view.View) findText(list.getChildAt(list.getHeaderViewsCount() + index - list.getFirstVisiblePosition()), "管理").getParent();
     }
 }

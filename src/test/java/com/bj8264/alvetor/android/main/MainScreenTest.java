@@ -121,6 +121,13 @@ public class MainScreenTest extends MainTestBase {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(SPUtils.getAdvertiseClickUrl(context), web.getStringExtra("load_url"));
         assertTrue(get(web.getStringExtra("load_url")).contains("spring-outing"));    // the click leads to the advert's page
+
+        SplashActivity skipped = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        TextView skip = (TextView) skipped.findViewById(R.id.img_advertise_skip);
+        assertEquals("跳过", skip.getText().toString());
+        tapShown(skip);
+        assertEquals(AlvetorActivity.class.getName(), shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -46,6 +46,10 @@ public class DiscoverTest extends PeopleTestBase {
         final RecyclerView roll = (RecyclerView) discover.findViewById(R.id.recyclerview_honor_roll);
         waitFor(() -> discover.findViewById(R.id.scrollview_discover).getVisibility() == View.VISIBLE);
         assertEquals(1, roll.getAdapter().getItemCount());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the 点赞榜 title stands above the list, and the list holds its row whole
+        assertTrue(((ViewGroup) roll.getParent()).getChildAt(0).getBottom() <= roll.getTop());
+        assertEquals(roll.getChildAt(0).getHeight(), roll.getHeight());
         RecyclerView.ViewHolder bobRow = row(roll, 0);
         assertTrue(texts(bobRow.itemView).contains("bob"));
         bobRow.itemView.performClick();
