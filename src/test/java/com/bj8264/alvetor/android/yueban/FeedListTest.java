@@ -2,8 +2,11 @@ package com.bj8264.alvetor.android.yueban;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.YuebanFeedListActivity;
@@ -45,13 +48,21 @@ public class FeedListTest extends YuebanTestBase {
         Intent open = shadowOf(all).getNextStartedActivityForResult().intent;
         assertEquals(YuebanFilterOptionsActivity.class.getName(), open.getComponent().getClassName());
         YuebanFilterOptionsActivity options = Robolectric.buildActivity(YuebanFilterOptionsActivity.class, open).setup().get();
-        ((ViewPager) options.findViewById(R.id.viewpager_sex)).setCurrentItem(0);
+        // a tap where 女 is drawn, beside the centred choice
+        shadowOf(Looper.getMainLooper()).idle();
+        View women = findText(options.getWindow().getDecorView(), options.getString(R.string.women));
+        int[] at = new int[2];
+        women.getLocationInWindow(at);
+        float x = at[0] + women.getWidth() / 2f, y = at[1] + women.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        options.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        options.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         options.findViewById(R.id.textview_yue_ban_selected_options_confirm).performClick();
-        assertEquals(1, shadowOf(options).getResultIntent().getIntExtra("yue_sex", -1));
+        assertEquals(2, shadowOf(options).getResultIntent().getIntExtra("yue_sex", -1));
 
         shadowOf(all).receiveResult(open, Activity.RESULT_OK, shadowOf(options).getResultIntent());
-        waitFor(() -> !shows(all, "有没有女生一起拼房"));
-        assertTrue(shows(all, "两辆车还差一个司机"));
+        waitFor(() -> !shows(all, "两辆车还差一个司机"));
+        assertTrue(shows(all, "有没有女生一起拼房"));
     }
 
     @Test

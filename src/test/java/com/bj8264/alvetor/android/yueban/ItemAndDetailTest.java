@@ -6,9 +6,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.bj8264.alvetor.android.R;
+import com.bj8264.alvetor.android.activities.ChatActivity;
+import com.bj8264.alvetor.android.activities.FeedDetailActivity;
 import com.bj8264.alvetor.android.activities.ReplyActivity;
 import com.bj8264.alvetor.android.activities.YuebanDetailActivity;
 import com.bj8264.alvetor.android.activities.YuebanFeedListActivity;
+import com.bj8264.alvetor.android.models.entity.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,6 +65,30 @@ public class ItemAndDetailTest extends YuebanTestBase {
         Intent reply = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(ReplyActivity.class.getName(), reply.getComponent().getClassName());
         assertEquals(feedId, reply.getLongExtra("sourceId", 0));
+    }
+
+    @Test
+    public void aRowsDetailShowsItsAuthorAndChatsWithThem() throws Exception {
+        User author = loginAs("13800001346", "pw1346", "发帖人");
+        postYueban("元旦去崇礼滑雪，车上还有两个座位", "崇礼", "20280101080000");
+        loginAs("13800001347", "pw1347", "想去的");
+        final YuebanFeedListActivity list = all();
+        View row = findText(list.getWindow().getDecorView(), "车上还有两个座位");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        tapShown(row);
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        final FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class, open).setup().get();
+        waitFor(() -> shows(detail, "车上还有两个座位"));
+
+        View head = findShown(detail.getWindow().getDecorView(), R.id.roundrect_imageview_attractions_message_board_item_head);
+        assertTrue(head.getWidth() > 0 && head.getHeight() > 0);
+        assertTrue(shows(detail, "发帖人"));
+        tapShown(findShown(detail.getWindow().getDecorView(), R.id.relative_widget_feed_like_or_chat));
+        Intent chat = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("" + author.getUserId(), chat.getStringExtra("userId"));
     }
 
     @Test
