@@ -1,3 +1,11 @@
+/*
+ * Accounts: SMS codes, register, login (phone and QQ/Weibo/WeChat), passwords, bindings, the
+ * user record and its switches, version check, adverts, push bindings, orientation.
+ *
+ * Passwords are kept as the MD5 hex the app sends (the *Encrypt methods); the plain methods are
+ * hashed here. A verification code is six random digits, valid for its phone until used; tests
+ * read it with StandInServer.verificationCode(phone).
+ */
 package com.bj8264.alvetor.stub.server;
 
 import com.google.gson.JsonArray;
@@ -8,14 +16,6 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Accounts: SMS codes, register, login (phone and QQ/Weibo/WeChat), passwords, bindings, the
- * user record and its switches, version check, adverts, push bindings, orientation.
- *
- * Passwords are kept as the MD5 hex the app sends (the *Encrypt methods); the plain methods are
- * hashed here. A verification code is six random digits, valid for its phone until used; tests
- * read it with StandInServer.verificationCode(phone).
- */
 final class Accounts {
     private final Router r;
     private final Store s;

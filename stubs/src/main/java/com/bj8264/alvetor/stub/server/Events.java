@@ -1,3 +1,9 @@
+/*
+ * The 8264 side: its accounts (openid/, c=authorize), events and enrolments (method_event_related,
+ * c=thread / c=user, m=...), and the goods and orders API (method_hd, app=search|goods|order,
+ * act=...). Acting on the 8264 side needs the userkey handed out at regist/user_bind. Goods are the
+ * operator's catalogue: none exist until one is put in the store (StandInServer.addGoods).
+ */
 package com.bj8264.alvetor.stub.server;
 
 import com.google.gson.JsonArray;
@@ -8,12 +14,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The 8264 side: its accounts (openid/, c=authorize), events and enrolments (method_event_related,
- * c=thread / c=user, m=...), and the goods and orders API (method_hd, app=search|goods|order,
- * act=...). Acting on the 8264 side needs the userkey handed out at regist/user_bind. Goods are the
- * operator's catalogue: none exist until one is put in the store (StandInServer.addGoods).
- */
 final class Events {
     private final Router r;
     private final Store s;

@@ -1,3 +1,8 @@
+/*
+ * Feeds (type 0 post, 1 yueban/invite post, 2 question), their pictures' order, replies and
+ * answers, praises, @-refers, reports, attentions, topics, supplements and recommendations.
+ * A feed's state, as the app reads it: 0 shown, 1 deleted, 2 blocked by an admin.
+ */
 package com.bj8264.alvetor.stub.server;
 
 import com.google.gson.JsonArray;
@@ -8,11 +13,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Feeds (type 0 post, 1 yueban/invite post, 2 question), their pictures' order, replies and
- * answers, praises, @-refers, reports, attentions, topics, supplements and recommendations.
- * A feed's state, as the app reads it: 0 shown, 1 deleted, 2 blocked by an admin.
- */
 final class Feeds {
     private final Router r;
     private final Store s;

@@ -1,3 +1,7 @@
+/*
+ * The answer shapes. Every answer of the app's own API carries errorCode (0 = success) and
+ * errorReason, which the app reads as DataError before its request class parses the rest.
+ */
 package com.bj8264.alvetor.stub.server;
 
 import com.google.gson.JsonArray;
@@ -9,10 +13,6 @@ import java.text.SimpleDateFormat;
 import java.util.Collection;
 import java.util.Date;
 
-/**
- * The answer shapes. Every answer of the app's own API carries errorCode (0 = success) and
- * errorReason, which the app reads as DataError before its request class parses the rest.
- */
 final class Json {
     /** Error codes the screens tell apart. */
     static final int OK = 0;

@@ -1,3 +1,8 @@
+/*
+ * Nearby leave words and destination words, feedback messages, client error reports, the user's
+ * footprint, discover page, union search, destinations (from the termini of yueban posts), chat
+ * group rights, shares, and the band (intelligent equipment) data.
+ */
 package com.bj8264.alvetor.stub.server;
 
 import com.google.gson.JsonArray;
@@ -11,11 +16,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Nearby leave words and destination words, feedback messages, client error reports, the user's
- * footprint, discover page, union search, destinations (from the termini of yueban posts), chat
- * group rights, shares, and the band (intelligent equipment) data.
- */
 final class Others {
     private final Router r;
     private final Store s;

@@ -1,3 +1,7 @@
+/*
+ * People: follow, unfollow, blacklist, remarks, follower/following lists, user search,
+ * recommended / nearby / contact users, honour roll, labels (tabs).
+ */
 package com.bj8264.alvetor.stub.server;
 
 import com.google.gson.JsonArray;
@@ -9,10 +13,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * People: follow, unfollow, blacklist, remarks, follower/following lists, user search,
- * recommended / nearby / contact users, honour roll, labels (tabs).
- */
 final class People {
     private final Router r;
     private final Store s;

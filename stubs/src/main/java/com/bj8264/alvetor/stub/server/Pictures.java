@@ -1,15 +1,15 @@
-package com.bj8264.alvetor.stub.server;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
-/**
+/*
  * The picture store (UpYun stand-in): base_url + "upyun/" + bucket + path. A PUT with the
  * Authorization that findPicAuthorizationStr granted for that path, or a form POST carrying policy
  * and signature, stores the bytes; GET of the same path (with or without an UpYun "!thumbnail"
  * suffix) serves them back. Buckets: zaiwaiimage (feed pictures; image_base_url) and zwhead (head
  * icons; headicon_base_url); a kept picture url is its path in the bucket, starting with "/".
  */
+package com.bj8264.alvetor.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 final class Pictures {
     private Pictures() {
     }

@@ -1,11 +1,4 @@
-package com.bj8264.alvetor.stub.server;
-
-import com.google.gson.JsonObject;
-
-import java.util.HashMap;
-import java.util.Map;
-
-/**
+/*
  * The notices the server pushes, through the push service's stand-in, to the channel a user bound
  * (addPush) when another user does what the user's message tab counts: msgType 1 mentioned the
  * user (refer), 2 liked, 3 replied, 4 followed, 8 enrolled in an event the user leads. The message
@@ -13,6 +6,13 @@ import java.util.Map;
  * msgCount is how many of that type the user has not read yet, that is since the user last fetched
  * the list that shows them (READ_BY).
  */
+package com.bj8264.alvetor.stub.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
 final class Push {
     private static final String[] DOING = {"", "提到了你", "赞了你", "回复了你", "关注了你", "", "", "", "报名了你的活动"};
 

@@ -1,3 +1,4 @@
+/* One request as the stand-in server read it: path, query and form parameters, body. */
 package com.bj8264.alvetor.stub.server;
 
 import com.google.gson.JsonElement;
@@ -10,7 +11,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** One request as the stand-in server read it: path, query and form parameters, body. */
 final class Req {
     final String method;
     final String target;

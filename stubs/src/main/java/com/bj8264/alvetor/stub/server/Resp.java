@@ -1,10 +1,10 @@
+/* What the stand-in server writes back. */
 package com.bj8264.alvetor.stub.server;
 
 import com.google.gson.JsonElement;
 
 import java.nio.charset.StandardCharsets;
 
-/** What the stand-in server writes back. */
 final class Resp {
     int status = 200;
     String contentType = "application/json; charset=utf-8";

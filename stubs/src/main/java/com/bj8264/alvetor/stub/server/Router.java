@@ -1,3 +1,9 @@
+/*
+ * Sends each request to the handler of its URL method (the last path segment, the value of an
+ * R.string.method_* minus its "?"), plus the picture store under upyun/ and plain pages under
+ * front/. Shared pieces (current user, paging, the JSON views of users, feeds and replies) live
+ * here; the handlers are in Accounts, Feeds, People and Others.
+ */
 package com.bj8264.alvetor.stub.server;
 
 import com.google.gson.JsonArray;
@@ -11,12 +17,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Sends each request to the handler of its URL method (the last path segment, the value of an
- * R.string.method_* minus its "?"), plus the picture store under upyun/ and plain pages under
- * front/. Shared pieces (current user, paging, the JSON views of users, feeds and replies) live
- * here; the handlers are in Accounts, Feeds, People and Others.
- */
 final class Router {
 
     interface Handler {

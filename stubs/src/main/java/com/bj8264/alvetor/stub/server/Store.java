@@ -1,3 +1,7 @@
+/*
+ * Everything the stand-in server keeps in memory. Records are JSON objects in the field names the
+ * app's models read; ids come from one rising sequence. Callers lock on the store.
+ */
 package com.bj8264.alvetor.stub.server;
 
 import com.google.gson.JsonObject;
@@ -11,10 +15,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
-/**
- * Everything the stand-in server keeps in memory. Records are JSON objects in the field names the
- * app's models read; ids come from one rising sequence. Callers lock on the store.
- */
 final class Store {
     String baseUrl = "http://127.0.0.1:" + StandInServer.DEFAULT_PORT + "/";
     private long seq;
