@@ -33,14 +33,14 @@ public class MyEventsTest extends EventTestBase {
         loginAs("13800000051", "secret1", "领队");
         bind8264("leader51");
         tid = publish(event("九寨沟", 10, 0));
-        enrol("13900000052", "队员", "张三");
+        enrol("13900000052", "队员", "张三", "1");
     }
 
-    /** A member (the current user after this) enrols in the event tid. */
-    private void enrol(String phone, String name, String realname) throws Exception {
+    /** A member (the current user after this) enrols nums people in the event tid. */
+    private void enrol(String phone, String name, String realname, String nums) throws Exception {
         loginAs(phone, "secret1", name);
         final long[] applyId = {0};
-        new SubmitEventEnroll(context, tid, realname, "", "13912345678", "1", "", new ISendEventEnroll() {
+        new SubmitEventEnroll(context, tid, realname, "", "13912345678", nums, "", new ISendEventEnroll() {
             @Override
             public void setApplyId(Long id) {
                 applyId[0] = id;
@@ -82,8 +82,8 @@ public class MyEventsTest extends EventTestBase {
         bind8264("leader51");
         publish(event("四姑娘山", 10, 0));
         tid = publish(event("九寨沟", 10, 0));
-        enrol("13900000052", "队员", "张三");
-        enrol("13900000053", "队员二", "李四");
+        enrol("13900000052", "队员", "张三", "2");
+        enrol("13900000053", "队员二", "李四", "1");
         switchTo("13800000051", "secret1");
         android.app.Activity main = showMineTab();
         main.findViewById(R.id.profile_event_container).performClick();
@@ -115,6 +115,10 @@ public class MyEventsTest extends EventTestBase {
         assertEquals(1, left.length());
         assertEquals(1, left.getJSONObject(0).getInt("verified"));
         assertEquals("张三", left.getJSONObject(0).getString("realname"));
+        // the counts are of people: 张三 came with two, 李四 (refused) alone
+        final MyEventActivity2 again = Robolectric.buildActivity(MyEventActivity2.class).setup().get();
+        again.findViewById(R.id.tv_my_event_release).performClick();
+        waitFor(() -> shows(again, "报名2人 · 通过2人"));
     }
 
     @Test

@@ -37,7 +37,15 @@ public class MessageBoardTest extends YuebanTestBase {
 
         final YuebanMessageBoardActivity board = Robolectric.buildActivity(YuebanMessageBoardActivity.class).setup().get();
         waitFor(() -> shows(board, "天安门广场等人一起看升旗"));
+        assertTrue(shows(board, "0 人看过")); // its writer does not count
 
+        // another user who has had it on the board counts, once
+        loginAs("13800001304", "pw1304", "看留言");
+        locatedAt(LAT, LNG);
+        final YuebanMessageBoardActivity seen = Robolectric.buildActivity(YuebanMessageBoardActivity.class).setup().get();
+        waitFor(() -> shows(seen, "1 人看过"));
+        final YuebanMessageBoardActivity again = Robolectric.buildActivity(YuebanMessageBoardActivity.class).setup().get();
+        waitFor(() -> shows(again, "1 人看过"));
     }
 
     @Test

@@ -3,6 +3,9 @@ package com.bj8264.alvetor.android.yueban;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.EditText;
 
 import com.bj8264.alvetor.android.R;
@@ -10,6 +13,8 @@ import com.bj8264.alvetor.android.activities.SelectDateActivity;
 import com.bj8264.alvetor.android.activities.WriteYueBanActivity;
 import com.bj8264.alvetor.android.activities.YuebanDestinationSearchActivity;
 import com.bj8264.alvetor.android.activities.YuebanFeedListActivity;
+import com.bj8264.alvetor.android.activities.YuebanFilterOptionsActivity;
+import com.bj8264.alvetor.android.fragments.YuebanHomeFragment;
 import com.bj8264.alvetor.android.network.hierarchicalTermini.Url;
 
 import org.junit.Test;
@@ -22,11 +27,12 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WriteYuebanTest extends YuebanTestBase {
 
-    private static final String TEXT = "五一想去大理住几天，骑车环洱海，找两个小伙伴一起";
+    private static final String TEXT = "五一在昆明翠湖边喂红嘴鸥，再去滇池骑车，找两个小伙伴一起";
 
     /** A photo on the phone, as the picture picker hands it back. */
     private String photo() throws Exception {
@@ -46,7 +52,7 @@ public class WriteYuebanTest extends YuebanTestBase {
         ((EditText) w.findViewById(R.id.write_edit_content)).setText(text);
         w.findViewById(R.id.write_my_location).performClick();
         sw.receiveResult(sw.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("flag", 1).putExtra("location", "大理").putExtra("latitude", 25.6).putExtra("longitude", 100.2));
+                new Intent().putExtra("flag", 1).putExtra("location", "翠湖").putExtra("latitude", 25.05).putExtra("longitude", 102.70));
         if (photo != null) {
             w.addPhoto();
             sw.receiveResult(sw.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -63,26 +69,42 @@ public class WriteYuebanTest extends YuebanTestBase {
     }
 
     @Test
-    public void aYuebanPostedWithADestinationShowsInThatDestinationsList() throws Exception {
+    public void aYuebanPostedAtAPlaceShowsInItsProvincesLists() throws Exception {
         loginAs("13800001321", "pw1321", "骑行客");
         YuebanFeedListActivity list = Robolectric.buildActivity(YuebanFeedListActivity.class).setup().get();
         WriteYueBanActivity w = write(list, TEXT, photo(), "20270501080000");
         assertEquals(Activity.RESULT_OK, shadowOf(w).getResultCode());
         // the list uploads the photo, then posts
         shadowOf(list).receiveResult(new Intent(list, WriteYueBanActivity.class), Activity.RESULT_OK, shadowOf(w).getResultIntent());
-        waitFor(() -> get(Url.getUrlFindTerminiListByKeyWord(context, "大理", null, 1)).contains("大理"));
+        // 翠湖 is no place the server lists: it lies in 云南, where it was posted
+        waitFor(() -> get(Url.getUrlFindTerminiListByKeyWord(context, "翠湖", null, 1)).contains("云南"));
 
         final YuebanDestinationSearchActivity search = Robolectric.buildActivity(YuebanDestinationSearchActivity.class).setup().get();
         // the hot list first, so that its answer does not land in the search results
         waitFor(() -> shows(search, search.getString(R.string.hot_search_destination)));
-        ((EditText) search.findViewById(R.id.customedittext_search)).setText("大理");
+        ((EditText) search.findViewById(R.id.customedittext_search)).setText("翠湖");
         waitFor(() -> findShown(search.getWindow().getDecorView(), R.id.relativelayout_destination_unit) != null);
         findShown(search.getWindow().getDecorView(), R.id.relativelayout_destination_unit).performClick();
         Intent area = shadowOf(search).getNextStartedActivity();
         assertEquals(YuebanFeedListActivity.class.getName(), area.getComponent().getClassName());
-
         final YuebanFeedListActivity areaList = Robolectric.buildActivity(YuebanFeedListActivity.class, area).setup().get();
-        waitFor(() -> shows(areaList, "骑车环洱海"));
+        waitFor(() -> shows(areaList, "喂红嘴鸥"));
+
+        // the home's hot 云南 lists it, and so does that list's area filter
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new YuebanHomeFragment()).commitNow();
+        waitFor(() -> findText(host.getWindow().getDecorView(), "云南") != null);
+        ((View) findText(host.getWindow().getDecorView(), "云南").getParent()).performClick();
+        final YuebanFeedListActivity yunnan = Robolectric.buildActivity(YuebanFeedListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> shows(yunnan, "喂红嘴鸥"));
+        yunnan.findViewById(R.id.textview_yue_ban_selected_options_title).performClick();
+        Intent open = shadowOf(yunnan).getNextStartedActivityForResult().intent;
+        YuebanFilterOptionsActivity options = Robolectric.buildActivity(YuebanFilterOptionsActivity.class, open).setup().get();
+        options.findViewById(R.id.textview_yue_ban_selected_options_confirm).performClick();
+        shadowOf(yunnan).receiveResult(open, Activity.RESULT_OK, shadowOf(options).getResultIntent());
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) yunnan.findViewById(R.id.yue_selected_swipe_refresh);
+        waitFor(() -> !refresh.isRefreshing());
+        assertTrue(shows(yunnan, "喂红嘴鸥"));
     }
 
     @Test

@@ -186,7 +186,7 @@ final class Events {
         if (state == 0 && leader) {
             if (Json.integer(a, "verified", 0) != 1) {
                 a.addProperty("verified", 1);
-                e.addProperty("passnumber", Json.integer(e, "passnumber", 0) + 1);
+                e.addProperty("passnumber", Json.integer(e, "passnumber", 0) + Json.integer(a, "nums", 1));
             }
         } else if (state == 4 && leader) {
             a.addProperty("verified", 2);
@@ -621,7 +621,7 @@ final class Events {
         a.addProperty("nums", nums);
         a.addProperty("verified", 0);
         s.enrolments.put(id, a);
-        e.addProperty("applynumber", Json.integer(e, "applynumber", 0) + 1);
+        e.addProperty("applynumber", Json.integer(e, "applynumber", 0) + nums);
         r.push.send(Json.lng(e, "leaderId", 0), me, 8);
         JsonObject o = Json.ok();
         o.addProperty("applyid", id);
@@ -642,9 +642,9 @@ final class Events {
         }
         a.addProperty("cancelled", 1);
         if (e != null) {
-            e.addProperty("applynumber", Math.max(0, Json.integer(e, "applynumber", 0) - 1));
+            e.addProperty("applynumber", Math.max(0, Json.integer(e, "applynumber", 0) - Json.integer(a, "nums", 1)));
             if (Json.integer(a, "verified", 0) == 1) {
-                e.addProperty("passnumber", Math.max(0, Json.integer(e, "passnumber", 0) - 1));
+                e.addProperty("passnumber", Math.max(0, Json.integer(e, "passnumber", 0) - Json.integer(a, "nums", 1)));
             }
         }
         JsonObject o = Json.ok();
@@ -662,7 +662,7 @@ final class Events {
         }
         if (Json.integer(a, "verified", 0) != 1) {
             a.addProperty("verified", 1);
-            e.addProperty("passnumber", Json.integer(e, "passnumber", 0) + 1);
+            e.addProperty("passnumber", Json.integer(e, "passnumber", 0) + Json.integer(a, "nums", 1));
         }
         JsonObject o = Json.ok();
         o.addProperty("result", 1);

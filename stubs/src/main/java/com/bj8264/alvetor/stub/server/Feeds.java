@@ -323,7 +323,7 @@ final class Feeds {
     /** Whether one of f's destinations lies in the province (chinese 1) or nation (0) of this id. */
     private static boolean inArea(JsonObject f, long id, int chinese) {
         for (String t : termini(f)) {
-            long[] area = Others.area(t);
+            long[] area = Others.area(t, f);
             if (chinese == 0 ? area[0] == id : area[0] == 0 && area[1] == id) {
                 return true;
             }
@@ -1176,7 +1176,7 @@ final class Feeds {
             if (end != null && !end.isEmpty()) {
                 c.addProperty("passTime", end);
             }
-            long[] area = Others.area(t);
+            long[] area = Others.area(t, f);
             if (area[0] != 0) {
                 c.addProperty("nationId", area[0]);
             } else {

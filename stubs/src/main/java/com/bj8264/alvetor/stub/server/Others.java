@@ -12,9 +12,11 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class Others {
     private final Router r;
@@ -153,9 +155,10 @@ final class Others {
     /**
      * A destination in the id scheme of the app's data (assets/text/HotDestination.txt): {nation id, province id, city
      * id}, 0 where none. A province's id is its place in PROVINCES from 1; a city's is its province's id times 100 plus
-     * its place in CITIES from 1. A place not listed here stands as a province of its own, its id taken from its name.
+     * its place in CITIES from 1. A place not listed here is a city of the province at the position of the post naming
+     * it (its id taken from its name); with no such position it stands as a province of its own.
      */
-    static long[] area(String name) {
+    static long[] area(String name, JsonObject post) {
         for (int i = 0; i < NATIONS.length; i++) {
             if (name.startsWith(NATIONS[i])) {
                 return new long[] {NATION_IDS[i], 0, 0};
@@ -173,6 +176,11 @@ final class Others {
                     return new long[] {0, i + 1, (i + 1) * 100 + j + 1};
                 }
             }
+        }
+        double lat = post == null ? 0 : Json.dbl(post, "lat", 0);
+        double lng = post == null ? 0 : Json.dbl(post, "lng", 0);
+        if (lat != 0 || lng != 0) {
+            return new long[] {0, provinceAt(lat, lng), Math.abs((long) name.hashCode())};
         }
         return new long[] {0, Math.abs((long) name.hashCode()), 0};
     }
@@ -261,7 +269,10 @@ final class Others {
         return Feeds.result(1);
     }
 
-    /** Leave words within 20 km of lat/lng, nearest first; no position answers code 3. */
+    /**
+     * Leave words within 20 km of lat/lng, nearest first; no position answers code 3. A word's browseCount is the
+     * number of other users it has been sent to in this list.
+     */
     private JsonObject leaveWords(Req req) {
         final double lat = req.dbl("lat", 0);
         final double lng = req.dbl("lng", 0);
@@ -277,11 +288,16 @@ final class Others {
         JsonObject o = Json.ok();
         JsonArray a = new JsonArray();
         double nearest = -1;
+        long viewer = r.currentId(req);
         for (JsonObject w : r.page(req, l, o, 20)) {
+            Set<Long> seen = s.leaveWordViewers.computeIfAbsent(Json.lng(w, "id", 0), k -> new HashSet<Long>());
+            if (viewer != 0 && viewer != Json.lng(w, "userId", 0)) {
+                seen.add(viewer);
+            }
             JsonObject cw = new JsonObject();
             cw.add("nearbyLeaveWord", w.deepCopy());
             cw.add("author", r.userBasic(Json.lng(w, "userId", 0)));
-            cw.addProperty("browseCount", 0);
+            cw.addProperty("browseCount", seen.size());
             a.add(cw);
             double d = Router.distanceKm(lat, lng, Json.dbl(w, "lat", 0), Json.dbl(w, "lng", 0));
             nearest = nearest < 0 ? d : Math.min(nearest, d);
@@ -404,7 +420,8 @@ final class Others {
 
     /**
      * Destinations named in yueban posts (their terminis), matching kw, most posted first (nearest first byDistance).
-     * The position is the one sent, else the user's; a destination's distance is that of its nearest yueban post.
+     * The position is the one sent, else the user's; a destination's distance is that of its nearest yueban post, and
+     * a place area() does not list lies in the province of the first post naming it with a position.
      */
     private JsonObject termini(Req req, String kw, boolean byDistance) {
         JsonObject me = r.current(req);
@@ -412,10 +429,14 @@ final class Others {
         final double lng = req.dbl("lng", me == null ? 0 : Json.dbl(me, "lng", 0));
         Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
         Map<String, Double> distances = new LinkedHashMap<String, Double>();
+        Map<String, JsonObject> posts = new LinkedHashMap<String, JsonObject>();
         for (JsonObject f : feeds.select(f -> Feeds.type(f) == 1)) {
             for (String t : Feeds.termini(f)) {
                 if (kw.isEmpty() || t.contains(kw)) {
                     counts.merge(t, 1, Integer::sum);
+                    if (f.has("lat")) {
+                        posts.putIfAbsent(t, f);
+                    }
                     if ((lat != 0 || lng != 0) && f.has("lat")) {
                         distances.merge(t, Router.distanceKm(lat, lng, Json.dbl(f, "lat", 0), Json.dbl(f, "lng", 0)), Math::min);
                     }
@@ -433,7 +454,7 @@ final class Others {
         List<String> page = r.page(req, names, o, 20);
         for (String n : page) {
             JsonObject ct = new JsonObject();
-            long[] area = area(n);
+            long[] area = area(n, posts.get(n));
             JsonObject place = new JsonObject();
             place.addProperty("id", area[0] != 0 ? area[0] : area[2] != 0 ? area[2] : area[1]);
             place.addProperty("name", n);

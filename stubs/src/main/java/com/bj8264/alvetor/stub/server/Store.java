@@ -47,6 +47,8 @@ final class Store {
     final Map<Long, JsonObject> feedSupplies = new LinkedHashMap<Long, JsonObject>();
     final Map<Long, JsonObject> attentions = new LinkedHashMap<Long, JsonObject>();
     final Map<Long, JsonObject> leaveWords = new LinkedHashMap<Long, JsonObject>();
+    /** nearby leave word id -> the other users it has been sent to in a board list. */
+    final Map<Long, Set<Long>> leaveWordViewers = new HashMap<Long, Set<Long>>();
     final Map<Long, JsonObject> terminiLeaveWords = new LinkedHashMap<Long, JsonObject>();
     final Map<Long, JsonObject> messages = new LinkedHashMap<Long, JsonObject>();
     final Map<Long, JsonObject> recommendedFeeds = new LinkedHashMap<Long, JsonObject>();
@@ -119,6 +121,7 @@ final class Store {
         feedSupplies.clear();
         attentions.clear();
         leaveWords.clear();
+        leaveWordViewers.clear();
         terminiLeaveWords.clear();
         messages.clear();
         recommendedFeeds.clear();
