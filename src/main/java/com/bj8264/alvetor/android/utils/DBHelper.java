@@ -811,8 +811,8 @@ public class DBHelper {
         for (PeopleNearby peopleNearby : peopleNearbyList) {
             CustomerNearUser customerNearUser = new CustomerNearUser();
             // Each stored row must have a cached UserBasic, because it is dereferenced without a
-            // check. Only six fields are copied, so tabs, sex and last request time come back
-            // unset.
+            // check. Only seven fields are copied, so tabs and last request time come back unset,
+            // and the request time shows as hidden.
             UserBasic userBasic = mUserBasicDao.queryBuilder().where(UserBasicDao.Properties.UserId.eq(peopleNearby.getUserId())).unique();
             UserBasic userBasicDto = new UserBasic();
             userBasicDto.setUserId(userBasic.getUserId());
@@ -821,6 +821,8 @@ public class DBHelper {
             userBasicDto.setBgPicUrl(userBasic.getBgPicUrl());
             userBasicDto.setContent(userBasic.getContent());
             userBasicDto.setBirthday(userBasic.getBirthday());
+            userBasicDto.setSex(userBasic.getSex());
+            userBasicDto.setIsAccessShowRequestTime(0);
             customerNearUser.setUserBasicDto(userBasicDto);
             customerNearUser.setRelationType(peopleNearby.getRelationType());
             customerNearUser.setDistance(peopleNearby.getDistance());

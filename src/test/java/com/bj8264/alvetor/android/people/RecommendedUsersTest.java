@@ -10,7 +10,6 @@ import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.RecomdUserActivity;
 import com.bj8264.alvetor.android.activities.RecommendNearUserActivity;
 import com.bj8264.alvetor.android.network.orientation.Url;
-import com.bj8264.alvetor.android.utils.SPUtils;
 import com.bj8264.alvetor.stub.server.StandInServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -95,17 +94,36 @@ public class RecommendedUsersTest extends PeopleTestBase {
         get(Url.getUrlUpdateOrientation(context, null).replace("Orientation=null", "Orientation=" + URLEncoder.encode(place.toString(), "UTF-8")));
     }
 
+    /** Mine → 找朋友 → 附近的人, by taps; the nearby screen is created, not yet started. */
+    private org.robolectric.android.controller.ActivityController<RecommendNearUserActivity> openNearbyByTaps() throws Exception {
+        android.app.Activity main = showMineTab();
+        tapShown(main.findViewById(R.id.profile_image_more));
+        android.app.Activity find = Robolectric.buildActivity(com.bj8264.alvetor.android.activities.FindFriendActivity.class,
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        tapShown(find.findViewById(R.id.rl_layout_near_person));
+        return Robolectric.buildActivity(RecommendNearUserActivity.class, org.robolectric.Shadows.shadowOf(find).getNextStartedActivity()).create();
+    }
+
+    private static int sexOf(View row) {
+        return org.robolectric.Shadows.shadowOf(((android.widget.ImageView) row.findViewById(R.id.row_near_user_image_sex)).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void peopleNearbyFilteredBySex() throws Exception {
         userAt("13800000002", "bob", 1, 39.91, 116.41);
         userAt("13800000003", "amy", 0, 39.92, 116.42);
         userAt("13800000001", "me", 1, 39.90, 116.40);
-        SPUtils.saveLocation(context, "39.90", "116.40", "中国", "北京", "北京", "", "", "", true);
-        RecommendNearUserActivity near = Robolectric.buildActivity(RecommendNearUserActivity.class).setup().get();
-        final RecyclerView list = (RecyclerView) near.findViewById(R.id.rv_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        final RecyclerView first = (RecyclerView) openNearbyByTaps().start().postCreate(null).resume().visible().get().findViewById(R.id.rv_list);
+        waitFor(() -> first.getAdapter().getItemCount() == 2);
+        // The first visit caches the rows; the second shows them, then the fresh ones, with their sex.
+        waitFor(() -> com.bj8264.alvetor.android.utils.DBHelper.getInstance(context).getPeopleNearby().size() == 2);
+        org.robolectric.android.controller.ActivityController<RecommendNearUserActivity> second = openNearbyByTaps();
+        final RecyclerView list = (RecyclerView) second.get().findViewById(R.id.rv_list);
+        assertEquals(R.drawable.icon_sex_female, sexOf(row(list, 1).itemView));
+        RecommendNearUserActivity near = second.start().postCreate(null).resume().visible().get();
         assertTrue(texts(row(list, 0).itemView).contains("bob"));
-        assertEquals("1.4km", ((TextView) row(list, 0).itemView.findViewById(R.id.distance)).getText().toString());
+        assertEquals(R.drawable.icon_sex_male, sexOf(row(list, 0).itemView));
+        assertEquals("0.7km", ((TextView) row(list, 0).itemView.findViewById(R.id.distance)).getText().toString());
         ((android.view.ViewGroup) find(near.getWindow().getDecorView(), com.bj8264.alvetor.android.widget.ZwActionBar.class)
                 .getChildAt(1)).getChildAt(0).performClick();
         org.robolectric.Shadows.shadowOf((android.app.Application) context).getLatestPopupWindow().getContentView().findViewById(R.id.tvw_popup_menu_item3).performClick();
