@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -66,7 +65,7 @@ public class ClubEventListAdapter extends RecyclerView.Adapter<RecyclerView.View
 		@InjectView(R.id.textview_club_name)
 		TextView mTvClubName;
 		@InjectView(R.id.imageview_event_is_expired)
-		ImageView mIvIsExpired;
+		TextView mIvIsExpired;
 		private OnItemClickListener mListener;
 		private Context mContext;
 
