@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: an event's detail, its followers. */
@@ -30,5 +31,6 @@ public class EventDetailTest extends EventTestBase {
         final EventFollowersActivity f = Robolectric.buildActivity(EventFollowersActivity.class,
                 new Intent().putExtra("tid", tid)).setup().get();
         waitFor(() -> shows(f, "队员"));
+        assertTrue(f.findViewById(R.id.layout_distance_and_time).getHeight() > 0);
     }
 }

@@ -93,5 +93,7 @@ public class NotifyTest extends FeedTestBase {
         Intent next = shadowOf(replies).getNextStartedActivity();
         assertEquals(FeedDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(feedId, next.getLongExtra("feedId", 0));
+        tapShown(replies.findViewById(R.id.framelayout_pic_and_content));
+        assertEquals(feedId, shadowOf(replies).getNextStartedActivity().getLongExtra("feedId", 0));
     }
 }

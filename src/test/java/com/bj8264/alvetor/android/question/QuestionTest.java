@@ -163,7 +163,8 @@ public class QuestionTest extends FeedTestBase {
         loginAs("13800001414", "pw1414", "读者四");
         final String answers = com.bj8264.alvetor.android.network.reply.Url.getUrlFindCustomerAnswerListByQuestionId(context, q, null);
         QuestionDetailActivity page = openQuestion(q, "露营时怎样防止帐篷里结露");
-        answerRow(page, R.id.relativelayout_question_answer_unit_help_num).performClick();
+        assertTrue(answerRow(page, R.id.circleimageview_question_answer_unit_head).getHeight() > 0);
+        tapShown(answerRow(page, R.id.relativelayout_question_answer_unit_help_num));
         waitFor(() -> get(answers).contains("\"praiseCount\":1"));
         final QuestionDetailActivity again = openQuestion(q, "露营时怎样防止帐篷里结露");
         waitFor(() -> shows(again, "多开通风口") && shows(again, "1"));
@@ -171,7 +172,7 @@ public class QuestionTest extends FeedTestBase {
         waitFor(() -> get(answers).contains("\"praiseCount\":0"));
 
         // someone else's answer offers report, not delete
-        answerRow(again, R.id.imageview_question_answer_unit_more).performClick();
+        tapShown(answerRow(again, R.id.imageview_question_answer_unit_more));
         android.widget.TextView reportOrDelete = (android.widget.TextView) shadowOf(RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView().findViewById(R.id.textview_report_or_delete);
         assertEquals(context.getString(R.string.report), reportOrDelete.getText().toString());
