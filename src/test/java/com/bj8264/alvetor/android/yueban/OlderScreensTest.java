@@ -2,6 +2,7 @@ package com.bj8264.alvetor.android.yueban;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -35,6 +36,9 @@ public class OlderScreensTest extends YuebanTestBase {
         postYueban("中秋去黄山看日出，缺一个摄影师", "黄山", "20280915080000");
         final YBListActivity list = Robolectric.buildActivity(YBListActivity.class).setup().get();
         waitFor(() -> shows(list, "06-10出发") && shows(list, "09-15出发"));
+        // rows and the detail show their author's avatar as a sized square, not stretched over the screen
+        final View photo = list.findViewById(R.id.row_list_user_photo);
+        waitFor(() -> photo.getHeight() > 0 && photo.getWidth() == photo.getHeight());
 
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.pull_to_refresh_listview)).getRefreshableView();
         shadowOf(rows).performItemClick(1);
@@ -42,6 +46,8 @@ public class OlderScreensTest extends YuebanTestBase {
         assertEquals(YBDetailActivity.class.getName(), open.getComponent().getClassName());
 
         final YBDetailActivity detail = Robolectric.buildActivity(YBDetailActivity.class, open).setup().get();
+        final View avatar = detail.findViewById(R.id.card_user_photo);
+        waitFor(() -> avatar.getHeight() > 0 && avatar.getWidth() == avatar.getHeight());
         tapRightAction(detail);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.share_to_delete).performClick();
