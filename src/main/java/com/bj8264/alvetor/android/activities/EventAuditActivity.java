@@ -77,15 +77,17 @@ public class EventAuditActivity extends BaseActivity implements IEventAuditList,
         initSwipeRefresh();
 
         // Posted to the view's queue so the spinner is switched on after the first layout pass,
-        // not in the middle of onCreate.
+        // not in the middle of onCreate; only while the first page is still loading, since an
+        // answer that came first has already cleared it (else the spinner stays over the header).
         mSwipeContainer.post(new Runnable() {
             @Override
             public void run() {
-                mSwipeContainer.setRefreshing(true);
+                mSwipeContainer.setRefreshing(loading);
             }
         });
         // A null cursor asks for the first page. mEvent is dereferenced here without a check, so
         // the caller must supply "release_event".
+        loading = true;
         new FindEventAuditList(this, this, REQUEST_AUDIT_LIST, mEvent.getTid(), null).commit();
     }
 

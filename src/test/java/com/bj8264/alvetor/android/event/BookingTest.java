@@ -76,6 +76,7 @@ public class BookingTest extends EventTestBase {
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
         final RecyclerView dates = (RecyclerView) c.findViewById(R.id.recyclerview_event_consulting_first);
         final int unpicked = date(dates).getCurrentTextColor();
+        assertTrue(date(dates).getTop() > 0); // the row's padding lies around the date
         tapShown(dates.getChildAt(1)); // the date under the header
         waitFor(() -> date(dates).getCurrentTextColor() != unpicked); // the picked date shows
     }

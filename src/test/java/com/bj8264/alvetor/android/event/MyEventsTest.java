@@ -102,6 +102,7 @@ public class MyEventsTest extends EventTestBase {
         assertEquals(EventAuditActivity.class.getName(), next.getComponent().getClassName());
         final EventAuditActivity audit = Robolectric.buildActivity(EventAuditActivity.class, next).setup().get();
         waitFor(() -> shows(audit, "张三") && shows(audit, "李四"));
+        org.junit.Assert.assertFalse(((android.support.v4.widget.SwipeRefreshLayout) audit.findViewById(R.id.swipe_container)).isRefreshing()); // no spinner left over the header
         android.widget.ListView rows = (android.widget.ListView) audit.findViewById(R.id.event_audit_list);
         android.widget.TextView auditButton = (android.widget.TextView) rows.getChildAt(1).findViewById(R.id.row_btn_audit); // row 0 is the event header
         assertEquals("审核", auditButton.getText().toString());

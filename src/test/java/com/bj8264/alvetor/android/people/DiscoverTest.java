@@ -82,6 +82,7 @@ public class DiscoverTest extends PeopleTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // rows measured with real text
     public void aHotTopicOpensItsFeeds() throws Exception {
         loginAs("13800000001", "123456", "me");
         com.bj8264.alvetor.android.models.entity.Topic topic = new com.bj8264.alvetor.android.models.entity.Topic();
@@ -90,6 +91,8 @@ public class DiscoverTest extends PeopleTestBase {
         final DiscoverActivity discover = Robolectric.buildActivity(DiscoverActivity.class).setup().get();
         final RecyclerView topics = (RecyclerView) discover.findViewById(R.id.recyclerview_topic);
         waitFor(() -> topics.getAdapter().getItemCount() == 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(topics.getChildAt(0).getHeight(), topics.getHeight()); // as tall as its row, no blank under it
         RecyclerView.ViewHolder row = row(topics, 0);
         assertTrue(texts(row.itemView).contains("mountains"));
         row.itemView.performClick();
