@@ -75,11 +75,11 @@ public abstract class PeopleTestBase extends ServerTestBase {
         return sb.toString();
     }
 
-    /** The row the recycler view shows for this position, laid out tall enough to hold it. */
+    /** The row the recycler view shows for this position, laid out in place, tall enough to hold it. */
     protected static android.support.v7.widget.RecyclerView.ViewHolder row(android.support.v7.widget.RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + 480, list.getTop() + 4000);
         return list.findViewHolderForAdapterPosition(position);
     }
 
