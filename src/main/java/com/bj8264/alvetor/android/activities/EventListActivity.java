@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.fragments.EventFragment;
@@ -38,6 +39,8 @@ public class EventListActivity extends BaseActivity {
     private void initActionBar() {
         getActionBar().hide();
         zwActionBar = getCustomerActionBar();
+        // The shared layout's own top bar serves the other screens that load it; this one has the bar above.
+        findViewById(R.id.include_widget_common_top1).setVisibility(View.GONE);
         zwActionBar.setLeftStartAction(new ZwActionBar.BackAction(this, R.drawable.icon_title_back));
     }
 

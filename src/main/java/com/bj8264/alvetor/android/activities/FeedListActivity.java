@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.fragments.FeedFragment;
@@ -46,6 +47,8 @@ public class FeedListActivity extends BaseActivity {
         mTitle = getIntent().getStringExtra("title");
         getActionBar().hide();
         ZwActionBar anActionBar = getCustomerActionBar();
+        // The shared layout's own top bar serves the other screens that load it; this one has the bar above.
+        findViewById(R.id.include_widget_common_top1).setVisibility(View.GONE);
         anActionBar.setLeftStartAction(new ZwActionBar.BackAction(this, R.drawable.icon_title_back));
         if (mType == 6) {
             anActionBar.setTitle(mTitle);
