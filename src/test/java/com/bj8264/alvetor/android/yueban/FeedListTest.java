@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -83,13 +82,7 @@ public class FeedListTest extends YuebanTestBase {
         final YuebanFeedListActivity area = Robolectric.buildActivity(YuebanFeedListActivity.class, intent).setup().get();
         waitFor(() -> shows(area, "找人拼房"));
 
-        area.findViewById(R.id.textview_yue_ban_selected_options_title).performClick();
-        Intent open = shadowOf(area).getNextStartedActivityForResult().intent;
-        YuebanFilterOptionsActivity options = Robolectric.buildActivity(YuebanFilterOptionsActivity.class, open).setup().get();
-        options.findViewById(R.id.textview_yue_ban_selected_options_confirm).performClick();
-        shadowOf(area).receiveResult(open, Activity.RESULT_OK, shadowOf(options).getResultIntent());
-        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) area.findViewById(R.id.yue_selected_swipe_refresh);
-        waitFor(() -> !refresh.isRefreshing());
+        confirmFilter(area);
         assertTrue(shows(area, "找人拼房"));
         assertTrue(!shows(area, "拼车还有空位"));
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,7 +12,6 @@ import com.bj8264.alvetor.android.activities.SelectDateActivity;
 import com.bj8264.alvetor.android.activities.WriteYueBanActivity;
 import com.bj8264.alvetor.android.activities.YuebanDestinationSearchActivity;
 import com.bj8264.alvetor.android.activities.YuebanFeedListActivity;
-import com.bj8264.alvetor.android.activities.YuebanFilterOptionsActivity;
 import com.bj8264.alvetor.android.fragments.YuebanHomeFragment;
 import com.bj8264.alvetor.android.network.hierarchicalTermini.Url;
 
@@ -97,13 +95,7 @@ public class WriteYuebanTest extends YuebanTestBase {
         ((View) findText(host.getWindow().getDecorView(), "云南").getParent()).performClick();
         final YuebanFeedListActivity yunnan = Robolectric.buildActivity(YuebanFeedListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> shows(yunnan, "喂红嘴鸥"));
-        yunnan.findViewById(R.id.textview_yue_ban_selected_options_title).performClick();
-        Intent open = shadowOf(yunnan).getNextStartedActivityForResult().intent;
-        YuebanFilterOptionsActivity options = Robolectric.buildActivity(YuebanFilterOptionsActivity.class, open).setup().get();
-        options.findViewById(R.id.textview_yue_ban_selected_options_confirm).performClick();
-        shadowOf(yunnan).receiveResult(open, Activity.RESULT_OK, shadowOf(options).getResultIntent());
-        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) yunnan.findViewById(R.id.yue_selected_swipe_refresh);
-        waitFor(() -> !refresh.isRefreshing());
+        confirmFilter(yunnan);
         assertTrue(shows(yunnan, "喂红嘴鸥"));
     }
 

@@ -2,12 +2,16 @@ package com.bj8264.alvetor.android.yueban;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.ServerTestBase;
+import com.bj8264.alvetor.android.activities.YuebanFeedListActivity;
+import com.bj8264.alvetor.android.activities.YuebanFilterOptionsActivity;
 import com.bj8264.alvetor.android.interfaces.ISendFeed;
 import com.bj8264.alvetor.android.interfaces.common.ISetRequestResult;
 import com.bj8264.alvetor.android.models.entity.DataError;
@@ -18,10 +22,13 @@ import com.bj8264.alvetor.android.network.nearbyLeaveWord.request.AddNearbyLeave
 import com.bj8264.alvetor.android.utils.SPUtils;
 import com.bj8264.alvetor.android.widget.ZwActionBar;
 
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Puts the user somewhere, posts yueban and leave words through the app's requests, taps bars. A
@@ -119,6 +126,17 @@ public abstract class YuebanTestBase extends ServerTestBase {
 
     protected static boolean shows(Activity activity, String text) {
         return findText(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Opens the list's filter, confirms it as it stands and waits for the list to refresh. */
+    protected static void confirmFilter(YuebanFeedListActivity list) throws Exception {
+        list.findViewById(R.id.textview_yue_ban_selected_options_title).performClick();
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        YuebanFilterOptionsActivity options = Robolectric.buildActivity(YuebanFilterOptionsActivity.class, open).setup().get();
+        options.findViewById(R.id.textview_yue_ban_selected_options_confirm).performClick();
+        shadowOf(list).receiveResult(open, Activity.RESULT_OK, shadowOf(options).getResultIntent());
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.findViewById(R.id.yue_selected_swipe_refresh);
+        waitFor(() -> !refresh.isRefreshing());
     }
 
     /** Leaves a word at lat/lng as the logged-in user; its id. */
