@@ -200,7 +200,7 @@ public class AddLabelActivity extends BaseActivity implements
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadToast.success();
+                loadToast.error();
             }
         }, 300);
         swipeContainer.setRefreshing(false);
@@ -353,9 +353,11 @@ public class AddLabelActivity extends BaseActivity implements
             switch (requestCode){
                 case REQUEST_CREATE_NEW_LABEL:
                     String label = data.getStringExtra("label");
-                    // Appended without the three-label check used in onItemClick. addMyLabel still
-                    // displays at most the first three.
-                    mMyLabelList.add(label);
+                    // Appended only if not already chosen, with the three-label check used in
+                    // onItemClick. addMyLabel displays at most the first three.
+                    if(!mMyLabelList.contains(label) && mMyLabelList.size()<3){
+                        mMyLabelList.add(label);
+                    }
                     addMyLabel();
                     mAdapter.notifyDataSetChanged();
                     break;
