@@ -56,8 +56,12 @@ public class AgreementActivity extends BaseActivity {
 			// Files are read from the assets "text/" folder. If a file is missing, the IOException
 			// leaves the TextView empty.
 			InputStream open = assetManager.open("text/" + filename);
-			String loadTextFile = loadTextFile(open);
-			mTvwAgreement.setText(loadTextFile);
+			try {
+				String loadTextFile = loadTextFile(open);
+				mTvwAgreement.setText(loadTextFile);
+			} finally {
+				open.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}  
