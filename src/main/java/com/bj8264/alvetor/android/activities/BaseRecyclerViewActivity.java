@@ -64,7 +64,7 @@ public class BaseRecyclerViewActivity extends FragmentActivity{
 		LayoutInflater.from(this).inflate(R.layout.actionbar_base, contentLayout, true);
 		childContentLayout = new FrameLayout(this);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+				LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f);
 		childContentLayout.setLayoutParams(layoutParams);
 
 		LayoutInflater.from(this).inflate(R.layout.activity_swiperefreshlayout_and_recyclerview, childContentLayout, true);
@@ -139,8 +139,7 @@ public class BaseRecyclerViewActivity extends FragmentActivity{
 	public void showBaseEmptyView(final int tag, final IRefreshEmptyViewListener refreshEmptyView) {
 		if(mEmptyView == null) {
 			mEmptyView = (ViewStub) findViewById(R.id.viewstub_empty_view);
-			mEmptyView.inflate();
-			mEmptyView.setOnTouchListener(new View.OnTouchListener() {
+			mEmptyView.inflate().setOnTouchListener(new View.OnTouchListener() {
 
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
