@@ -100,14 +100,17 @@ public class BindNewPhoneActivity extends BaseActivity implements View.OnClickLi
 		public void afterTextChanged(Editable s) {
 			editStart = mEtPassword.getSelectionStart();
 			editEnd = mEtPassword.getSelectionEnd();
-			// Deleting from s triggers this watcher again, so it is detached while editing. Each
-			// pass removes the character just before the cursor until no Chinese character
-			// remains.
+			// Deleting from s triggers this watcher again, so it is detached while editing. Every
+			// Chinese character is removed, and the cursor moves back by one for each removed
+			// before it.
 			mEtPassword.removeTextChangedListener(passwordTextWatcher);
-			while(StringUtils.isContainChinese(s.toString().trim())) {
-				s.delete(editStart - 1, editEnd);
-				editStart--;
-				editEnd--;
+			for(int i = s.length() - 1; i >= 0; i--) {
+				if(StringUtils.isContainChinese(String.valueOf(s.charAt(i)))) {
+					s.delete(i, i + 1);
+					if(i < editStart) {
+						editStart--;
+					}
+				}
 			}
 			mPassword = s.toString().trim();
 			// Six or more characters, after trimming, enable the complete button.
@@ -298,9 +301,12 @@ public class BindNewPhoneActivity extends BaseActivity implements View.OnClickLi
 				} catch (Exception e) {
 					e.printStackTrace();
 					Log.e(TAG, "发送验证码失败");
+					mDialog.dismiss();
+					mTvSendCode.setEnabled(true);
 					Utils.toastCommonNetError(this);
 				}
 			} else {
+				mTvSendCode.setEnabled(true);
 				Utils.toastCommonNetError(BindNewPhoneActivity.this);
 			}
 		}
@@ -313,19 +319,24 @@ public class BindNewPhoneActivity extends BaseActivity implements View.OnClickLi
 	public void netError(int requestCode, DataError error) {
 		mDialog.dismiss();
 		if(error != null) {
+			if(requestCode != REQUEST_THIRD_LOGIN_WITH_NEW_PHONE) {
+				mTvSendCode.setEnabled(true);
+			}
 			// A server error on a refused send clears the picture code and shows the picture view
-			// again for a retry.
+			// again, if one exists, for a retry.
 			if(requestCode == REQUEST_SEND_CODE && mSendCodeResult == 0) {
 				mPicCode = null;
 				mTvSendCode.setEnabled(true);
-				mPopupWindow.showPicCodeView();
-				mPopupWindow.clearPassword();
+				if(mPopupWindow != null) {
+					mPopupWindow.showPicCodeView();
+					mPopupWindow.clearPassword();
+				}
 			}
 		} else if(error == null) {
-			// A null error enables both buttons again so the user can retry.
+			// A null error enables the send button again, and the complete button when the
+			// password is long enough, so the user can retry.
 			mTvSendCode.setEnabled(true);
-			mTvComplete.setEnabled(true);
-			mTvComplete.setSelected(true);
+			setCompleteTextviewStatus();
 			Utils.toastCommonNetError(this);
 		}
 	}
