@@ -249,11 +249,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 			editEnd = mEtPassword.getSelectionEnd();
 			mEtPassword.removeTextChangedListener(passwordTextWatcher);
 
-			// Strip Chinese characters typed before the cursor
-			while (StringUtils.isContainChinese(s.toString().trim())) {
-				s.delete(editStart - 1, editEnd);
-				editStart--;
-				editEnd--;
+			// Strip Chinese characters one at a time, keeping the other characters
+			for (int i = s.length() - 1; i >= 0; i--) {
+				if (StringUtils.isContainChinese(String.valueOf(s.charAt(i)))) {
+					s.delete(i, i + 1);
+					if (i < editStart) {
+						editStart--;
+					}
+				}
 			}
 
 			mPassword = s.toString().trim();
@@ -456,6 +459,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onBackPressed() {
 		back();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mInstance == this) {
+			mInstance = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
