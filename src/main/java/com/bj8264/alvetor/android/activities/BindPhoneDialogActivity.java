@@ -90,6 +90,7 @@ public class BindPhoneDialogActivity extends BaseActivity implements
     private String password;
     private User user;
     private String bindToken;
+    private Thread countdownThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,6 +107,15 @@ public class BindPhoneDialogActivity extends BaseActivity implements
 
         initFields();
         bindListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -156,7 +166,7 @@ public class BindPhoneDialogActivity extends BaseActivity implements
             Toast.makeText(BindPhoneDialogActivity.this,
                     getString(R.string.enter_code), Toast.LENGTH_SHORT).show();
         } else {
-            showLoading();
+            loadingDialog.show();
             String phone = editPhoneNumber.getEditableText().toString().trim();
             String passwordText = editPassword.getEditableText().toString().trim();
 
@@ -165,9 +175,8 @@ public class BindPhoneDialogActivity extends BaseActivity implements
             int verifyType = 1;
             new BindPhoneRequest(this, verificationCode, phone,
                     accountType, null, passwordText, verifyType, this).execute();
-            // The activity finishes right after the request starts, without waiting for its
-            // result. The tag 1 success path also calls finish.
-            finish();
+            // The activity stays open until the result arrives. The tag 1 success path calls
+            // finish.
         }
     }
 
@@ -339,8 +348,10 @@ public class BindPhoneDialogActivity extends BaseActivity implements
                 // Result 1 starts a new 60 s countdown thread and clears captchaToken, so a later
                 // send needs a fresh image code. Any other result opens the image-code popup.
                 if (resultCode == 1) {
-                    Thread thread = new Thread(new CountdownRunnable());
-                    thread.start();
+                    countdownThread = new Thread(new CountdownRunnable());
+                    countdownThread.start();
+                    canSendCode = false;
+                    updateSendButton();
                     // 清空图片验证码
                     captchaToken = null;
 
@@ -406,8 +417,10 @@ public class BindPhoneDialogActivity extends BaseActivity implements
                         // 清空图片验证码
                         captchaToken = null;
                         textviewSendCode.setEnabled(true);
-                        verificationPopup.clearInput();
-                        verificationPopup.refreshImage();
+                        if (verificationPopup != null) {
+                            verificationPopup.clearInput();
+                            verificationPopup.refreshImage();
+                        }
                     }
                     break;
                 case 1:
@@ -474,7 +487,7 @@ public class BindPhoneDialogActivity extends BaseActivity implements
 
     /**
      * Sends 61 messages, counting 60 down to 0, one per second, so the first appears after 1 s. If
-     * sleep is interrupted, that tick's message is skipped and the loop goes on.
+     * sleep is interrupted, the countdown stops without sending further messages.
      */
     public class CountdownRunnable implements Runnable {
         @Override
@@ -487,6 +500,7 @@ public class BindPhoneDialogActivity extends BaseActivity implements
                     countdownHandler.sendMessage(msg);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }
