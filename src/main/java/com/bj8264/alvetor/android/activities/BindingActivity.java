@@ -500,7 +500,6 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 				new BindUser(BindingActivity.this, mToken.getToken(), mToken.getUid(), TYPE_WEIBO, null, null, REQUEST_BIND_WEIBO,
 						BindingActivity.this).commit();
 			} else {
-				Utils.toast(BindingActivity.this, getResources().getString(R.string.auth_failed), Style.ALERT);
 				String code = value.getString("code");
 				String message = getString(R.string.auth_failed);
 				if (!TextUtils.isEmpty(code)) {
@@ -538,6 +537,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 				new BindUser(BindingActivity.this, j.getString("access_token"), j.getString("openid"), TYPE_QQ, null,
 						null, REQUEST_BIND_QQ, BindingActivity.this).commit();
 			} catch (JSONException e1) {
+				mCustomProgressDialog.dismiss();
 				e1.printStackTrace();
 			}
 		}
