@@ -122,8 +122,8 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, final View view, final int position,long id) {
-		// isMove lets only one move run at a time; it is cleared in MoveAnim's end handler or on
-		// the early returns below.
+		// isMove lets only one move run at a time; it is cleared in MoveAnim's end handler, when a
+		// move fails, or on the early returns below.
 		if (isMove) {
 			return;
 		}
@@ -159,7 +159,7 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
 					// Channel add 动画效果
 					mEventPlayOtherAdapter.addItem(eventPlay);
 					// The 50 ms delay gives the grid time to lay out after addItem before its
-					// child position is read. Failures are only printed.
+					// child position is read. A failure is printed and releases the lock.
 					new Handler().postDelayed(new Runnable() {
 						public void run() {
 							try {
@@ -173,6 +173,7 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
 								mEventPlayLikedAdapter.remove();
 							} catch (Exception localException) {
 								localException.printStackTrace();
+								isMove = false;
 							}
 						}
 					}, 50L);
@@ -199,6 +200,7 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
 								mEventPlayOtherAdapter.remove();
 							} catch (Exception localException) {
 								localException.printStackTrace();
+								isMove = false;
 							}
 						}
 					}, 50L);
@@ -252,6 +254,7 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
 
 			public void onAnimationEnd(Animation animation) {
 				moveViewGroup.removeView(mMoveView);
+				((ViewGroup) getWindow().getDecorView()).removeView(moveViewGroup);
 				// 根据被点击的grid判断移动方向
 				if (clickGridView instanceof DragGridView) {
 					// 切换到actionsGrid
