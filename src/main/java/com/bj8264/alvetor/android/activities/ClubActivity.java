@@ -95,6 +95,8 @@ public class ClubActivity extends BaseActivity implements FindClubEventList.ISet
 			String wxcontent = mResultClubEventList.getClubStat().getClubname()+"的最新活动列表，"+ Utils.getCurrentUser(ClubActivity.this).getName()+"邀你来参加。";
 			String content = mResultClubEventList.getClubStat().getClubname()+"的最新活动列表，好玩的周末户外活动全这里，还不赶快参加！";
 			String wxcontent2 = "#在外App#"+mResultClubEventList.getClubStat().getClubname()+"的最新活动列表，好玩的周末户外活动全这里，还不赶快参加！网页链接";
+			List<EventDetail> actList = mResultClubEventList.getActList();
+			String thumb = actList.isEmpty() ? null : actList.get(0).getCoverpic() + "!t2w60h60";
 			switch (v.getId()) {
 			case R.id.btn_share_pyq:
 				MobclickAgent.onEvent(ClubActivity.this,
@@ -102,8 +104,7 @@ public class ClubActivity extends BaseActivity implements FindClubEventList.ISet
 				IShareManager wxFriendShareManagerPyq = new WechatShareManager(
 						ClubActivity.this);
 				wxFriendShareManagerPyq.share(
-						new ShareContentWebpage(wxcontent, wxcontent, mWxShareUrl,  mResultClubEventList
-								.getActList().get(0).getCoverpic()+"!t2w60h60", 3),
+						new ShareContentWebpage(wxcontent, wxcontent, mWxShareUrl,  thumb, 3),
 						1);
 				break;
 			case R.id.btn_share_wxhy:
@@ -112,8 +113,7 @@ public class ClubActivity extends BaseActivity implements FindClubEventList.ISet
 				IShareManager wxFriendShareManagerHy = new WechatShareManager(
 						ClubActivity.this);
 				wxFriendShareManagerHy.share(
-						new ShareContentWebpage(title, wxcontent, mWxShareUrl,  mResultClubEventList
-								.getActList().get(0).getCoverpic()+"!t2w60h60", 3),
+						new ShareContentWebpage(title, wxcontent, mWxShareUrl,  thumb, 3),
 						0);
 				break;
 			case R.id.btn_share_xlwb:
@@ -122,8 +122,7 @@ public class ClubActivity extends BaseActivity implements FindClubEventList.ISet
 				IShareManager xlwbShareManager = new WeiboShareManager(
 						ClubActivity.this);
 				xlwbShareManager.share(new ShareContentWebpage(wxtitle, wxcontent2,
-						mWbQQShareUrl,  mResultClubEventList.getActList()
-								.get(0).getCoverpic()+"!t2w60h60", 3), 0);
+						mWbQQShareUrl,  thumb, 3), 0);
 				break;
 			case R.id.btn_share_qqkj:
 				MobclickAgent.onEvent(ClubActivity.this,
@@ -131,8 +130,7 @@ public class ClubActivity extends BaseActivity implements FindClubEventList.ISet
 				IShareManager qqkjShareManager = new QQShareManager(
 						ClubActivity.this);
 				qqkjShareManager.share(new ShareContentWebpage(title, content,
-						mWbQQShareUrl,  mResultClubEventList.getActList()
-								.get(0).getCoverpic()+"!t2w60h60", 1), 0);
+						mWbQQShareUrl,  thumb, 1), 0);
 				break;
 			default:
 				break;
