@@ -176,9 +176,10 @@ public class CreateLabelActivity extends BaseActivity implements TopLabelAdapter
             if (s.length() > 0) {
                 mAdapter.notifyDataSetChanged();
                 mLabel = s.toString().trim();
+                final String keyword = mLabel;
                 // While a request is in flight, the create row stays hidden and the spinner
-                // replaces the right-hand delete icon. Both netSuccess and netError restore the
-                // icon.
+                // replaces the right-hand delete icon. netSuccess and netError for the current
+                // keyword restore the icon.
                 mRlCreateLabel.setVisibility(View.GONE); // 隐藏创建标签
                 mPbSearch.setVisibility(View.VISIBLE);
                 mSearchText.setCompoundDrawables(mDLeft, null, null, null);
@@ -192,6 +193,9 @@ public class CreateLabelActivity extends BaseActivity implements TopLabelAdapter
                                                                                               @Override
                                                                                               public
                                                                                               void setSearchTabList(ArrayList<String> tabList) {
+                                                                                                  if (!keyword.equals(mLabel)) {
+                                                                                                      return;
+                                                                                                  }
                                                                                                   // The list is cleared and refilled here, but the
                                                                                                   // adapter is only refreshed in netSuccess. An empty
                                                                                                   // or null result instead shows the create row for
@@ -216,6 +220,9 @@ public class CreateLabelActivity extends BaseActivity implements TopLabelAdapter
                                                                                               @Override
                                                                                               public
                                                                                               void netSuccess(int requestCode) {
+                                                                                                  if (!keyword.equals(mLabel)) {
+                                                                                                      return;
+                                                                                                  }
                                                                                                   mPbSearch.setVisibility(View.GONE);
                                                                                                   mSearchText.setCompoundDrawables(mDLeft,
                                                                                                                                    null,
@@ -228,6 +235,9 @@ public class CreateLabelActivity extends BaseActivity implements TopLabelAdapter
                                                                                               public
                                                                                               void netError(int requestCode,
                                                                                                             DataError error) {
+                                                                                                  if (!keyword.equals(mLabel)) {
+                                                                                                      return;
+                                                                                                  }
                                                                                                   mPbSearch.setVisibility(View.GONE);
                                                                                                   mSearchText.setCompoundDrawables(mDLeft,
                                                                                                                                    null,
@@ -245,6 +255,7 @@ public class CreateLabelActivity extends BaseActivity implements TopLabelAdapter
                 // from view.
                 mLabel = s.toString().trim();
                 mRlCreateLabel.setVisibility(View.GONE);
+                mPbSearch.setVisibility(View.GONE);
                 mNewLabelTitle.setText("创建新标签\"" + s.toString() + "\"");
                 mTopLabelList.clear();
                 mAdapter.notifyDataSetChanged();
