@@ -58,6 +58,7 @@ public class CreateTopicActivity extends BaseActivity implements IAddTopic,HotTo
 	private Intent intent;
 	private Topic topic;
 	private String topicName;
+	private int mSearchSeq;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -139,11 +140,7 @@ public class CreateTopicActivity extends BaseActivity implements IAddTopic,HotTo
 			// For example, 14 characters with the cursor at 14 lose positions 12 to 14, leaving
 			// 12.
 			if (s.toString().length() > TOPIC_NAME_MAX) { // 当超过限定长度
-				if (editEnd == 0) {
-					return;
-				} else {
-					s.delete(TOPIC_NAME_MAX, editEnd);
-				}
+				s.delete(TOPIC_NAME_MAX, s.length());
 				hasLengthOverflow = true;
 			}
 			// After a cut, the cursor can point past the end, so it is clamped to 12.
@@ -156,10 +153,11 @@ public class CreateTopicActivity extends BaseActivity implements IAddTopic,HotTo
 			if (hasLengthOverflow) {
 			     Utils.toast(CreateTopicActivity.this,getString(R.string.over_num)+TOPIC_NAME_MAX);
 			}
+			final int seq = ++mSearchSeq;
 			if (s.length() > 0) {
 				mAdapter.notifyDataSetChanged();
 				if(StringUtils.strFilter(s.toString().trim()).length() > 12){
-					topicName = StringUtils.strFilter(s.toString().trim()).substring(0, 11);
+					topicName = StringUtils.strFilter(s.toString().trim()).substring(0, 12);
 				}else{
 					topicName = StringUtils.strFilter(s.toString().trim());
 				}
@@ -177,6 +175,9 @@ public class CreateTopicActivity extends BaseActivity implements IAddTopic,HotTo
 					
 					@Override
 					public void setSearchTopicList(List<CustomerTopic> topics) {
+						if(seq != mSearchSeq){
+							return;
+						}
 						// The create row is shown whether or not any matches came back. The list
 						// itself is redrawn in netSuccess.
 						hotTopics.clear();
@@ -194,6 +195,9 @@ public class CreateTopicActivity extends BaseActivity implements IAddTopic,HotTo
 					
 					@Override
 					public void netSuccess(int requestCode) {
+						if(seq != mSearchSeq){
+							return;
+						}
 						mPbSearch.setVisibility(View.GONE);
 						mSearchText.setCompoundDrawables(mDLeft, null, mDRight, null);
 						mAdapter.notifyDataSetChanged();
@@ -201,6 +205,9 @@ public class CreateTopicActivity extends BaseActivity implements IAddTopic,HotTo
 					
 					@Override
 					public void netError(int requestCode, DataError error) {
+						if(seq != mSearchSeq){
+							return;
+						}
 						mPbSearch.setVisibility(View.GONE);
 						mSearchText.setCompoundDrawables(mDLeft, null, mDRight, null);
 					}
@@ -210,6 +217,7 @@ public class CreateTopicActivity extends BaseActivity implements IAddTopic,HotTo
 				// closes the screen.
 				topicName = StringUtils.strFilter(s.toString().trim());
 				mRlCreateTopic.setVisibility(View.GONE);
+				mPbSearch.setVisibility(View.GONE);
 				mNewTopicTitle.setText(getResources().getString(R.string.create_topic)+" '"+s.toString()+"'");
 				hotTopics.clear();
 				mAdapter.notifyDataSetChanged();
