@@ -127,6 +127,7 @@ public class EditUserActivity extends BaseActivity implements IUser, IFinish,IUp
 	private String province;
 	
 	private Bitmap mCurBitmap;
+	private Bitmap mPrevBitmap;
 	
 	private File tempFile;
 	private File path;
@@ -320,6 +321,10 @@ public class EditUserActivity extends BaseActivity implements IUser, IFinish,IUp
 			}
             SPUtils.putCurrentUserHeadicon(this, headUrl);
             headicon.setImageBitmap(mCurBitmap);
+            if (mPrevBitmap != null && mPrevBitmap != mCurBitmap && !mPrevBitmap.isRecycled()) {
+                mPrevBitmap.recycle();
+            }
+            mPrevBitmap = null;
 		}
 	}
 
@@ -340,6 +345,14 @@ public class EditUserActivity extends BaseActivity implements IUser, IFinish,IUp
 
 	@Override
 	protected void onDestroy() {
+		// The detector is released on its own thread, after any detection still queued there.
+		mDetectHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				mDetecter.release();
+			}
+		});
+		mDetectThread.quitSafely();
 		super.onDestroy();
 	}
 
@@ -398,8 +411,9 @@ public class EditUserActivity extends BaseActivity implements IUser, IFinish,IUp
 
                 // keep a scaled copy of the new head image for display
                 if (mCurBitmap != null && !mCurBitmap.isRecycled()) {
-                    // Frees the previous preview's pixels before the field is replaced.
-                    mCurBitmap.recycle();
+                    // Keeps the previous preview, which may still be shown, until the new one is
+                    // displayed.
+                    mPrevBitmap = mCurBitmap;
                 }
                 mCurBitmap = getScaledBitmap(tempFile.getAbsolutePath(), 600);
 
