@@ -328,12 +328,18 @@ public class EventConsultingActivity extends BaseActivity implements EventConsul
 	@Override
 	public void setRequestResult(Object object, int requestCode) {
 		
-		// The response is stored as a String whatever the request code; netSuccess reads it.
-		mOrderResult = (String) object;
+		// Only the order response is stored as a String; netSuccess reads it.
+		if (requestCode == REQUEST_CREATE_ORDER) {
+			mOrderResult = (String) object;
+		}
 	}
 
 	@Override
 	public void netSuccess(int requestCode) {
+		
+		if (requestCode != REQUEST_CREATE_ORDER) {
+			return;
+		}
 		
 		mDialog.dismiss();
 		
