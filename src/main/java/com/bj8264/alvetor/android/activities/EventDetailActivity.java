@@ -526,7 +526,7 @@ public class EventDetailActivity extends BaseActivity implements IEventDetail, V
             }
         } catch (Exception e) {
             e.printStackTrace();
-            resultStr = str.trim();
+            resultStr = str == null ? "" : str.trim();
         }
         return resultStr;
     }
@@ -596,6 +596,10 @@ public class EventDetailActivity extends BaseActivity implements IEventDetail, V
             Long applyId = result.getLongExtra("applyid", 0);
 
             if (applyId != null && applyId != 0) {
+                // Without a delivered apply record, a new one holds the id for a later cancel.
+                if (mEventApply == null) {
+                    mEventApply = new EventApply();
+                }
                 mEventApply.setApplyid(applyId);
                 mEventApply.setVerified(EVNET_ENROLL_STATUS_NOT_CHECK);
                 mEventAppliedNum = result.getIntExtra("appliedNum", 0);
@@ -672,7 +676,7 @@ public class EventDetailActivity extends BaseActivity implements IEventDetail, V
     @Override
     public void setEventDetail(EventDetail eventDetail) {
         mEventDetail = eventDetail;
-        // Builds the pager every time it is called. Each call adds two more fragments to
+        // Builds the pager every time it is called. Each call replaces the two fragments in
         // mFragmentList.
         initEventCoverPicAndCollectPlace();
     }
@@ -690,6 +694,7 @@ public class EventDetailActivity extends BaseActivity implements IEventDetail, V
         eventCoverPicShowFragment.setArguments(coverBundle);
 
         // The order sets the pages: cover image first, then the gathering-place map.
+        mFragmentList.clear();
         mFragmentList.add(eventCoverPicShowFragment);
         mFragmentList.add(eventCollectPlaceShowFragment);
 
@@ -718,6 +723,7 @@ public class EventDetailActivity extends BaseActivity implements IEventDetail, V
         if (mShowMaxCount <= mApplyUserList.size()) {
             mTvAboveFollowSpace.setVisibility(View.VISIBLE);
             mFollowerView.setVisibility(View.VISIBLE);
+            mSubApplyUserList.clear();
             mSubApplyUserList.addAll(mApplyUserList.subList(0, mShowMaxCount));
             mTvFollowerNum.setText(customerEventFollower.getFollowernum() + "");
             mApplyUserAdapter.notifyDataSetChanged();
