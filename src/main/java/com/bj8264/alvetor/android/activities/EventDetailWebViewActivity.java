@@ -95,6 +95,7 @@ public class EventDetailWebViewActivity extends BaseActivity implements ISetRequ
                     getResources().getString(R.string.share_weibo_appkey),
                     getResources().getString(R.string.share_qq_openid),
                     getResources().getString(R.string.share_wechat_appsecret));
+            shareToSocial();
         }
     }
 
@@ -275,7 +276,9 @@ public class EventDetailWebViewActivity extends BaseActivity implements ISetRequ
             return true;
         }
         {
-            finishWebView();
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finishWebView();
+            }
 
             return super.onKeyDown(keyCode, event);
         }
