@@ -339,8 +339,8 @@ public class EventEnrollActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Removes any character that is not a CJK ideograph or ASCII letter, working backwards from
-     * the cursor.
+     * Removes any character that is not a CJK ideograph or ASCII letter, wherever it appears, and
+     * trims the input to NAME_MAX_NUM characters.
      */
     private TextWatcher nameTextWatcher = new TextWatcher() {
 
@@ -362,13 +362,26 @@ public class EventEnrollActivity extends BaseActivity implements View.OnClickLis
             mEtName.removeTextChangedListener(nameTextWatcher);
 
             // 检测是否是英文和汉字混合
-            while (!s.toString().trim().matches("^[\u4e00-\u9fa5a-zA-Z]+$") && (s.toString().trim().length() > 0)) {
-                // Deletes the character just before the cursor, assuming that is where the bad
-                // character was typed. For example, "张3" with the cursor at 2 becomes "张". The
-                // loop stops once the text is all spaces.
-                s.delete(editStart - 1, editEnd);
+            if (!s.toString().trim().matches("^[\u4e00-\u9fa5a-zA-Z]+$") && (s.toString().trim().length() > 0)) {
+                // Deletes every character that is not an ideograph or letter, wherever it is.
+                // For example, "张3三" becomes "张三".
+                for (int i = s.length() - 1; i >= 0; i--) {
+                    if (!String.valueOf(s.charAt(i)).matches("[\u4e00-\u9fa5a-zA-Z]")) {
+                        s.delete(i, i + 1);
+                        if (i < editStart) {
+                            editStart--;
+                        }
+                    }
+                }
+                editEnd = editStart;
+            }
+
+            // 若输入超过最大数，扣除多余部分
+            while (s.toString().trim().length() > NAME_MAX_NUM) {
+                s.delete(editStart - 1, editStart);
                 editStart--;
                 editEnd--;
+                isMaxflag = true;
             }
 
             // A name needs at least two characters to count, so a single "张" keeps submit
