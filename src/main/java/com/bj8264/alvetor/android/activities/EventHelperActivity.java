@@ -139,6 +139,7 @@ public class EventHelperActivity extends BaseActivity implements ICustomerEventE
     @Override
     public void onRefresh() {
         // A null cursor asks for the first page.
+        recyclerView.setOnScrollListener(new AutoLoadMore(this));
         new FindCustomerEventEnrollList(this, this, null, REQUEST_EVENT_ENROLL).commit();
 
     }
