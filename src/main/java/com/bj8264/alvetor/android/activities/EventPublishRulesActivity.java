@@ -42,8 +42,12 @@ public class EventPublishRulesActivity extends BaseActivity {
             // Loads the rules text from the app assets. On IOException the trace is printed and
             // the text view keeps its layout text.
             InputStream inputStream = assets.open("text/EventPublishIntroduction.txt");
-            String text = loadTextFile(inputStream);
-            mTvPublishIntroduction.setText(text);
+            try {
+                String text = loadTextFile(inputStream);
+                mTvPublishIntroduction.setText(text);
+            } finally {
+                inputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
