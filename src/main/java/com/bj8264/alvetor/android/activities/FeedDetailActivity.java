@@ -558,13 +558,15 @@ public class FeedDetailActivity extends BaseActivity implements View.OnClickList
 			Utils.toast(this, getResources().getString(R.string.feed_content_cannot_be_null));
 		} else
 		{
-			// The dialog is closed by setReplyId, sendResult(int) or netError.
+			// The dialog is closed by setReplyId, sendResult(int), netError or an encoding failure.
 			getProgressDialog(getString(R.string.uploading_picture)).show();
 			String content = mInputField.getText().toString();
 			String replyContent = StringUtils.strToServer(content);
 			if (replyContent == null || replyContent.length() == 0)
 			{
 				Utils.toast(FeedDetailActivity.this, getString(R.string.encoding_wrong));
+				getProgressDialog("").dismiss();
+				return;
 			}
 			Reply r = new Reply(this, replyContent, sourceId, toUserId, replyType, replyId, null);
 			new AddReply(this, this, r, REQUEST_REPLY).commit();
@@ -610,8 +612,13 @@ public class FeedDetailActivity extends BaseActivity implements View.OnClickList
 			if (bitmap != null)
 			{
 				FileOutputStream fout = new FileOutputStream(imagePath);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
-				fout.close();
+				try
+				{
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+				} finally
+				{
+					fout.close();
+				}
 			}
 		} catch (OutOfMemoryError e)
 		{
@@ -893,11 +900,11 @@ public class FeedDetailActivity extends BaseActivity implements View.OnClickList
 						likedUserList.remove(i);
 						subLikedUserList();
 						likeUserAdapter.notifyDataSetChanged();
-						likeCount.setText(String.valueOf(customerFeed.getPraiseCount()));
-						likeButton.setSelected(false);
-						btnFeedLike.setSelected(false);
 					}
 				}
+				likeCount.setText(String.valueOf(customerFeed.getPraiseCount()));
+				likeButton.setSelected(false);
+				btnFeedLike.setSelected(false);
 			} catch (Exception e)
 			{
 				e.printStackTrace();
