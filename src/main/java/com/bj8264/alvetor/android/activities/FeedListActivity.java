@@ -60,6 +60,10 @@ public class FeedListActivity extends BaseActivity {
 
     private void initFragment() {
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.framelayout_load_fragment) instanceof FeedFragment) {
+            fragment = (FeedFragment) fm.findFragmentById(R.id.framelayout_load_fragment);
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         fragment = FeedFragment.newInstance(mType, mTitle);
         ft.add(R.id.framelayout_load_fragment, fragment);
