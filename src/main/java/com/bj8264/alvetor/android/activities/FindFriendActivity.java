@@ -239,13 +239,12 @@ public class FindFriendActivity extends BaseActivity implements ICustomerRecomme
 	/**
 	 * Adds only users whose id is not already in the list, comparing each incoming entry with
 	 * every existing one. The list grows inside the loop, so a repeat within the same batch is
-	 * skipped too. An incoming entry with no UserBasic is dropped as soon as the list holds any
-	 * entry.
+	 * skipped too. An incoming entry with no UserBasic is always dropped.
 	 */
 	@Override
 	public void listAddAll(List<CustomerRecommendUser> list) {
 		for (CustomerRecommendUser aCusRecUser : list) {
-			boolean isNeedAddAUser = true;
+			boolean isNeedAddAUser = null != aCusRecUser.getUserBasic();
 			for (CustomerRecommendUser oldCusRecUser : mUserList) {
 				if (null != aCusRecUser.getUserBasic()){
 					// This also reads the existing entry's UserBasic, so every entry kept in the
