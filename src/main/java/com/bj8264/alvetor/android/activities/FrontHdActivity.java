@@ -176,7 +176,7 @@ public class FrontHdActivity
 
     private void postData(String url, String data) {
         // 调用WebView的postUrl的时候，用.getBytes()明确指定编码格式
-        mWebView.postUrl(url, EncodingUtils.getBytes(data, "base64"));
+        mWebView.postUrl(url, EncodingUtils.getBytes(data, "UTF-8"));
     }
 
     /**
