@@ -380,7 +380,7 @@ public class HXCreateGroup extends BaseActivity implements ICustomerUserList, IA
 	}
 
 	/**
-	 * Builds the member list from the rows the adapter currently holds, then creates or extends
+	 * Builds the member list from every loaded user, including rows hidden by the filter, then creates or extends
 	 * the group on a background thread. Dialog and navigation work is posted back with
 	 * runOnUiThread.
 	 */
@@ -404,8 +404,8 @@ public class HXCreateGroup extends BaseActivity implements ICustomerUserList, IA
 		// B and C it becomes "A,B,C", while strOtherMem becomes "B,C," with a trailing comma.
 		strBld.append(Utils.getCurrentUser(this).getName());
 		
-		for (int i=0; i < adapter.getCount(); i++){
-			CustomerUser aCusUser = (CustomerUser) adapter.getItem(i);
+		for (int i=0; i < list.size(); i++){
+			CustomerUser aCusUser = list.get(i);
 			if (aCusUser.getIsSelected()){
 				UserBasic aUser = aCusUser.getUserBasic();
 				mGroupMemberIds.add(String.valueOf(aUser.getUserId()));
@@ -470,6 +470,7 @@ public class HXCreateGroup extends BaseActivity implements ICustomerUserList, IA
 							runOnUiThread(new Runnable() {
 								public void run() {
 									Log.e(TAG, "Create Err");
+									Utils.toastCommonNetError(HXCreateGroup.this);
 	
 									mProgressDialog.dismiss();
 									finish();
@@ -506,6 +507,8 @@ public class HXCreateGroup extends BaseActivity implements ICustomerUserList, IA
 							runOnUiThread(new Runnable() {
 								public void run() {
 									Log.e(TAG, "Add Err");
+									Utils.toastCommonNetError(HXCreateGroup.this);
+									setResult(RESULT_CANCELED);
 	
 									mProgressDialog.dismiss();
 									finish();
