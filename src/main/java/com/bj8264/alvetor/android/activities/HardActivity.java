@@ -278,11 +278,9 @@ public class HardActivity extends BaseActivity implements ConnectionManagerDeleg
 		Legend legend = mHistoryChart.getLegend();
 		legend.setEnabled(false);
 		
-		int dayHeightDp = mDayContainer.getHeight();
-		int scrollHeightDp = mScrollContainer.getHeight();
 		int headerHeightPx = ScreenUtils.dip2px(this, 85);
-		int dayHeightPx = ScreenUtils.dip2px(this, dayHeightDp);
-		int totalHeight = ScreenUtils.dip2px(this, scrollHeightDp);
+		int dayHeightPx = mDayContainer.getHeight();
+		int totalHeight = mScrollContainer.getHeight();
 		// Only when the scroll area is shorter than the screen width is its height set to the
 		// screen width minus the day table and an 85 dp header.
 		if(totalHeight < mScreenWidth) {
@@ -707,13 +705,17 @@ public class HardActivity extends BaseActivity implements ConnectionManagerDeleg
 
 	@Override
 	public void relieveBandIntelligentEquipment(int requestCode, boolean state) {
-		// Both unbind paths end here, and a successful unbind clears the cached device info and
-		// closes the screen.
+		// Both unbind paths end here, and a successful unbind clears the cached device info; the
+		// unbind-to-bind path then binds the current device, the other closes the screen.
 		if(state) {
 			MobclickAgent.onEvent(this, "mine_smartshoe_remove_click");
 			BleDeviceUtil.clearBleInfo(getActivity());
 			Toast.makeText(this, "设备已解绑", Toast.LENGTH_SHORT).show();
-			finish();
+			if(requestCode == REQUEST_RELIEVE_TOBIND) {
+				bindDeviceToService();
+			}else {
+				finish();
+			}
 		}else {
 			Toast.makeText(this, "设备解绑失败", Toast.LENGTH_SHORT).show();
 		}
