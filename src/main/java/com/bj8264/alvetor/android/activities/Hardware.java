@@ -142,11 +142,12 @@ public class Hardware extends BaseActivity implements SwipeRefreshLayout.OnRefre
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hardware_2);
-		// initData runs before the chart is configured, so cached history is drawn into a chart
-		// whose axes are set afterwards.
+		// The chart is configured before initData, so the width that setChartData sets for cached
+		// history is kept.
+		mScreenWidth = Utils.getScreenWidth(this);
+		initSettingChart();
 		initData();
 		initListener();
-		initSettingChart();
 		// Runs last because it can open scan or connect dialogs, and those need the listeners and
 		// chart already set up.
 		initBleDevice();
@@ -167,7 +168,6 @@ public class Hardware extends BaseActivity implements SwipeRefreshLayout.OnRefre
 		// Day strings for the band's detail records. getResponseDetailInformation reads this list
 		// with a 1-based day index.
 		m7DayList = BleDeviceUtil.get7DaysList();
-		mScreenWidth = Utils.getScreenWidth(this);
 		setSyncDataFromCache();
 		setHistoryDataFromCache();
 	}
@@ -238,17 +238,20 @@ public class Hardware extends BaseActivity implements SwipeRefreshLayout.OnRefre
         Legend legend = mHistoryChart.getLegend();
         legend.setEnabled(false);
         
-        int dayHeightDp = mDayContainer.getHeight();
-        int scrollHeightDp = mScrollContainer.getHeight();
-        int headerHeightPx = ScreenUtils.dip2px(this, 85);
-        int dayHeightPx = ScreenUtils.dip2px(this, dayHeightDp);
-        int totalHeight = ScreenUtils.dip2px(this, scrollHeightDp);
-        if(totalHeight < mScreenWidth){
-        	int chartHeightPx = mScreenWidth - dayHeightPx - headerHeightPx;
-        	ViewGroup.LayoutParams layoutParams = mScrollContainer.getLayoutParams();
-    		layoutParams.height = chartHeightPx;
-    		mScrollContainer.invalidate();
-        }  
+        mScrollContainer.post(new Runnable() {
+			@Override
+			public void run() {
+		        int headerHeightPx = ScreenUtils.dip2px(Hardware.this, 85);
+		        int dayHeightPx = mDayContainer.getHeight();
+		        int totalHeight = mScrollContainer.getHeight();
+		        if(totalHeight < mScreenWidth){
+		        	int chartHeightPx = mScreenWidth - dayHeightPx - headerHeightPx;
+		        	ViewGroup.LayoutParams layoutParams = mScrollContainer.getLayoutParams();
+		    		layoutParams.height = chartHeightPx;
+		    		mScrollContainer.requestLayout();
+		        }
+			}
+		});
 	}
 	
 	private void setSelectDayData(IntelligentEquipmentTotal entity){
