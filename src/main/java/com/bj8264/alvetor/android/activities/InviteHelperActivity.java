@@ -276,7 +276,8 @@ public class InviteHelperActivity extends BaseActivity implements SwipeRefreshLa
             if (null != mDeleteFeedId) {
                 // Removes the item only if the feed at the saved position still has the id that
                 // was deleted. The list may have been refreshed between the tap and this response.
-                if (mDeleteFeedPosition > -1 && mLists.get(mDeleteFeedPosition).getCustomerFeed().getFeed().getFeedId() == mDeleteFeedId.longValue()) {
+                if (mDeleteFeedPosition > -1 && mDeleteFeedPosition < mLists.size()
+                        && mLists.get(mDeleteFeedPosition).getCustomerFeed().getFeed().getFeedId() == mDeleteFeedId.longValue()) {
                     mLists.remove(mDeleteFeedPosition);
                     mAdapter.notifyDataSetChanged();
                 }
