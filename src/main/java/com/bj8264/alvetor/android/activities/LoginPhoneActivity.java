@@ -346,22 +346,21 @@ public class LoginPhoneActivity extends BaseActivity implements IUser, ILogin{
 			// The watcher is detached while it edits s, so the deletes and setSelection below do
 			// not call afterTextChanged again. It must be re-attached at the end of every path.
 			mEditTxtPhoneNum.removeTextChangedListener(phoneTextWatcher);
-			// This flag is computed before the loop below trims the text. An over-long paste is
-			// cut back to 11 characters, but the flag stays false until the next edit.
-			if (s.toString().trim().length()==PHONE_MAX_NUM) {
-				mIsPhoneSave = true;
-				setLoginTextViewStatus();
-			}else{
-				mIsPhoneSave = false;
-				setLoginTextViewStatus();
-			}
-			
 			// 限制输入长度
 			while (s.toString().trim().length() > PHONE_MAX_NUM) {
 				s.delete(editStart - 1, editEnd);
 				editStart--;
 				editEnd--;
 				isMaxflag = true;
+			}
+			// This flag is computed after the loop above trims the text, so an over-long paste
+			// cut back to 11 characters counts as a full number.
+			if (s.toString().trim().length()==PHONE_MAX_NUM) {
+				mIsPhoneSave = true;
+				setLoginTextViewStatus();
+			}else{
+				mIsPhoneSave = false;
+				setLoginTextViewStatus();
 			}
 			if (isMaxflag) {
 				Utils.toast(LoginPhoneActivity.this, getString(R.string.over_num) + Integer.toString(PHONE_MAX_NUM));
@@ -665,6 +664,9 @@ public class LoginPhoneActivity extends BaseActivity implements IUser, ILogin{
 	protected void onDestroy() {
 		// Pending croutons are cancelled so none is shown after the activity is gone.
 		Crouton.cancelAllCroutons();
+		if (mInstance == this) {
+			mInstance = null;
+		}
 		super.onDestroy();
 	}
 
