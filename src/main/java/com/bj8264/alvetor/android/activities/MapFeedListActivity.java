@@ -243,15 +243,15 @@ public class MapFeedListActivity extends BaseActivity implements View.OnClickLis
                             // Each direct reply gets its own request code. onActivityResult sends
                             // any code other than recommCode and ACTION_FEED_DETAIL to the
                             // hasReply branch.
-                            replyCode = ran.nextInt(1000);
+                            replyCode = ran.nextInt(998) + 2;
                             startActivityForResult(getReplyForwardIntent(v), replyCode);
                         }else{
                             Intent intentDetail = new Intent(this, FeedDetailActivity.class);
                             intentDetail.putExtra("customerFeed", mFeedList.get(mIntPosition));
                             intentDetail.putExtra("position", mIntPosition);
                             // A feed that already has replies opens its detail screen instead. Its
-                            // REQUEST_LIKE result also lands in the hasReply branch.
-                            startActivityForResult(intentDetail, REQUEST_LIKE);
+                            // result is handled like any other detail screen result.
+                            startActivityForResult(intentDetail, ACTION_FEED_DETAIL);
                         }
                     } else {
                         Utils.toast(this , getString(R.string.please_wait_while_sending));
