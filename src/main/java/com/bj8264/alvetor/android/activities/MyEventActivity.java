@@ -310,6 +310,9 @@ public class MyEventActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onRefresh() {
         getEventList();
+        if (mEventType == 16) {
+            swipeContainer.setRefreshing(false);
+        }
     }
 
     /**
