@@ -240,7 +240,7 @@ public class NotifyLikeActivity extends BaseActivity implements ICustomerPraiseL
 	
 	private Vector<CustomerPraise> praiseVector;
 	private Boolean mIsAddToDB = true;
-	private Boolean mIsAddComplete = true;
+	private volatile Boolean mIsAddComplete = true;
 	@Override
 	public void listClear() {
 		list.clear();
