@@ -251,7 +251,7 @@ public class NotifyReplyActivity extends BaseActivity implements ICustomerReplyL
 	
 	private Vector<CustomerReply> replyVector; 
 	private Boolean mIsAddToDB = true;
-	private Boolean mIsAddComplete = true;
+	private volatile Boolean mIsAddComplete = true;
 	@Override
 	public void listClear() {
 		list.clear();
