@@ -473,7 +473,7 @@ public class PersonActivity extends BaseActivity implements IFinish,
                 if (mFeedList != null && position > -1
                         && position < mFeedList.size()) {
                     if (deleteFlag == 1) {
-                        mFeedList.remove(position);
+                        mObjectList.remove(mFeedList.remove(position));
                         adapter.notifyDataSetInvalidated();
                     } else {
                         if (replyFlag == 1) {
