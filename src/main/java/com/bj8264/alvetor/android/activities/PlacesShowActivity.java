@@ -414,8 +414,14 @@ public class PlacesShowActivity extends BaseActivity implements
 				mIsfirstInit = false;
 				Log.e("Places builder:", mBuilder.build().northeast.toString());
 				Log.e("Places builder:", mBuilder.build().southwest.toString());
-				aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(
-						mBuilder.build(), ScreenUtils.px2dip(this, 10)));
+				timeHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(
+								mBuilder.build(), ScreenUtils.px2dip(
+										PlacesShowActivity.this, 10)));
+					}
+				});
 				firstResetMarkers();
 			} else {
 				repeatedlyResetMarkers();
@@ -520,7 +526,7 @@ public class PlacesShowActivity extends BaseActivity implements
 	 * Runs on the main thread through the handler; every marker is replaced by one per cluster,
 	 * each carrying its CustomerMarkerCluster for clicks and icon refreshes.
 	 */
-	private void resetClusterMarks() {
+	private synchronized void resetClusterMarks() {
 		aMap.clear();
 		for (MarkerCluster mmc : clustersMarker) {
 			mmc.setpositionAndIcon();
@@ -578,6 +584,9 @@ public class PlacesShowActivity extends BaseActivity implements
 	private float mZoom;
 	private float mEndZoom;
 	private float mMaxZomm;
+	// Set while the camera animation of a click on several items runs; onFinish handles that
+	// click again when it ends.
+	private Marker mZoomingMarker;
 
 	/**
 	 * Zooms to the cluster's bounds over 1000 ms and reclusters after the same delay on the main
@@ -585,7 +594,11 @@ public class PlacesShowActivity extends BaseActivity implements
 	 */
 	@Override
 	public boolean onMarkerClick(Marker marker) {
-		mZoom = aMap.getCameraPosition().zoom;
+		boolean isZoomFinished = marker == mZoomingMarker;
+		mZoomingMarker = null;
+		if (!isZoomFinished) {
+			mZoom = aMap.getCameraPosition().zoom;
+		}
 		mMaxZomm = aMap.getMaxZoomLevel();
 		Log.e("当前", String.valueOf(mZoom));
 		Log.e("最大", String.valueOf(mMaxZomm));
@@ -597,23 +610,30 @@ public class PlacesShowActivity extends BaseActivity implements
 				.getFeedIdList();
 		final ArrayList<String> picUrlList = customerMarkerCluster
 				.getPicUrlList();
-		aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(),
-				ScreenUtils.dip2px(this, 10)), 1000, this);
-		new Handler().postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					resetMarks();
-				} catch (Exception e) {
-					e.printStackTrace();
-					Log.e("点击marker时失败", e.toString());
+		if (!isZoomFinished) {
+			aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(),
+					ScreenUtils.dip2px(this, 10)), 1000, this);
+			new Handler().postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						resetMarks();
+					} catch (Exception e) {
+						e.printStackTrace();
+						Log.e("点击marker时失败", e.toString());
+					}
 				}
+			}, 1000);
+			// A single item or the maximum zoom opens at once; otherwise onFinish decides.
+			if (customerMarkerCluster.getNum() > 1 && mZoom != mMaxZomm) {
+				mZoomingMarker = marker;
+				return true;
 			}
-		}, 1000);
+		}
 		mEndZoom = aMap.getCameraPosition().zoom;
 		Log.e("适配后的", String.valueOf(mEndZoom));
 		// Details open only when the cluster holds one item, the zoom is already at the maximum,
-		// or the zoom read just after starting the animation equals the zoom before it.
+		// or the zoom read once the animation has finished equals the zoom before it.
 		switch (flag) {
 		case ONLY_FEED:
 			if (feedIdList.size() == 1 || mZoom == mMaxZomm
@@ -732,15 +752,19 @@ public class PlacesShowActivity extends BaseActivity implements
 
 	@Override
 	public void onFinish() {
+		if (mZoomingMarker != null) {
+			onMarkerClick(mZoomingMarker);
+		}
 	}
 
 	@Override
 	public void onCancel() {
+		mZoomingMarker = null;
 	}
 
 	// 图片加载完成后刷新对应标记的图标
 	@Override
-	public void refreshMarker(String param) {
+	public synchronized void refreshMarker(String param) {
 		// Cleared while the icon is swapped so a clustering pass finishing now does not clear
 		// mMarkerHashMap under this lookup.
 		mIsRefreshComplete = false;
