@@ -436,6 +436,7 @@ public class PublishEventActivity extends BaseActivity implements
 		case R.id.imageview_event_cover_pic:
 			MobclickAgent.onEvent(this, "activity_new_change_pic_click");
 			File dir = new File(Environment.getExternalStorageDirectory() + File.separator + "alvetor");
+			dir.mkdirs();
 			// A timestamp-named target for the crop output is created before picking.
 			// ACTION_CROP_IMAGE later reads this same file, so it must survive until the crop
 			// returns.
@@ -449,6 +450,7 @@ public class PublishEventActivity extends BaseActivity implements
 		case R.id.imageview_upload_event_cover_pic:
 			MobclickAgent.onEvent(this, "activity_new_upload_pic_click");
 			File path = new File(Environment.getExternalStorageDirectory() + File.separator + "alvetor");
+			path.mkdirs();
 			tempFile = new File(path, String.valueOf(new Date().getTime()) + ".jpg");
 			Intent mIntent = new Intent(this, SelectedPictureActivity.class);
 
