@@ -119,7 +119,10 @@ public class PublishEventBasicSituationActivity extends BaseActivity implements 
 				Gson gson1 = new Gson();
 				// Place is stored as a JSON list of strings. If it cannot be parsed, the raw
 				// string is kept as a single place in the list from initData.
-				mEventPlaceList = gson1.fromJson(mEventDetail.getPlace(), new TypeToken<List<String>>(){}.getType());
+				List<String> parsedPlaces = gson1.fromJson(mEventDetail.getPlace(), new TypeToken<List<String>>(){}.getType());
+				if (parsedPlaces != null) {
+					mEventPlaceList = parsedPlaces;
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				mEventPlaceList.add(mEventDetail.getPlace());
