@@ -307,6 +307,9 @@ public class QuestionDetailActivity extends BaseRecyclerViewActivity implements 
 			// A null or 0 isAttentioned means the question is not followed, so the click adds a
 			// follow. Otherwise it removes the follow by its attention id. This reads
 			// mCustomerFeedDetail, which setCustomerFeed fills once the detail request returns.
+			if (null == mCustomerFeedDetail) {
+				break;
+			}
 			if (null != mCustomerFeedDetail.getIsAttentioned() && mCustomerFeedDetail.getIsAttentioned() != 0) {
 				new DeleteAttention(this, mCustomerFeedDetail.getAttentionId(), 
 						this, REQUEST_DELETE_ATTENTION).commit();
@@ -319,6 +322,9 @@ public class QuestionDetailActivity extends BaseRecyclerViewActivity implements 
 			}
 			break;
 		case R.id.relativelayout_question_detail_header_i_answer: //参与回答
+			if (null == mUserBasic || null == mFeed) {
+				break;
+			}
 			reply(5, mUserBasic.getName(), mUserBasic.getUserId(), mPosition, mFeed.getFeedId(), null, null);
 			break;
 		}
@@ -469,9 +475,8 @@ public class QuestionDetailActivity extends BaseRecyclerViewActivity implements 
             	mPopupWindow.dismiss();
             } else {
 	        	String title = "在外 - 户外旅行社区";
-	    		// Concatenating with "" turns a null content into the text "null" instead of
-	    		// throwing.
-	    		String content = "" + mFeed.getContent();
+	    		// A null content becomes an empty string instead of throwing.
+	    		String content = null == mFeed.getContent() ? "" : mFeed.getContent();
 	    		String image_url;
 	    		String image_url_weibo;
 	    		// Without pictures the app logo is shared. Otherwise the first picture is used,
