@@ -282,6 +282,7 @@ public class QuestionSearchActivity extends BaseActivity implements QuestionAdap
 
     private void showSearchRecord() {
         mList.clear();
+        mPage = null;
         loadSearchRecord();
         mAdapter.notifyDataSetChanged();
     }
