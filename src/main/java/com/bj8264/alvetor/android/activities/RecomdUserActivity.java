@@ -206,7 +206,7 @@ public class RecomdUserActivity extends BaseActivity implements ICustomerRecomme
             // phone list and vectorData, so an overlapping page adds nothing twice.
             boolean isContainACusRecUser = false; //是否已经在当前集合存在的数据
             for(CustomerRecommendUser oldCusRecUser : mCusRecUserList) {
-                if(aCusRecUser.getUserBasic().getUserId() == oldCusRecUser.getUserBasic().getUserId()) { //如果有在当前集合中就不在添加进去了
+                if(oldCusRecUser.getUserBasic() != null && aCusRecUser.getUserBasic().getUserId() == oldCusRecUser.getUserBasic().getUserId()) { //如果有在当前集合中就不在添加进去了
                     isContainACusRecUser = true;
                 }
             }
@@ -229,7 +229,7 @@ public class RecomdUserActivity extends BaseActivity implements ICustomerRecomme
                         Log.e(TAG, "往数据库添加数失败：" + e.toString());
                     }
                 }
-            });
+            }).start();
         }
         // For contacts, address-book entries whose first number matches no returned user are
         // appended after the network users.
@@ -340,10 +340,10 @@ public class RecomdUserActivity extends BaseActivity implements ICustomerRecomme
         // Records how many network users come before the contact rows that follow.
         adapter.setContectFriendsLength(mCusRecUserList.size());
         for(UserContact aContact : ContactsPhoneList.getUserContactsList(RecomdUserActivity.this)) {
-                // The loop stops at the first contact with an empty name or phone list. Contacts
-                // after it are not examined.
+                // A contact with an empty name or phone list is skipped. Contacts after it are
+                // still examined.
                 if(StringUtils.isStringEmpty(aContact.getContactName()) || StringUtils.isStringEmpty(aContact.getContactPhoneList())) {
-                    break;
+                    continue;
                 }
                 boolean isUserInZw = false; //联系人存不存在与志外好友
                 // Phone numbers are comma-separated. Only the first is compared and shown, so for
