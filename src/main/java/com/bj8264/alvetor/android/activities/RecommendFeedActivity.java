@@ -46,7 +46,7 @@ public class RecommendFeedActivity extends BaseActivity {
     }
 
     private void initData() {
-        // Reason and rank are read once here, right after layout, not when send is tapped.
+        // Reason and rank are read here, right after layout, and again when send is tapped.
         mStringReason = mEditTextRecommendReason.getText().toString().trim();
         mStringRank = mEditTextRank.getText().toString().trim();
         // Missing extras leave the feed id and position at 0.
@@ -61,6 +61,8 @@ public class RecommendFeedActivity extends BaseActivity {
             finish();
             break;
         case R.id.action_write:
+            mStringReason = mEditTextRecommendReason.getText().toString().trim();
+            mStringRank = mEditTextRank.getText().toString().trim();
             Intent new_intent = new Intent();
             new_intent.putExtra("feedId", mLongFeedId);
             new_intent.putExtra("reason", mStringReason);
