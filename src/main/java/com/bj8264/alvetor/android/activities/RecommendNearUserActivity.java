@@ -210,7 +210,7 @@ public class RecommendNearUserActivity extends BaseActivity implements ICustomer
 
     /**
      * Filter items: show all sets mSex to null, male sets "1", female sets "0". Each one requests
-     * the first page with the new filter. Unlike onRefresh, they do not reset autoLoadMore.
+     * the first page with the new filter. Like onRefresh, they also reset autoLoadMore.
      */
     private void initShowFilter(View mPopupWindowView) {
         mShowAll = (TextView) mPopupWindowView.findViewById(R.id.tvw_popup_menu_item1);
@@ -226,6 +226,8 @@ public class RecommendNearUserActivity extends BaseActivity implements ICustomer
             public void onClick(View v) {
                 mPopupWindow.dismiss();
                 mSex = null;
+                autoLoadMore.setPreviousTotal(0);
+                autoLoadMore.resetLoading();
                 swipeContainer.setRefreshing(true);
                 //请求数据
                 new FindRecommentNearUserList(RecommendNearUserActivity.this, RecommendNearUserActivity.this, REQUEST_RECOMMEND_NEAR_USER, mSex, null).commit();
@@ -240,6 +242,8 @@ public class RecommendNearUserActivity extends BaseActivity implements ICustomer
             public void onClick(View v) {
                 mPopupWindow.dismiss();
                 mSex = "1";
+                autoLoadMore.setPreviousTotal(0);
+                autoLoadMore.resetLoading();
                 swipeContainer.setRefreshing(true);
                 //请求数据
                 new FindRecommentNearUserList(RecommendNearUserActivity.this, RecommendNearUserActivity.this, REQUEST_RECOMMEND_NEAR_USER, mSex, null).commit();
@@ -254,6 +258,8 @@ public class RecommendNearUserActivity extends BaseActivity implements ICustomer
             public void onClick(View v) {
                 mPopupWindow.dismiss();
                 mSex = "0";
+                autoLoadMore.setPreviousTotal(0);
+                autoLoadMore.resetLoading();
                 swipeContainer.setRefreshing(true);
                 //请求数据
                 new FindRecommentNearUserList(RecommendNearUserActivity.this, RecommendNearUserActivity.this, REQUEST_RECOMMEND_NEAR_USER, mSex, null).commit();
@@ -288,6 +294,9 @@ public class RecommendNearUserActivity extends BaseActivity implements ICustomer
     public void onItemClick(View v, int position) {
         // The position indexes mList, the same list the adapter was given.
         UserBasic user = mList.get(position).getUserBasicDto();
+        if (user == null) {
+            return;
+        }
         Intent intent = new Intent(this, PersonActivity.class);
         intent.putExtra("user_name", user.getName());
         intent.putExtra("user_id", user.getUserId());
@@ -336,7 +345,7 @@ public class RecommendNearUserActivity extends BaseActivity implements ICustomer
             isContainAUser = false;
             for (CustomerNearUser oldNearUser : mList) {
                 if (aNearUser.getUserBasicDto() != null ) {
-                    if ( aNearUser.getUserBasicDto().getUserId() == oldNearUser.getUserBasicDto().getUserId() ) {
+                    if ( oldNearUser.getUserBasicDto() != null && aNearUser.getUserBasicDto().getUserId() == oldNearUser.getUserBasicDto().getUserId() ) {
                         isContainAUser = true;
                     }
                 }  else {
@@ -370,6 +379,7 @@ public class RecommendNearUserActivity extends BaseActivity implements ICustomer
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("FeedFragment", "往数据库添加数据失败：" + e.toString());
+                            mIsAddComplete = true;
                         }
 
                     }
@@ -379,8 +389,8 @@ public class RecommendNearUserActivity extends BaseActivity implements ICustomer
     }
 
     /**
-     * Synchronized on the activity. If the write throws, mIsAddComplete stays false. After that,
-     * no later batch is queued or written, and listClear stops emptying the queue.
+     * Synchronized on the activity. If the write throws, the calling thread sets mIsAddComplete
+     * back to true, so later batches can still be queued and written.
      */
     private synchronized void addToDatabase() {
         //写入到数据库
