@@ -262,9 +262,10 @@ public class RecommendUserActivity extends BaseActivity implements ICustomerReco
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back opens the same dialog as the finish action; the event is still passed on to super.
+        // Back opens the same dialog as the finish action and consumes the event.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             into();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
