@@ -76,7 +76,7 @@ public class ReferFeedActivity extends BaseActivity {
             int unLikeCount = data.getIntExtra("unLikeCount", 0);
             if (deleteFlag == 1) {
                 fragment.mObjectList.remove(feedPosition);
-                fragment.mAdapter.notifyDataSetInvalidated();
+                fragment.mAdapter.notifyDataSetChanged();
             } else {
                 if (replyFlag == 1) {
                     ((CustomerFeed) fragment.mObjectList.get(feedPosition)).setReplyCount(replyCount);
