@@ -68,8 +68,8 @@ public class RegisterPhoneActivity extends BaseActivity implements IUser, View.O
 	private String mDecryptedStr;
 	private String mMessagePassWord;
 	/**
-	 * Holds the most recently created instance so that finishActivity can close this screen from
-	 * elsewhere.
+	 * Holds the most recently created instance, until it is destroyed, so that finishActivity can
+	 * close this screen from elsewhere.
 	 */
 	private static Activity activity;
 	
@@ -305,6 +305,7 @@ public class RegisterPhoneActivity extends BaseActivity implements IUser, View.O
 					new SendNewVerificationCodeToPhone(this, REQUEST_SENDCODE, this, phoneNumber,true ,mPicCode, mMessagePassWord).commit();
 				} catch (Exception e1) {
 					e1.printStackTrace();
+					mDialog.dismiss();
 					Utils.toastCommonNetError(this);
 				}
 			} else {
@@ -369,10 +370,21 @@ public class RegisterPhoneActivity extends BaseActivity implements IUser, View.O
 	
 	//静态方法，finish掉当前activity
 	public static void finishActivity() {
-		// Does nothing if no instance has been created yet.
+		// Does nothing if no instance exists: none created yet, or the last one destroyed.
 		if (activity != null) {
 			activity.finish();
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		if (mInstance == this) {
+			mInstance = null;
+		}
+		super.onDestroy();
 	}
 	
 	@Override
@@ -478,6 +490,8 @@ public class RegisterPhoneActivity extends BaseActivity implements IUser, View.O
 				isMaxflag = true;
 			}
 			if (isMaxflag) {
+				mIsPhoneSave = s.toString().trim().length() == PHONE_MAX_NUM;
+				getVerificationCodeStatus();
 				Utils.toast(RegisterPhoneActivity.this, getString(R.string.over_num) + Integer.toString(PHONE_MAX_NUM));
 			}
 			mEtPhoneNumber.setSelection(editStart);
