@@ -85,6 +85,7 @@ public class RegisterVerifyActivity extends BaseActivity implements IUser, ISTok
     private String mMessagePassWord;
     private String mDecryptedStr;
     private CustomProgressDialog mDialog;
+    private Thread mTimerThread;
 
     /**
      * Request codes tell apart the callbacks in setRequestResult, netSuccess and netError, so they
@@ -171,7 +172,7 @@ public class RegisterVerifyActivity extends BaseActivity implements IUser, ISTok
             mPicCode = null;
             // mPicCode is cleared so later resends go without a picture code unless the popup
             // supplies a new one.
-            new Thread(new Timer()).start();
+            (mTimerThread = new Thread(new Timer())).start();
         } else {
             showPicCodePopupWindow();
             again.setEnabled(true);
@@ -247,6 +248,7 @@ public class RegisterVerifyActivity extends BaseActivity implements IUser, ISTok
                     handler.sendMessage(message);
                 } catch (InterruptedException e) {
                      e.printStackTrace();
+                     return;
                 }
             }
         }
@@ -319,7 +321,7 @@ public class RegisterVerifyActivity extends BaseActivity implements IUser, ISTok
         if(requestCode == REQUEST_SEND_VERIFYCATION){
             if (mSendCodeResult == 1) {
                 // 发送验证码成功
-                new Thread(new Timer()).start();
+                (mTimerThread = new Thread(new Timer())).start();
                 mPicCode = null;
                 if (mPopupWindow != null) {
                     mPopupWindow.dismiss();
@@ -361,6 +363,7 @@ public class RegisterVerifyActivity extends BaseActivity implements IUser, ISTok
         } else if (REQUEST_FIND_MESSAGE_TOKEN == requestCode) {
             if (StringUtils.isStringEmpty(mMessageToken) || StringUtils.isStringEmpty(mDecryptedStr)) {
                 Utils.toastCommonNetError(this);
+                again.setEnabled(true);
             } else {
                 try {
                     mDialog.show();
@@ -373,6 +376,8 @@ public class RegisterVerifyActivity extends BaseActivity implements IUser, ISTok
                     new SendNewVerificationCodeToPhone(this, REQUEST_SEND_VERIFYCATION,this,phone, isNew, mPicCode,mMessagePassWord).commit();
                 }catch (Exception e){
                     e.printStackTrace();
+                    mDialog.dismiss();
+                    again.setEnabled(true);
                     Utils.toastCommonNetError(this);
                 }
             }
@@ -386,15 +391,16 @@ public class RegisterVerifyActivity extends BaseActivity implements IUser, ISTok
         hideLoading();
         mDialog.dismiss();
         if (error != null) {
-            if (REQUEST_SEND_VERIFYCATION == requestCode) {
-                // With an error and result 0, the picture code is reset and asked for again.
-                // mPopupWindow must already exist, as it only does after showPicCodePopupWindow.
-                if (mSendCodeResult == 0) {
-                    mPicCode = null;
-                    again.setEnabled(true);
-                    mPopupWindow.showPicCodeView();
-                    mPopupWindow.clearPassword();
-                }
+            // With an error and result 0, the picture code is reset and asked for again.
+            // mPopupWindow must already exist, as it only does after showPicCodePopupWindow.
+            if (REQUEST_SEND_VERIFYCATION == requestCode && mSendCodeResult == 0) {
+                mPicCode = null;
+                again.setEnabled(true);
+                mPopupWindow.showPicCodeView();
+                mPopupWindow.clearPassword();
+            } else if (REQUEST_SEND_VERIFYCATION == requestCode || REQUEST_FIND_MESSAGE_TOKEN == requestCode) {
+                // The error reason was already shown by the request's listener.
+                again.setEnabled(true);
             }
         }else{
             Utils.toastCommonNetError(this);
@@ -449,5 +455,14 @@ public class RegisterVerifyActivity extends BaseActivity implements IUser, ISTok
 
     private void backToLogin(){
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerThread != null) {
+            mTimerThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
