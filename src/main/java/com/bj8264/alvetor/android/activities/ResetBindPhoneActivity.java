@@ -242,9 +242,14 @@ public class ResetBindPhoneActivity extends BaseActivity implements
                         // for another try.
                         resetToken = null;
                         mTvSendCode.setEnabled(true);
-                        verificationPopup.clearInput();
-                        verificationPopup.refreshImage();
+                        if (verificationPopup != null) {
+                            verificationPopup.clearInput();
+                            verificationPopup.refreshImage();
+                        }
                     }
+                    break;
+                case 2:
+                    mTvSendCode.setEnabled(true);
                     break;
                 case 3:
                     AppSession.showToast(this, "重置失败！");
