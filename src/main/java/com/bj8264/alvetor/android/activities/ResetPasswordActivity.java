@@ -242,9 +242,11 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 					new SendNewVerificationCodeToPhone(this, REQUEST_SEND_CODE, this, phoneNumber, false, mPicCode, mMessagePassWord).commit();
 				} catch (Exception e) {
 					e.printStackTrace();
+					mTvSendCode.setEnabled(true);
 					Utils.toastCommonNetError(this);
 				}
 			} else {
+				mTvSendCode.setEnabled(true);
 				Utils.toastCommonNetError(this);
 			}
 		}
@@ -268,6 +270,8 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 			} else if (requestCode == REQUEST_RESET) {
 				mTvReset.setEnabled(true);
 				mTvReset.setSelected(true);
+			} else if (requestCode == REQUEST_FIND_MESSAGE_TOKEN) {
+				mTvSendCode.setEnabled(true);
 			}
 		} else {
 			if (error == null) {
@@ -357,10 +361,16 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 		        editEnd = mEtPassword.getSelectionEnd();
 		        mEtPassword.removeTextChangedListener(this);
 		        // 删除输入的中文字符
-		        while (StringUtils.isContainChinese(s.toString().trim())) {
-		            s.delete(editStart-1, editEnd);
-		            editStart--;
-		            editEnd--;
+		        for (int i = s.length() - 1; i >= 0; i--) {
+		            if (StringUtils.isContainChinese(String.valueOf(s.charAt(i)))) {
+		                s.delete(i, i + 1);
+		                if (i < editStart) {
+		                    editStart--;
+		                }
+		                if (i < editEnd) {
+		                    editEnd--;
+		                }
+		            }
 		        }
 				// Passwords are accepted at 6 to 16 trimmed characters.
 				if (s.toString().trim().length() >= 6 && s.toString().trim().length() <= 16) {
