@@ -60,6 +60,7 @@ public class SearchActivity extends BaseActivity implements RecommendUserInfoAda
 	private RecommendUserInfoAdapter searchResultAdapter;
 	private String keyword;
 	private String mPage;
+	private int mSearchGen;
 	private List<CustomerRecommendUser> mList;
 	private Context mContext;
 	private AutoLoadMore mAutoLoadMore;
@@ -218,6 +219,7 @@ public class SearchActivity extends BaseActivity implements RecommendUserInfoAda
 		if(keyword != null && keyword.length() > 0){
 			mTvwHint.setText(getString(R.string.find) + " "  + keyword + " " + getString(R.string.related_user));
 		}
+		final int gen = mSearchGen;
 		ICustomerRecommendUserList callBack = new ICustomerRecommendUserList() {
 			@Override
 			public void netSuccess(int requestCode) {
@@ -249,11 +251,13 @@ public class SearchActivity extends BaseActivity implements RecommendUserInfoAda
 			@Override
 			public void setNext(String next) {
 				// mPage holds the next-page cursor; onLoadMore does nothing while it is empty.
+				if(gen != mSearchGen) return;
 				mPage = next;
 			}
 
 			@Override
 			public void listClear() {
+				if(gen != mSearchGen) return;
 				mList.clear();
 				//搜索为空
 				mLinearLayHint.setVisibility(View.VISIBLE);
@@ -262,6 +266,7 @@ public class SearchActivity extends BaseActivity implements RecommendUserInfoAda
 
 			@Override
 			public void listAddAll(List<CustomerRecommendUser> list) {
+				if(gen != mSearchGen) return;
 				mList.addAll(list);
 			}
 		};
@@ -286,7 +291,10 @@ public class SearchActivity extends BaseActivity implements RecommendUserInfoAda
 	 * Drops current results before reloading records, so records never mix with search results.
 	 */
 	private void showSearchRecord(){
+		mSearchGen++;
+		mPage = null;
 		mList.clear();
+		searchResultAdapter.notifyDataSetChanged();
 		initSearchRecords();
 		mLinearLayHint.setVisibility(View.GONE);
 	}
