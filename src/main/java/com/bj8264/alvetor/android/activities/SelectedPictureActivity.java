@@ -44,6 +44,12 @@ public class SelectedPictureActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			String photoPath = savedInstanceState.getString("photo_file");
+			if (photoPath != null) {
+				mPhotoFile = new File(photoPath);
+			}
+		}
 		setContentView(R.layout.activity_select_picture);
 		mMaxNum = getIntent().getIntExtra("intent_max_num", DEFAULT_MAX_NUM);
 		String selected = getIntent().getStringExtra("selected");
@@ -63,6 +69,14 @@ public class SelectedPictureActivity extends BaseActivity {
 			}
 		});
 		updateTitle();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mPhotoFile != null) {
+			outState.putString("photo_file", mPhotoFile.getAbsolutePath());
+		}
 	}
 
 	private void initActionBar() {
