@@ -222,7 +222,11 @@ public class SelfIntroductionActivity extends BaseActivity implements View.OnCli
 							public void run() {
 								try {
 									String url = mThirdLoginReturn.getPicUrl();
-									Bitmap mBitmap = BitmapFactory.decodeStream(getImageStream(url));
+									InputStream imageStream = getImageStream(url);
+									Bitmap mBitmap = BitmapFactory.decodeStream(imageStream);
+									if (imageStream != null) {
+										imageStream.close();
+									}
 									// The file name is the current time in milliseconds, with no
 									// extension.
 									String fileName = String.valueOf(new Date().getTime());
@@ -268,20 +272,29 @@ public class SelfIntroductionActivity extends BaseActivity implements View.OnCli
 	// 保存拉取的图片到本地
 	protected void saveFile(Bitmap bm, String fileName, String filePath) {
 		File f = new File(filePath, fileName);
-		FileOutputStream out;
+		FileOutputStream out = null;
 		try {
 			out = new FileOutputStream(f);
 			// PNG is lossless, so the quality argument 90 has no effect.
 			bm.compress(Bitmap.CompressFormat.PNG, 90, out);
 			out.flush();
-			// I/O failures are only logged. The caller still sends the path as if the file were
-			// written.
+			// I/O failures are logged and rethrown unchecked, so the caller does not send the path.
 			out.close();
 			Log.i(TAG, "已经保存");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -445,6 +458,7 @@ public class SelfIntroductionActivity extends BaseActivity implements View.OnCli
 			mIvAddPersonalHead.setVisibility(View.GONE);
 			SPUtils.putCurrentUserHeadicon(this, headUrl);
 			mNwIvHead.setImageBitmap(mCurBitmap);
+			mCurBitmap = null;
 		} else if (requestCode == REQUEST_UPLOAD_THIRD_HEAD) {
 			updateUserToServer();
 		}
