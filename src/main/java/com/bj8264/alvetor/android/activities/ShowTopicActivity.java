@@ -180,11 +180,11 @@ public class ShowTopicActivity extends BaseActivity implements AutoLoadMore.OnLo
 
 	@Override
 	public void netError(int requestCode, DataError error) {
-		// A failure ends the toast with the same success animation as netSuccess.
+		// A failure ends the toast with the error animation.
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				loadToast.success();
+				loadToast.error();
 			}
 		}, 300);
 		swipeContainer.setRefreshing(false);
