@@ -153,6 +153,7 @@ public class SplashActivity extends BaseActivity {
     
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
     
