@@ -101,7 +101,7 @@ public class TopicFeedActivity extends BaseActivity
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				//加载最新数据
-				new FindFeedListByTopic(TopicFeedActivity.this,topicId,TopicFeedActivity.this,next,REQUEST_FEED).commit();
+				new FindFeedListByTopic(TopicFeedActivity.this,topicId,TopicFeedActivity.this,null,REQUEST_FEED).commit();
 			}
 
 			@Override
@@ -199,6 +199,7 @@ public class TopicFeedActivity extends BaseActivity
 	public void netError(int requestCode, DataError error) {
 		// 提示服务器错误
 		Utils.toastCommonNetError(TopicFeedActivity.this);
+		superListview.onRefreshComplete();
 		
 	}
 
