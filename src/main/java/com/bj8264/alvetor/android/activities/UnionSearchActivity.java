@@ -41,10 +41,11 @@ import java.util.List;
 public class UnionSearchActivity extends BaseActivity implements View.OnClickListener, ISetUnionSearchResult, CustomEditText.OnDeleteClickListener {
     private static final String   TAG                  = "DestinationSearch";
     /**
-     * Request code sent with each search; netSuccess and netError only act when the callback
-     * carries this code.
+     * Base request code; each search sends the next code after it, and netSuccess and netError
+     * only act when the callback carries the code of the latest search.
      */
     private static final int      REQUEST_UNION_SEARCH = 0;
+    private int                   mSearchRequestCode   = REQUEST_UNION_SEARCH;
     private String                mKeyWord;
     @InjectView(R.id.customedittext_search)
     CustomEditText                mCetSearch;
@@ -206,7 +207,9 @@ public class UnionSearchActivity extends BaseActivity implements View.OnClickLis
      */
     private void showTipView() {
         // The results container and the tips panel are always toggled together, so exactly one of
-        // them is visible.
+        // them is visible. Replies to searches still pending are ignored from here on.
+        mSearchRequestCode++;
+        mPbSearch.setVisibility(View.GONE);
         mSvSearchResultContainer.setVisibility(View.GONE);
         mLlSearchTips.setVisibility(View.VISIBLE);
     }
@@ -296,7 +299,8 @@ public class UnionSearchActivity extends BaseActivity implements View.OnClickLis
         mCetSearch.setCompoundDrawables(mDLeft, null, null, null);
         // The result arrives through setUnionSearchResult. netSuccess then renders whatever
         // mResultUnionSearch holds.
-        new UnionSearchByKeyWord(this, keyWord, this, REQUEST_UNION_SEARCH).commit();
+        mSearchRequestCode++;
+        new UnionSearchByKeyWord(this, keyWord, this, mSearchRequestCode).commit();
     }
 
     @Override
@@ -307,7 +311,7 @@ public class UnionSearchActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void netSuccess(int requestCode) {
-        if (requestCode == REQUEST_UNION_SEARCH) {
+        if (requestCode == mSearchRequestCode) {
             mPbSearch.setVisibility(View.GONE);
             mCetSearch.setCompoundDrawables(mDLeft, null, mDRight, null);
             /** 显示通用搜索结果 */
@@ -380,7 +384,7 @@ public class UnionSearchActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void netError(int requestCode, DataError error) {
-        if (requestCode == REQUEST_UNION_SEARCH) {
+        if (requestCode == mSearchRequestCode) {
             // On error the lists keep their previous contents and the tips/results visibility is
             // left as is. Only the icons are restored and a network error toast is shown.
             mDestinationAdapter.notifyDataSetChanged();
