@@ -62,7 +62,7 @@ public class WelcomeActivity extends BaseActivity implements ILogin {
     private static final int REQEUST_LOGIN                  = 0;
 
     /**
-     * Points at the most recent instance, set in initData; nothing in this class clears it.
+     * Points at the most recent instance, set in initData; onDestroy clears it if it still points here.
      */
     public static WelcomeActivity  intance;
 
@@ -167,14 +167,16 @@ public class WelcomeActivity extends BaseActivity implements ILogin {
                     qq.setEnabled(false);
                 }
                 NetworkUtils.loginWay = 2;
-                // A fresh Tencent instance is made on each tap. A still-valid session is only
-                // logged out, and no login starts on that tap.
+                // A fresh Tencent instance is made on each tap. A still-valid session is logged
+                // out first, and a new login starts on the same tap.
                 mTencent = Tencent.createInstance(getResources().getString(R.string.qq_appid), WelcomeActivity.this);
                 if (!mTencent.isSessionValid()) {
                     mTencent.login(WelcomeActivity.this,
                             getResources().getString(R.string.qq_scope), listener);
                 } else {
                     mTencent.logout(WelcomeActivity.this);
+                    mTencent.login(WelcomeActivity.this,
+                            getResources().getString(R.string.qq_scope), listener);
                 }
                 qq.setClickable(false);
                 mProgressBar.setVisibility(View.VISIBLE);
@@ -191,11 +193,11 @@ public class WelcomeActivity extends BaseActivity implements ILogin {
                     req.scope = "snsapi_userinfo";
                     req.state = "alvetor_bj8264";
                     mWxApi.sendReq(req);
+                    wechat.setClickable(false);
+                    mProgressBar.setVisibility(View.VISIBLE);
                 } else {
                     Utils.toast(WelcomeActivity.this, getResources().getString(R.string.share_install_wechat_tips));
                 }
-                wechat.setClickable(false);
-                mProgressBar.setVisibility(View.VISIBLE);
             }
 
         });
@@ -244,6 +246,9 @@ public class WelcomeActivity extends BaseActivity implements ILogin {
     IUiListener listener = new IUiListener() {
         @Override
         public void onError(UiError e) {
+            if (qq != null && !qq.isEnabled()) {
+                qq.setEnabled(true);
+            }
             Utils.toast(WelcomeActivity.this, getString(R.string.qq_login_fail));
         }
 
@@ -382,6 +387,9 @@ public class WelcomeActivity extends BaseActivity implements ILogin {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (intance == this) {
+            intance = null;
+        }
         // Stops the background scroll and frees its bitmap; guarded because the field can be null.
         if (mScrollIvBg != null) {
             mScrollIvBg.stop();
