@@ -237,11 +237,11 @@ SelectedPictureAdapter.IRemoveSelectedPicture, IGetDefaultLocation2 {
 		if (getIntent().getStringExtra("topic") != null) {
 			topicName = getIntent().getStringExtra("topic");
 			topicId = getIntent().getLongExtra("topicId", 0);
-			String topic = "#" + topicName + (getIntent().getStringExtra("content") == null ? " " : getIntent().getStringExtra("content"));
+			String topic = "#" + topicName + " " + (getIntent().getStringExtra("content") == null ? "" : getIntent().getStringExtra("content"));
 			// topicStart and topicEnd are set before insertText, so the watcher already attached
 			// in initListener can colour the prefix as it appears.
 			topicStart = 0;
-			topicEnd = topic.length();
+			topicEnd = ("#" + topicName + " ").length();
 			insertText(topic, false);
 		}
 	}
@@ -485,7 +485,7 @@ SelectedPictureAdapter.IRemoveSelectedPicture, IGetDefaultLocation2 {
 		boolean isEmpty = true;
 		// Text without the topic prefix decides emptiness, and getInputContent trims, so text of
 		// only blanks or newlines counts as empty. This also updates feedContent.
-		if (getInputContent().replaceAll("\n", "").length() == 0) {
+		if (getInputContent().replaceAll("\n", "").length() == 0 && (mSelectPictureList == null || mSelectPictureList.size() == 0)) {
 			Log.e(TAG, "(getInputContent().replaceAll(\"'/n'\", \"\").length() == 0)");
 		} else if (feedContent.length() > 0 && !feedContent.equals("")) {
 			isEmpty = false;
@@ -645,9 +645,10 @@ SelectedPictureAdapter.IRemoveSelectedPicture, IGetDefaultLocation2 {
 	 */
 	private void insertTopic(Intent data) {
 		String content = mInputField.getText().toString();
-		topicId = data.getLongExtra("topicId", 0);
+		long newTopicId = data.getLongExtra("topicId", 0);
 		// A topicId of 0 means no topic was picked, and the text is set back unchanged.
-		if (topicId != 0) {
+		if (newTopicId != 0) {
+			topicId = newTopicId;
 			// 去掉原有的话题
 			if (isHasTopic(content)) {
 				Log.e("before", "before topicEnd" + topicEnd);
@@ -851,6 +852,11 @@ SelectedPictureAdapter.IRemoveSelectedPicture, IGetDefaultLocation2 {
 			// back into this method. It is reattached at the end.
 			mInputField.removeTextChangedListener(textWatcher);
 			while (s.length() > MAX_COUNT) {
+				if (editStart <= 0) {
+					s.delete(MAX_COUNT, s.length());
+					flag = true;
+					break;
+				}
 				// Deleting shrinks the text one character at a time just before the cursor until
 				// it fits MAX_COUNT. With 1003 characters and the cursor at 503, three characters
 				// are removed and the cursor ends at 500.
