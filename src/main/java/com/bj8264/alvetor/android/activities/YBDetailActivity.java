@@ -116,8 +116,8 @@ public class YBDetailActivity extends BaseActivity implements IDelete {
             ShareBlock.getInstance().initShare(getResources().getString(R.string.share_wechat_appid),
                     getResources().getString(R.string.share_weibo_appkey), getResources().getString(R.string.share_qq_openid),
                     getResources().getString(R.string.share_wechat_appsecret));
-            // The author's id goes to the popup along with the click listener.
-            menuWindow = new SelectPopupWindow(YBDetailActivity.this, itemsOnClick,customerFeed.getAuthor().getUserId());
+            // The author's id (0 when there is no author) goes to the popup along with the click listener.
+            menuWindow = new SelectPopupWindow(YBDetailActivity.this, itemsOnClick,customerFeed.getAuthor() == null ? 0 : customerFeed.getAuthor().getUserId());
             menuWindow.setDismissShareButtons();
             menuWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
