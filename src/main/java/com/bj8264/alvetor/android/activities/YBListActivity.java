@@ -214,7 +214,7 @@ public class YBListActivity extends BaseActivity implements ICustomerFeedList {
             mPullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
             // The count check keeps the end footer from being added a second time.
-            if (mListView.getFooterViewsCount() == 0) {
+            if (mListView.getFooterViewsCount() < 2) {
                 addFinishedFooter();
             }
 
