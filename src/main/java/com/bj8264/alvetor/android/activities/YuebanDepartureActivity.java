@@ -125,7 +125,7 @@ public class YuebanDepartureActivity extends BaseActivity implements ProvinceLis
 				Intent intent = new Intent();
 				intent.putExtra("CONTAC_DEPARTURE", nature.getAlias());
 				intent.putExtra("CONTAC_INDEX_SORTED", position);
-				intent.putExtra("CONTAC_INDEX", departures.indexOf(nature.getName()));
+				intent.putExtra("CONTAC_INDEX", departures.indexOf(nature));
 				setResult(RESULT_OK, intent);
 				YuebanDepartureActivity.this.finish(); 
 			}
