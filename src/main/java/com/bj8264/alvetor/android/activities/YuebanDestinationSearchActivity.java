@@ -188,7 +188,7 @@ public class YuebanDestinationSearchActivity extends BaseActivity implements
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
             // Every non-empty edit sends a new request. Clearing the field switches back to the
-            // stored records instead.
+            // stored records and reloads the hot destinations instead.
             @Override public void afterTextChanged(Editable s) {
                 if(s.length() > 0) {
                     mKeyWord = s.toString();
@@ -196,6 +196,7 @@ public class YuebanDestinationSearchActivity extends BaseActivity implements
                 }
                 else{
                     showSearchRecord();
+                    loadHotDestination();
                 }
             }
         });
