@@ -308,11 +308,10 @@ public class YuebanDetailActivity extends BaseActivity implements View.OnClickLi
             } else {
                 replyCountContainer.setVisibility(View.VISIBLE);
                 replyCountView.setText("全部评论 (" + (feedDetail.getReplyCount() + newReplyCount) + ")");
-                // scrollTag 1 asks for one jump to list position 4. It is cleared below so later
-                // reloads don't jump again.
+                // scrollTag 1 asks for one jump past the headers to the first reply. It is cleared
+                // below so later reloads don't jump again.
                 if (scrollTag == 1){
-                    if(listView.getHeaderViewsCount() >= 4)
-                        listView.setSelection(4);
+                    listView.setSelection(listView.getHeaderViewsCount());
                 }
             }
 
@@ -385,9 +384,9 @@ public class YuebanDetailActivity extends BaseActivity implements View.OnClickLi
             public void onItemClick(AdapterView<?> paramAdapterView,
                     View paramView, int position, long paramLong) {
                 if (AppSession.isLoggedIn(YuebanDetailActivity.this)) {
-                    // Two header views come before the first reply, so list position 2 is replies
-                    // index 0.
-                    prepareReplyTo(replies.get(position - 2));
+                    // The header views come before the first reply, so the first position after
+                    // them is replies index 0.
+                    prepareReplyTo(replies.get(position - listView.getHeaderViewsCount()));
                 } else {
                     AppSession.showLogin(YuebanDetailActivity.this);
                 }
@@ -409,16 +408,19 @@ public class YuebanDetailActivity extends BaseActivity implements View.OnClickLi
                             clearReplies();
                             replyAdapter.notifyDataSetChanged();
                             ReplyListLoadTask task = new ReplyListLoadTask(YuebanDetailActivity.this, feedDetail.getFeed().getFeedId(),
-                                    YuebanDetailActivity.this, 0, null);
+                                    YuebanDetailActivity.this, 2, null);
                             task.start();
                         }
                         else {
                             ReplyListLoadTask task = new ReplyListLoadTask(YuebanDetailActivity.this, feedDetail.getFeed().getFeedId(),
-                                    YuebanDetailActivity.this, 0, nextCursor);
+                                    YuebanDetailActivity.this, 2, nextCursor);
                             task.start();
                         }
                     }
                 });
+        if (detailItem == null) {
+            return;
+        }
         contactView = (TextView) detailItem.findViewById(R.id.tv_contact);
         contactView.setOnLongClickListener(new OnLongClickListener() {
             @Override
@@ -458,7 +460,7 @@ public class YuebanDetailActivity extends BaseActivity implements View.OnClickLi
         replyCountView = ButterKnife.findById(replyCountHeader,
                 R.id.textview_reply_count);
 
-        listView.addHeaderView(replyCountHeader);
+        listView.addHeaderView(replyCountHeader, null, false);
 
     }
 
@@ -610,6 +612,9 @@ public class YuebanDetailActivity extends BaseActivity implements View.OnClickLi
         } else if (act == DELETE_REPLY) {
             int position = (Integer)obj;
             replies.remove(position);
+            newReplyCount = newReplyCount - 1;
+            replyCountView.setText("全部评论 (" + (feedDetail.getReplyCount() + newReplyCount) + ")");
+            setResultData();
             replyAdapter.notifyDataSetChanged();
         }
     }
