@@ -743,10 +743,10 @@ public class YuebanFeedListActivity extends BaseActivity implements YuebanFeedLi
                         mAdapter.notifyItemChanged(feedPosition);
                     } else if (unLikeFlag == 1) {
                         if (mList.get(feedPosition) instanceof CustomerFeed) {
-                            ((CustomerFeed) mList.get(feedPosition)).setPraiseId((long) 1);
+                            ((CustomerFeed) mList.get(feedPosition)).setPraiseId(0L);
                             ((CustomerFeed) mList.get(feedPosition)).setPraiseCount(unLikeCount);
                         } else if (mList.get(feedPosition) instanceof CustomerInviteHelperData) {
-                            ((CustomerInviteHelperData) mList.get(feedPosition)).getCustomerFeed().setPraiseId((long) 1);
+                            ((CustomerInviteHelperData) mList.get(feedPosition)).getCustomerFeed().setPraiseId(0L);
                             ((CustomerInviteHelperData) mList.get(feedPosition)).getCustomerFeed().setPraiseCount(unLikeCount);
                         }
                         mAdapter.notifyItemChanged(feedPosition);
