@@ -226,11 +226,17 @@ public class YuebanFilterDestinationSearchActivity extends BaseActivity implemen
 
 	@Override
 	public void listClear() {
+		if (mKeyWord == null) {
+			return;
+		}
 		mList.clear();
 	}
 
 	@Override
 	public void listAddAll(List<CustomerHierarchicalTermini> list) {
+		if (mKeyWord == null) {
+			return;
+		}
 		// Results with terminiType 5 are left out. No notify is sent here; netSuccess does that
 		// after the whole response has been applied.
 		List<CustomerHierarchicalTermini> tempList = new ArrayList<CustomerHierarchicalTermini>();
@@ -246,6 +252,9 @@ public class YuebanFilterDestinationSearchActivity extends BaseActivity implemen
 
 	@Override
 	public void setNext(String next) {
+		if (mKeyWord == null) {
+			return;
+		}
 		mPage = next;
 	}
 
@@ -378,6 +387,8 @@ public class YuebanFilterDestinationSearchActivity extends BaseActivity implemen
 
 	private void showSearchRecord() {
 		// Must clear first so that loadSearchRecord's count covers only the record entries.
+		mKeyWord = null;
+		mPage = null;
 		mList.clear();
 		mAdapter.setResultType(1);
 		loadSearchRecord();
