@@ -134,6 +134,7 @@ public class YuebanMessageBoardActivity extends BaseActivity implements
 			// A null or empty next-page token means there is nothing more to fetch, so scrolling
 			// to the end sends no request.
 			if(!StringUtils.isStringEmpty(mPage)){
+				RecyclerViewStateUtils.setFooterViewState(YuebanMessageBoardActivity.this, mRvMessageBoard, 1, LoadingFooter.State.Loading, null);
 				onLoadMore();
 			}
 		}
@@ -276,7 +277,7 @@ public class YuebanMessageBoardActivity extends BaseActivity implements
 				mo.anchor(0.5f, 1.0f);
 				mAMap.addMarker(mo);
 				
-				// mBuilder is a field, so the bounds keep every marker position added so far.
+				// mBuilder is a field, so the bounds keep every marker position added since listClear.
 				mBuilder.include(mo.getPosition());
 			}
 		// 缩放地图使得更多marker完全显示在屏幕范围内
@@ -415,6 +416,7 @@ public class YuebanMessageBoardActivity extends BaseActivity implements
 				String lat = SPUtils.getLatitude(this);
 				String lng = SPUtils.getLongitude(this);
 				// A null page token asks for the first page, 20 entries per request.
+				mPage = null;
 				new FindNearbyLeaveWordList(this, lat, lng, null, 20, this, REQUEST_FIND_MESSAGE_BOARD).commit();
 			}else{
 				hideEmptyLoading();
@@ -440,6 +442,10 @@ public class YuebanMessageBoardActivity extends BaseActivity implements
 		mList.clear();
 		// Only the inner adapter is notified here; listAddAll refills it through addList.
 		mAdapter.notifyDataSetChanged();
+		if(mAMap != null){
+			mAMap.clear();
+			mBuilder = new LatLngBounds.Builder();
+		}
 	}
 	
 	@Override
@@ -506,10 +512,14 @@ public class YuebanMessageBoardActivity extends BaseActivity implements
      */
     private void setEmptyView(int tag){
     	if(mList.size() > 0){
-    		mHeaderView.hideEmptyView();
+    		if(mHeaderView != null){
+    			mHeaderView.hideEmptyView();
+    		}
     		mRvMessageBoard.setBackgroundColor(getResources().getColor(R.color.white_alvetor));
     	}else{
-    		mHeaderView.showEmptyView(tag);
+    		if(mHeaderView != null){
+    			mHeaderView.showEmptyView(tag);
+    		}
     		mRvMessageBoard.setBackgroundColor(getResources().getColor(R.color.gray_background));
     	}
     }
