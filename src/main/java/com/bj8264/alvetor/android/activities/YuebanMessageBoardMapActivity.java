@@ -361,8 +361,8 @@ public class YuebanMessageBoardMapActivity extends BaseActivity implements IRefr
                 (mNearbyLeaveWordList != null && mNearbyLeaveWordList.size() > 0))
                 && mIsfirstInit && !mIsUserGestures) {
             mIsfirstInit = false;
-            aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(mBuilder.build(),
-                    ScreenUtils.px2dip(YuebanMessageBoardMapActivity.this, 10)
+            aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(mBuilder.build(),
+                    ScreenUtils.dip2px(YuebanMessageBoardMapActivity.this, 10)
             ));
             float currentZoom = aMap.getCameraPosition().zoom;
 
@@ -450,7 +450,7 @@ public class YuebanMessageBoardMapActivity extends BaseActivity implements IRefr
      * carries its CustomerMarkerCluster for onMarkerClick. Markers with a picture url are indexed
      * so refreshMarker can swap the icon once the image arrives.
      */
-    private void resetClusterMarks() {
+    private synchronized void resetClusterMarks() {
         aMap.clear();
         for (YuebanMessageBoardMarkerCluster mmc : clustersMarker) {
             mmc.setpositionAndIcon();
@@ -494,8 +494,8 @@ public class YuebanMessageBoardMapActivity extends BaseActivity implements IRefr
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        float mZoom = aMap.getCameraPosition().zoom;
-        float mMaxZomm = aMap.getMaxZoomLevel();
+        final float mZoom = aMap.getCameraPosition().zoom;
+        final float mMaxZomm = aMap.getMaxZoomLevel();
 
         mIsClickMarker = true;
         mIvBulkNeedle.setImageResource(R.drawable.icon_bulk_needle_with_shadow);
@@ -504,7 +504,7 @@ public class YuebanMessageBoardMapActivity extends BaseActivity implements IRefr
          */
         CustomerMarkerCluster customerMarkerCluster = (CustomerMarkerCluster) marker.getObject();
         LatLngBounds.Builder builder = customerMarkerCluster.getBuilder();
-        ArrayList<Object> objectList = customerMarkerCluster.getObjectList();
+        final ArrayList<Object> objectList = customerMarkerCluster.getObjectList();
         // Zooms into the cluster's own bounds over 1000 ms. Re-clustering is posted for the same
         // delay so it runs once the animation ends.
         aMap.animateCamera(
@@ -525,18 +525,18 @@ public class YuebanMessageBoardMapActivity extends BaseActivity implements IRefr
                     e.printStackTrace();
                     Log.e("计算聚合时失败", e.toString());
                 }
+                float mEndZoom = aMap.getCameraPosition().zoom;
+                if (objectList.size() == 1 || mZoom == mMaxZomm || mZoom == mEndZoom) {
+                    List<CustomerNearbyLeaveWord> list = new ArrayList<CustomerNearbyLeaveWord>();
+                    MessageBoardMapDataListPopupWindow mPopupWindow = null;
+                    for (Object object : objectList) {
+                        list.add((CustomerNearbyLeaveWord) object);
+                    }
+                    mPopupWindow = new MessageBoardMapDataListPopupWindow(YuebanMessageBoardMapActivity.this, list, (ISetRequestListResult) YuebanMessageBoardMapActivity.this);
+                    mPopupWindow.showAtLocation(mLlMsg, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
+                }
             }
         }, 1000);
-        float mEndZoom = aMap.getCameraPosition().zoom;
-        if (objectList.size() == 1 || mZoom == mMaxZomm || mZoom == mEndZoom) {
-            List<CustomerNearbyLeaveWord> list = new ArrayList<CustomerNearbyLeaveWord>();
-            MessageBoardMapDataListPopupWindow mPopupWindow = null;
-            for (Object object : objectList) {
-                list.add((CustomerNearbyLeaveWord) object);
-            }
-            mPopupWindow = new MessageBoardMapDataListPopupWindow(this, list, (ISetRequestListResult) this);
-            mPopupWindow.showAtLocation(mLlMsg, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
-        }
         // Returning true marks the click as handled, so the map does not apply its default
         // marker-click behaviour.
         return true;
@@ -544,7 +544,7 @@ public class YuebanMessageBoardMapActivity extends BaseActivity implements IRefr
 
     // ISetRequestListResult 接口回调
     @Override
-    public void listClear(int requestCode) {
+    public synchronized void listClear(int requestCode) {
         // Only responses at or above the latest request code are accepted; older ones are ignored.
         if (requestCode >= REQUEST_NEARBY_MESSAGE_BOARD) {
             // 获取附近的留言板接口
@@ -554,7 +554,7 @@ public class YuebanMessageBoardMapActivity extends BaseActivity implements IRefr
     }
 
     @Override
-    public void listAddAll(Object object, int requestCode) {
+    public synchronized void listAddAll(Object object, int requestCode) {
         if (requestCode >= REQUEST_NEARBY_MESSAGE_BOARD) {
             // 获取附近留言板接口
             ResultNearbyLeaveWord resultNearbyLeaveWord = (ResultNearbyLeaveWord) object;
