@@ -710,8 +710,7 @@ actionLayout2.setOnClickListener(new OnClickListener() {
 	
 	/**
 	 * Updates the follow button for the given status. Status 1 reads cud.getOppositeRelationType()
-	 * and re-enters with 3 when the follow is mutual, so cud must already be set whenever 1 is
-	 * passed.
+	 * when cud is set and re-enters with 3 when the follow is mutual.
 	 */
 	public void setFollowStatus(int followStatus) {
 		mFollowStatus = followStatus;
@@ -729,7 +728,7 @@ actionLayout2.setOnClickListener(new OnClickListener() {
 					drawable.getMinimumHeight());
 			mTvwFollow.setCompoundDrawables(drawable, null, null, null);
 			mTvwFollow.setText(R.string.action_already_follow);
-			if (cud.getOppositeRelationType() == 1) {
+			if (cud != null && cud.getOppositeRelationType() == 1) {
 				mFollowStatus = 3;
 				setFollowStatus(mFollowStatus);
 			}
@@ -741,10 +740,11 @@ actionLayout2.setOnClickListener(new OnClickListener() {
 			mTvwFollow.setCompoundDrawables(drawable, null, null, null);
 			mTvwFollow.setText(R.string.both_follow);
 		} else if (mFollowStatus == 2) {
+			mTvwFollow.setSelected(false);
 			Drawable drawable = getResources().getDrawable(R.drawable.icon_fllow_black);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
-			mTvwFollow.setCompoundDrawables(null, null, null, null);
+			mTvwFollow.setCompoundDrawables(drawable, null, null, null);
 			mTvwFollow.setText(R.string.remove_from_blacklist);
 		}
 	}
