@@ -367,7 +367,7 @@ public class YuebanHomeHeader extends RelativeLayout implements View.OnClickList
 			mTvEmptyViewTitle.setText(R.string.failed_to_request_data);
 			mIvEmptyView.setImageResource(R.drawable.icon_page_empty);
 			
-			mTvRefresh.setVisibility(View.GONE);
+			mTvRefresh.setVisibility(View.VISIBLE);
 			mTvRefresh.setOnClickListener(mListener);
 			
 		}
