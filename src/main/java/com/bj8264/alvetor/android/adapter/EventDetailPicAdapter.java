@@ -74,6 +74,15 @@ public class EventDetailPicAdapter extends PagerAdapter {
 		mImage.setImageUrl(url, 
 				VolleyNet.getInstance(context).getImageLoader());
 		
+		view.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (listener != null) {
+					listener.toggle();
+				}
+			}
+		});
+		
 		view.setTag(position);
 		container.addView(view, 0);
 		
