@@ -182,14 +182,12 @@ public class EventFollowersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     viewHolder.mImgFollow.setVisibility(View.GONE);
                 }
             }
-                // This check runs after the status switch and overrides it. The current user's row
-                // is always hidden, and every other row is made visible whatever status was read
-                // above.
+                // This check runs after the status switch. The current user's row is always
+                // hidden, and every other row keeps the visibility set by the status read above.
                 if (eventFollower.getUserid().equals(String.valueOf(Utils.getCurrentUserId(mContext)))) {
                     viewHolder.mImgFollow.setVisibility(View.GONE);
                     viewHolder.mPbFollow.setVisibility(View.GONE);
                 } else {
-                    viewHolder.mImgFollow.setVisibility(View.VISIBLE);
                     viewHolder.mPbFollow.setVisibility(View.GONE);
                 }
         }else {
@@ -233,6 +231,7 @@ public class EventFollowersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         break;
 
                     case 3:
+                    default:
 
                         // The third mark gets a 5dp left margin here because the 8264 user branch
                         // in onBindViewHolder sets it to 0 on views that may be recycled.
@@ -248,6 +247,8 @@ public class EventFollowersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         holder.mark3.setText(tabs[2]);
                         break;
                 }
+            } else {
+                holder.mMarkLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -356,7 +357,7 @@ public class EventFollowersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 break;
             case R.id.user_unit_status:
-                if(String.valueOf(view.getTag(R.id.followedStatus))==null || String.valueOf(view.getTag(R.id.followedStatus)).trim().equals("")){
+                if(view.getTag(R.id.followedStatus)==null || String.valueOf(view.getTag(R.id.followedStatus)).trim().equals("")){
                 }else {
                     // A status of 0 starts a follow request right away. A status of 1 asks for
                     // confirmation first. The request is passed this adapter and the row position,
@@ -393,7 +394,7 @@ public class EventFollowersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     }
                                 });
                         builder.create().show();
-                    }else if((Integer)view.getTag(R.id.followStatus)==2){
+                    }else if(Integer.valueOf(String.valueOf(view.getTag(R.id.followedStatus)))==2){
                     }
                 }
                 break;
