@@ -126,6 +126,7 @@ public class EventHelperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     cellHolder.state.setVisibility(View.VISIBLE);
                     cellHolder.state.setEnabled(false);
                     cellHolder.state.setText(agreed);
+                    cellHolder.state.setBackgroundDrawable(null);
                     cellHolder.state.setTextColor(mContext.getResources()
                             .getColor(R.color.gray_text_2));
                     cellHolder.eventMore.setVisibility(View.GONE);
@@ -160,6 +161,7 @@ public class EventHelperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     cellHolder.state.setVisibility(View.VISIBLE);
                     cellHolder.state.setEnabled(false);
                     cellHolder.state.setText(refuse);
+                    cellHolder.state.setBackgroundDrawable(null);
                     cellHolder.state.setTextColor(mContext.getResources()
                             .getColor(R.color.gray_text_2));
                     cellHolder.eventMore.setVisibility(View.GONE);
@@ -201,6 +203,7 @@ public class EventHelperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // For rows where the user is not the leader, the state button is always hidden and
             // disabled.
             cellHolder.state.setVisibility(View.GONE);
+            cellHolder.container.setVisibility(View.VISIBLE);
             cellHolder.state.setEnabled(false);
             String event_running = mContext.getResources().getString(R.string.event_running);
             String was_ended = mContext.getResources().getString(R.string.was_ended);
@@ -225,6 +228,8 @@ public class EventHelperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // On cancellation notices, the event-helper icon and name take the place
                         // of a person.
                         cellHolder.avatar.setDefaultImageResId(R.drawable.icon_mc_event);
+                        cellHolder.avatar.setImageUrl("",
+                                VolleyNet.getInstance(mContext).getImageLoader());
                         cellHolder.name.setText(mContext.getResources().getString(R.string.textview_feed_event_helper));
                         break;
                     default:
@@ -277,6 +282,9 @@ public class EventHelperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Every view using this listener must carry a CellViewHolder tag, which is set in
         // onBindViewHolder.
         CellViewHolder cellViewHolder = (CellViewHolder) v.getTag();
+        if (cellViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         CustomerEventEnroll eventEnrollEntry = mLists.get(cellViewHolder.getAdapterPosition());
         UserBasic leaderUserEntry = eventEnrollEntry.getLeaderEntry();
         Long currentId = SPUtils.getCurrentUserId(mContext);
