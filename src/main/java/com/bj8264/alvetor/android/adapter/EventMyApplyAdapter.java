@@ -56,6 +56,9 @@ public class EventMyApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 : verified == 2 ? R.string.event_apply_status_refill : R.string.event_apply_status_waiting);
         if (!StringUtils.isStringEmpty(apply.getCoverpic())) {
             Picasso.with(mContext).load(apply.getCoverpic()).placeholder(R.drawable.icon_event_holder).into(h.mIvCover);
+        } else {
+            Picasso.with(mContext).cancelRequest(h.mIvCover);
+            h.mIvCover.setImageResource(R.drawable.icon_event_holder);
         }
         h.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
