@@ -60,6 +60,9 @@ public class EventMyReleaseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         h.mTvEdit.setVisibility(event.getIsEdit() != null && event.getIsEdit() == 1 ? View.VISIBLE : View.GONE);
         if (!StringUtils.isStringEmpty(event.getCoverpic())) {
             Picasso.with(mContext).load(event.getCoverpic()).placeholder(R.drawable.icon_event_holder).into(h.mIvCover);
+        } else {
+            Picasso.with(mContext).cancelRequest(h.mIvCover);
+            h.mIvCover.setImageResource(R.drawable.icon_event_holder);
         }
         h.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
