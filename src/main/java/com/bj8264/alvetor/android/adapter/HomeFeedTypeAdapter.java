@@ -208,9 +208,9 @@ public class HomeFeedTypeAdapter extends FragmentStatePagerAdapter {
 		case 0:
 			
 			aFragment.mObjectList.remove(feedPosition);
-			// Removing an item shifts later positions, so the whole list is invalidated instead of
+			// Removing an item shifts later positions, so the whole list is refreshed instead of
 			// updating one row.
-			aFragment.mAdapter.notifyDataSetInvalidated();
+			aFragment.mAdapter.notifyDataSetChanged();
 			break;
 		
 		case 1:
