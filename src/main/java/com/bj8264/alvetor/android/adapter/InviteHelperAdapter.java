@@ -378,6 +378,8 @@ public class InviteHelperAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	 * state leaves the view as the previous bind left it.
 	 */
 	private void updateContent(YueFeedViewHolder viewHolder, CustomerFeed feed) {
+		viewHolder.content.setOnClickListener(null);
+		viewHolder.content.setClickable(false);
 		if (feed.getFeed().getState() == 0) {
 			if (feed.getFeed().getContent() != null && !feed.getFeed().getContent().equals("")) {
 				viewHolder.content.setVisibility(View.VISIBLE);
@@ -391,7 +393,7 @@ public class InviteHelperAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				if(groupStrStyle != null) {
 					viewHolder.content.setText(groupStrStyle);
 					final String putGroupID = groupIds.get(0);
-					viewHolder.chatTo.setOnClickListener(new OnClickListener() {
+					viewHolder.content.setOnClickListener(new OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
