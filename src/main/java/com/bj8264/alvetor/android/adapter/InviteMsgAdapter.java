@@ -118,6 +118,8 @@ public class InviteMsgAdapter extends ArrayAdapter<InviteMessage> {
                 // Sender not cached yet, so its profile is requested. When it arrives it is added
                 // to users and the list redraws, filling this row on a later getView. Every
                 // getView for an uncached sender issues another request until then.
+                holder.name.setText("");
+                holder.avator.setOnClickListener(null);
                 setUserInfo(username);
             }
 	        
