@@ -2,10 +2,12 @@ package com.bj8264.alvetor.android.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.PagerAdapter;
@@ -127,6 +129,7 @@ public class PhotoViewAdapter extends PagerAdapter {
 		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			return conn.getInputStream();
 		}
+		conn.disconnect();
 		return null;
 	}
 	
@@ -136,10 +139,21 @@ public class PhotoViewAdapter extends PagerAdapter {
 	 */
 	protected void saveFile(Bitmap bm, String fileName) {
 		try {
-			MediaStore.Images.Media.insertImage(context.getContentResolver(), bm, fileName, "");
-			// The path is built from the public DCIM directory plus fileName and handed to the
+			String uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bm, fileName, "");
+			if (uri == null) {
+				Utils.toast(context, context.getString(R.string.save_image_fail));
+				return;
+			}
+			// The path is read back from the media store entry just inserted and handed to the
 			// media scanner so galleries pick it up.
-			String file_path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + File.separator + fileName;
+			String file_path = uri;
+			Cursor cursor = context.getContentResolver().query(Uri.parse(uri), new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+			if (cursor != null) {
+				if (cursor.moveToFirst() && cursor.getString(0) != null) {
+					file_path = cursor.getString(0);
+				}
+				cursor.close();
+			}
 			String[] paths = new String[] { file_path };
 			String[] mimeTypes = new String[] { "image/*" };
 			MediaScannerConnection.scanFile(context, paths, mimeTypes, null);
@@ -201,7 +215,19 @@ public class PhotoViewAdapter extends PagerAdapter {
 					public void run() {
 						try {
 							String url = context.getResources().getString(R.string.image_base_url) + list.get(position).getUrl();
-							Bitmap mBitmap = BitmapFactory.decodeStream(getImageStream(url));
+							InputStream in = getImageStream(url);
+							Bitmap mBitmap = null;
+							if (in != null) {
+								try {
+									mBitmap = BitmapFactory.decodeStream(in);
+								} finally {
+									in.close();
+								}
+							}
+							if (mBitmap == null) {
+								Utils.toast(context, context.getString(R.string.save_image_fail));
+								return;
+							}
 							// The file name is derived from the picture id. Example: id 42 gives
 							// "zw42.png".
 							String fileName = "zw" + list.get(position).getId() + ".png";
