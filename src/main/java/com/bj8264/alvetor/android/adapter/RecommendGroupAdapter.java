@@ -23,7 +23,7 @@ import java.util.Set;
 
 /**
  * Rows of the hot group list: each group's name, member count and description. The server's list
- * names the groups by id; each group's card is fetched from the chat service once, off the main
+ * names the groups by id; each group's card is fetched from the chat service once (again after a failure), off the main
  * thread, and its row redraws when it arrives. Until then the row shows the group id.
  * The list is the caller's own, so rows follow it after notifyDataSetChanged. A tap goes to the
  * OnItemClickListener with the row's position in that list.
@@ -94,6 +94,12 @@ public class RecommendGroupAdapter extends RecyclerView.Adapter<RecommendGroupAd
 						});
 					} catch (Exception e) {
 						e.printStackTrace();
+						mHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								requested.remove(groupId);
+							}
+						});
 					}
 				}
 			}).start();
