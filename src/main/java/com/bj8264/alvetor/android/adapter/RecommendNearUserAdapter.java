@@ -104,6 +104,7 @@ public class RecommendNearUserAdapter extends RecyclerView.Adapter<RecyclerView.
         cellViewHolder.mRelativeFollow.setTag(R.id.followStatus, customerRecommendUser.getRelationType());
         // The plain tag holds the holder so onClick can find the row from the clicked view.
         cellViewHolder.mRelativeFollow.setTag(cellViewHolder);
+        cellViewHolder.mPbFollow.setVisibility(View.GONE);
         setFollowStatus(cellViewHolder);
         setTabs(userBasic.getTabs(), cellViewHolder);
         cellViewHolder.name.setTag(cellViewHolder);
@@ -143,14 +144,15 @@ public class RecommendNearUserAdapter extends RecyclerView.Adapter<RecyclerView.
 			String[] tabs = tab.split("\\[tab\\]");
 			Log.d("tab", tabs.length+"");
 			// split drops trailing empty pieces, so "[tab]" alone yields length 0 and the method
-			// returns without touching any mark view.
+			// returns after hiding the mark row.
 			if(tabs.length > 0){
 				cellViewHolder.mMarkLayout.setVisibility(View.VISIBLE);
 			}else{
+				cellViewHolder.mMarkLayout.setVisibility(View.GONE);
 				return;
 			}
 			// Example: "hiking[tab]camping" gives two pieces, so mark1 and mark2 are shown and
-			// mark3 is hidden. More than three pieces fall to default, which changes no mark view.
+			// mark3 is hidden. More than three pieces share case 3 and show the first three.
 			switch (tabs.length) {
 		        case 1:
 
@@ -168,6 +170,7 @@ public class RecommendNearUserAdapter extends RecyclerView.Adapter<RecyclerView.
 		        	cellViewHolder.mark2.setText(tabs[1]);
 		            break;
 		        case 3:
+		        default:
 
 		        	cellViewHolder.mark1.setVisibility(View.VISIBLE);
 		        	cellViewHolder.mark2.setVisibility(View.VISIBLE);
@@ -178,8 +181,6 @@ public class RecommendNearUserAdapter extends RecyclerView.Adapter<RecyclerView.
 		        	cellViewHolder.mark3.setText(tabs[2]);
 		            break;
 
-		        default:
-		            break;
 		    }
 		}
 	}
@@ -210,15 +211,20 @@ public class RecommendNearUserAdapter extends RecyclerView.Adapter<RecyclerView.
                     // same list entry.
                     new FollowUserMethod(position, mContext, Utils.getCurrentUserId(mContext), mList.get(position).getUserBasicDto().getUserId(), this, 3).follow();
                 } else if ((Integer) v.getTag(R.id.followStatus) == 1 || (Integer) v.getTag(R.id.followStatus) == 3) {
+                    final CustomerNearUser user = mList.get(position);
                     CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(mContext);
                     builder.setMessage(mContext.getResources().getString(R.string.cancel_follow_user));
                     builder.setPositiveButton(R.string.confirm, new android.content.DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
+                            // Looks up the entry's current position at confirm time.
+                            int index = mList.indexOf(user);
+                            if (index < 0) {
+                                return;
+                            }
                             holder.mPbFollow.setVisibility(View.VISIBLE);
-                            // Uses the position captured at click time, not at confirm time.
-                            new UnfollowUserMethod(position, mContext, Utils.getCurrentUserId(mContext), mList.get(position).getUserBasicDto().getUserId(), RecommendNearUserAdapter.this, 3).unfollow();
+                            new UnfollowUserMethod(index, mContext, Utils.getCurrentUserId(mContext), user.getUserBasicDto().getUserId(), RecommendNearUserAdapter.this, 3).unfollow();
                         }
 
                     });
