@@ -138,6 +138,7 @@ public class RecommendUserAdapter extends BaseAdapter implements View.OnClickLis
 				holder.username.setText(list.get(position).getUserBasic().getName());
 			}
 			holder.recomdInfo.setText(list.get(position).getReason());
+			holder.recomdInfo.setVisibility(View.VISIBLE);
 			// These tags must be set before setFollowStatus, which reads them back, and the click
 			// handler below also branches on followStatus.
 			holder.mLayoutFollowStatues.setTag(R.id.followedStatus, list.get(position).getOppositeRelationType());
@@ -239,6 +240,13 @@ public class RecommendUserAdapter extends BaseAdapter implements View.OnClickLis
 	@Override
 	public void follow(int position) {
 		ViewHolder viewHolder = getUpdateView(position);
+		if (viewHolder == null) {
+			list.get(position).setIsStatusProgressShow(false);
+			if (list.get(position).getRelationType() != 2) {
+				list.get(position).setRelationType(1);
+			}
+			return;
+		}
 		viewHolder.statusProgress.setVisibility(View.GONE);
 		list.get(position).setIsStatusProgressShow(false);
 		viewHolder.mImgFollowStatus.setVisibility(View.VISIBLE);
@@ -259,6 +267,13 @@ public class RecommendUserAdapter extends BaseAdapter implements View.OnClickLis
 	@Override
 	public void unfollow(int position) {
 		ViewHolder viewHolder = getUpdateView(position);
+		if (viewHolder == null) {
+			list.get(position).setIsStatusProgressShow(false);
+			if (list.get(position).getRelationType() != 2) {
+				list.get(position).setRelationType(0);
+			}
+			return;
+		}
 		viewHolder.statusProgress.setVisibility(View.GONE);
 		list.get(position).setIsStatusProgressShow(false);
 		viewHolder.mImgFollowStatus.setVisibility(View.VISIBLE);
@@ -315,17 +330,19 @@ public class RecommendUserAdapter extends BaseAdapter implements View.OnClickLis
 	public void followFail(int position) {
 		list.get(position).setIsStatusProgressShow(false);
 		ViewHolder viewHolder = getUpdateView(position);
-		setFollowStatus(viewHolder, position);
+		if (viewHolder != null) {
+			setFollowStatus(viewHolder, position);
+		}
 	}
 
 	/**
 	 * The header lookup is offset by one: the child index is position - firstVisible + 1, so with
-	 * first visible 3, position 5 maps to child 3. A position outside first-1..last returns null.
+	 * first visible 3, position 5 maps to child 3. A position outside first-1..last-1 returns null.
 	 */
 	private ViewHolder getUpdateView(int position) {
 		int visibleFirstPosi = listview.getFirstVisiblePosition();
 		int visibleLastPosi = listview.getLastVisiblePosition();
-		if (position >= visibleFirstPosi - 1 && position <= visibleLastPosi) {
+		if (position >= visibleFirstPosi - 1 && position <= visibleLastPosi - 1) {
 			View view = listview.getChildAt(position - visibleFirstPosi + 1);
 			ViewHolder viewHolder = (ViewHolder) view.getTag();
 			return viewHolder;
