@@ -217,14 +217,13 @@ public class RecommendUserInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 					holder.mark2.setText(tabs[1]);
 					break;
 				case 3:
+				default:
 					holder.mark1.setVisibility(View.VISIBLE);
 					holder.mark2.setVisibility(View.VISIBLE);
 					holder.mark3.setVisibility(View.VISIBLE);
 					holder.mark1.setText(tabs[0]);
 					holder.mark2.setText(tabs[1]);
 					holder.mark3.setText(tabs[2]);
-					break;
-				default:
 					break;
 				}
 			}
