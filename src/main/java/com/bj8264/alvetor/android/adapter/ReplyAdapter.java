@@ -107,6 +107,9 @@ public class ReplyAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					MobclickAgent.onEvent(context,"feeddetail_replylist_author_click");
 					UserBasic user = list.get(position).getUserBasic();
+					if (user == null) {
+						return;
+					}
 					Intent intent = new Intent(context, PersonActivity.class);
 					// NEW_TASK lets the activity start even when the context is not an Activity.
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -142,6 +145,7 @@ public class ReplyAdapter extends BaseAdapter {
 		}
 		try {
 			holder.time.setText(TimeUtils.getShowTime(list.get(position).getReply().getTime()));
+			holder.time.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
 			// The time view is hidden when the time can't be formatted, for example when the reply
 			// is null.
