@@ -155,13 +155,14 @@ public class SearchResultAdapter extends BaseAdapter implements View.OnClickList
 				Log.e(TAG, "count clicked");
 				MobclickAgent.onEvent(context,"discover_follow_click");
 				int position = (Integer) v.getTag(R.id.position);
-				// Relation 0 sends a follow and 1 sends an unfollow. 2, 3 and other values send
+				// Relation 0 sends a follow and 1 or 3 sends an unfollow. 2 and other values send
 				// nothing.
 				if (list.get(position).getRelationType() == 0) {
 					new FollowUserMethod(position, context, Utils.getCurrentUserId(context), list
 							.get(position).getUserBasic().getUserId(), this,
 							REQUEST_FOLLOW).follow();
-				} else if (list.get(position).getRelationType() == 1) {
+				} else if (list.get(position).getRelationType() == 1
+						|| list.get(position).getRelationType() == 3) {
 					new UnfollowUserMethod(position, context, Utils.getCurrentUserId(context), list
 							.get(position).getUserBasic().getUserId(), this,
 							REQUEST_FOLLOW).unfollow();
