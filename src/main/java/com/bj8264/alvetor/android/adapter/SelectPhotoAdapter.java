@@ -96,7 +96,7 @@ public class SelectPhotoAdapter extends BaseAdapter {
 	public boolean updateItemStatus(int position) {
 		int start = mGridView.getFirstVisiblePosition();
 
-		if (position - start >= 1) {
+		if (position - start >= 0) {
 			View view = mGridView.getChildAt(position - start);
 			ViewHolder holder = (ViewHolder) view.getTag();
 			holder.isSelected = (ImageView) view.findViewById(R.id.imageview_selected_icon);
