@@ -123,6 +123,8 @@ public class SpecialSubjectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Only the first picture is shown, sized to half the window width.
             FeedUtils.setImageView(mContext, specialSubjectViewHolder.mNwImgPic, ScreenUtils.getWindowWidth(mContext) / 2,
                     ((Picture) customerFeed.getPictureList().get(0)).getUrl());
+        } else {
+            specialSubjectViewHolder.mNwImgPic.setImageUrl(null, VolleyNet.getInstance(mContext).getImageLoader());
         }
 
         specialSubjectViewHolder.mTvName.setText(customerFeed.getAuthor().getName());
