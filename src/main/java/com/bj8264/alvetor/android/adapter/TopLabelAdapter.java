@@ -62,7 +62,7 @@ public class TopLabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (hotTab.getCount() == -1) {
             holder.mTopLabelCount.setVisibility(View.GONE);
         }else {
-            holder.mTopLabelStatus.setVisibility(View.VISIBLE);
+            holder.mTopLabelCount.setVisibility(View.VISIBLE);
         }
         // A tab is selected when its name appears in mMyTabList. The title's tag stores that state
         // as true or false.
