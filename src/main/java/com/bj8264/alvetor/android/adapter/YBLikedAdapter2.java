@@ -101,20 +101,22 @@ public class YBLikedAdapter2 extends PagerAdapter{
 
 		customerFeed.getPictureList();
 
-		String imgUrl = HeadPortraitUtils.getHeadPortraitUrl(ScreenUtils.dip2px(mContext, 250.0F), customerFeed.getAuthor().getPicUrl());
-		Log.e(TAG, "imgUrl" + imgUrl);
-		Picasso.with(mContext).load(Uri.parse(imgUrl))
-				.placeholder(R.drawable.image_user_headicon_temp).into(userPhoto);
+		if (customerFeed.getAuthor() != null) {
+			String imgUrl = HeadPortraitUtils.getHeadPortraitUrl(ScreenUtils.dip2px(mContext, 250.0F), customerFeed.getAuthor().getPicUrl());
+			Log.e(TAG, "imgUrl" + imgUrl);
+			Picasso.with(mContext).load(Uri.parse(imgUrl))
+					.placeholder(R.drawable.image_user_headicon_temp).into(userPhoto);
 
-		ArrayList<Picture> mPicList = new ArrayList<Picture>();
+			ArrayList<Picture> mPicList = new ArrayList<Picture>();
 
-		Picture picture = new Picture();
-		picture.setUrl(customerFeed.getAuthor().getPicUrl());
-		mPicList.add(picture);
+			Picture picture = new Picture();
+			picture.setUrl(customerFeed.getAuthor().getPicUrl());
+			mPicList.add(picture);
 
-		// The avatar opens PhotoActivity with a one-element list holding the author's picture URL,
-		// at position 0, with author id 0 and flag 1.
-		userPhoto.setOnClickListener(new PicClickListener(mContext, mPicList, 0, 0L, 1,listener));
+			// The avatar opens PhotoActivity with a one-element list holding the author's picture URL,
+			// at position 0, with author id 0 and flag 1.
+			userPhoto.setOnClickListener(new PicClickListener(mContext, mPicList, 0, 0L, 1,listener));
+		}
 		
 		// The short and five-line notice views carry the same text. Tapping either one hides it
 		// and shows the other.
