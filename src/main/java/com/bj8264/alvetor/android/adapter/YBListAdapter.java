@@ -95,6 +95,8 @@ public class YBListAdapter extends BaseAdapter {
 			ImageViewAware imageAware = new ImageViewAware(holder.userPhoto, false);
 			mImageLoader.displayImage(imgUrl, imageAware, options);
 
+		} else {
+			mImageLoader.displayImage(null, new ImageViewAware(holder.userPhoto, false), options);
 		}
 
 		// Counts are shown in full here, without the 万 abbreviation the pager uses.
@@ -118,6 +120,9 @@ public class YBListAdapter extends BaseAdapter {
 				holder.userSex.setImageResource(R.drawable.icon_girl_info);
 			}
 
+		} else {
+			holder.userName.setText("");
+			holder.userSex.setImageDrawable(null);
 		}
 
 		/** 消息 */
