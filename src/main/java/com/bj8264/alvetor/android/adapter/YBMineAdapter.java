@@ -140,7 +140,7 @@ public class YBMineAdapter extends BaseAdapter {
         CustomerFeed customerFeed = getItem(position);
 
         // The avatar is requested at 260dp converted to pixels for this screen.
-        if (holder.userPhoto != null) {
+        if (holder.userPhoto != null && customerFeed.getAuthor() != null) {
             String imgUrl = HeadPortraitUtils.getHeadPortraitUrl(ScreenUtils.dip2px(mContext, 260.0F),
                                                                  customerFeed.getAuthor().getPicUrl());
             Picasso.with(mContext).load(Uri.parse(imgUrl)).placeholder(R.drawable.ic_yb_avatar_temp).into(holder.userPhoto);
