@@ -388,9 +388,10 @@ public class YueFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void updateContent(final CellViewHolder viewHolder,
                                final CustomerFeed feed) {
-        // State 0 is normal content and state 1 is a deleted feed, which shows the deleted notice
-        // in place of the text.
-        if (feed.getFeed().getState() == 0) {
+        // State 0 is normal content, shown like state 2 (blocked), and state 1 is a deleted feed,
+        // which shows the deleted notice in place of the text.
+        viewHolder.mRelativeLayoutChat.setOnClickListener(this);
+        if (feed.getFeed().getState() == 0 || feed.getFeed().getState() == 2) {
             if (feed.getFeed().getContent() != null
                     && !feed.getFeed().getContent().equals("")) {// 留言内容不为空时
                 viewHolder.content.setVisibility(View.VISIBLE);
