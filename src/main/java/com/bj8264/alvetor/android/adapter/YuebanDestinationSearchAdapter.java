@@ -94,7 +94,7 @@ public class YuebanDestinationSearchAdapter extends RecyclerView.Adapter<Recycle
 
                 if (customerHotHierarchicalTermini.getIsChina() == 1) {
 
-                    holder.mTvDestinationName.setText(customerHotHierarchicalTermini.getCityInfo().getName());
+                    holder.mTvDestinationName.setText(customerHotHierarchicalTermini.getCityInfo() == null ? customerHotHierarchicalTermini.getProvinceInfo().getName() : customerHotHierarchicalTermini.getCityInfo().getName());
                     holder.mTvDestinationLocation.setText(customerHotHierarchicalTermini.getProvinceInfo().getName());
 
                 } else {
