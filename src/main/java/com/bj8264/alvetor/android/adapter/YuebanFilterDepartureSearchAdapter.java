@@ -22,6 +22,15 @@ public class YuebanFilterDepartureSearchAdapter extends RecyclerView.Adapter imp
     private Context context;
     private OnDestinationClickListener clickListener;
 
+    public YuebanFilterDepartureSearchAdapter() {
+    }
+
+    public YuebanFilterDepartureSearchAdapter(Context context, List<Object> items, OnDestinationClickListener clickListener) {
+        this.context = context;
+        this.items = items;
+        this.clickListener = clickListener;
+    }
+
 
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.activity_yue_ban_destination_search_unit, null);
