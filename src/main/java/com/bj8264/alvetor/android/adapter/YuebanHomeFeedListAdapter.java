@@ -416,6 +416,8 @@ public class YuebanHomeFeedListAdapter extends RecyclerView.Adapter<RecyclerView
 
         } else if (feed.getFeed().getExp1() != null) {
             vh.journeyDate.setText(context.getString(R.string.journey_date) + ": " + feed.getFeed().getExp1());
+        } else {
+            vh.journeyDate.setText("");
         }
     }
 
@@ -494,9 +496,8 @@ public class YuebanHomeFeedListAdapter extends RecyclerView.Adapter<RecyclerView
             // Landscape or square: the height is scaled so the width comes to half the screen.
             // Example: half width 540 and a 1200x800 image give a height of 540*800/1200=360, a
             // width of 1200*360/800=540, and a size of 540.
-            if (width >= height && width != 0) {
-                // A zero height with a nonzero width divides by zero in the next lines. The catch
-                // then keeps dimen at 200 and leaves the earlier layout params.
+            if (width >= height && width != 0 && height != 0) {
+                // A zero height with a nonzero width goes to the square branch below.
                 int scaledHeight = getHalfScreenWidth(width) * height / width;
                 layoutParams = new LinearLayout.LayoutParams(width * scaledHeight / height, scaledHeight);
                 size = scaledHeight * width / height;
@@ -509,7 +510,7 @@ public class YuebanHomeFeedListAdapter extends RecyclerView.Adapter<RecyclerView
                 layoutParams = null;
                 size = 200;
             } else {
-                // Both sides zero gives a square. Example: (540-20)/10*8 = 52*8 = 416, with
+                // A zero height gives a square. Example: (540-20)/10*8 = 52*8 = 416, with
                 // integer division done before the multiply.
                 size = (getHalfScreenWidth(width) - 20) / 10 * 8;
                 layoutParams = new LinearLayout.LayoutParams(size, size);
