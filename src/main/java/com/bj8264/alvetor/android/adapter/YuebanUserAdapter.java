@@ -72,7 +72,7 @@ public class YuebanUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (feed.getFeed().getExp1()!= null && feed.getFeed().getExp2() != null)
             holder.info.setText(feed.getFeed().getExp1() + "出发" + feed.getFeed().getExp2());
         else
-            holder.info.setText(feed.getFeed().getExp1() + "出发 ");
+            holder.info.setText((feed.getFeed().getExp1() != null ? feed.getFeed().getExp1() : "") + "出发 ");
 
         holder.name.setText(feed.getAuthor().getName());
         // onClick casts the tag back to CellViewHolder, so any view given this adapter as listener
@@ -92,6 +92,7 @@ public class YuebanUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onClick(View view) {
         CellViewHolder holder = (CellViewHolder) view.getTag();
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         switch (view.getId()) {
             case R.id.avatar: {
                 UserBasic user = mList.get(holder.getAdapterPosition()).getAuthor();
