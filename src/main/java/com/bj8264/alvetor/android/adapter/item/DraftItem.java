@@ -45,7 +45,7 @@ public class DraftItem extends FrameLayout implements IItemView{
 		// is non-null. Otherwise the text view keeps its previous text.
 		if ((draftFeed.getContent() != null && draftFeed.getContent().length() != 0)|| draftFeed.getTopicName() != null) {
 			if (draftFeed.getTopicName() != null) {
-				this.content.setText("#" + draftFeed.getTopicName() + "#" + draftFeed.getContent());
+				this.content.setText("#" + draftFeed.getTopicName() + "#" + (draftFeed.getContent() == null ? "" : draftFeed.getContent()));
 			} else {
 				this.content.setText(draftFeed.getContent());
 			}
@@ -67,7 +67,7 @@ public class DraftItem extends FrameLayout implements IItemView{
 				this.content.setText(draftFeed.getTitle());
 		} else if ((draftFeed.getContent() != null && draftFeed.getContent().length() != 0)|| draftFeed.getTopicName() != null) {
 			if (draftFeed.getTopicName() != null) {
-				this.content.setText("#" + draftFeed.getTopicName() + "#" + draftFeed.getContent());
+				this.content.setText("#" + draftFeed.getTopicName() + "#" + (draftFeed.getContent() == null ? "" : draftFeed.getContent()));
 			} else {
 				this.content.setText(draftFeed.getContent());
 			}
