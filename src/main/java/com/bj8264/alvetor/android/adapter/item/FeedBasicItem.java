@@ -443,6 +443,7 @@ public class FeedBasicItem extends FrameLayout implements IPromotionsItemView,IF
 				
 				if(forward.getFeed().getFeedId() == 0) {
 					Utils.toast(context, context.getString(R.string.please_wait_while_sending));
+					return;
 				}
 				
 				// A positive praise id means the current user already liked this feed, so the
