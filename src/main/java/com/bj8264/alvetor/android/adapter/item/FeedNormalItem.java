@@ -591,6 +591,7 @@ public class FeedNormalItem extends FrameLayout implements IPromotionsItemView, 
                 final CustomerFeed forward = (CustomerFeed) v.getTag(R.id.entity);
                 if (forward.getFeed().getFeedId() == 0) {
                     Utils.toast(context, context.getString(R.string.please_wait_while_sending));
+                    return;
                 }
 
                 // A positive praise id means the current user has already liked the post, so the
