@@ -155,6 +155,7 @@ public class FeedQuestionItem extends FrameLayout implements IPromotionsItemView
 		if(feed != null && feed.getContent() != null && feed.getTitle() != null)
 		{
 			mLlContainer.setVisibility(VISIBLE);
+			mTvDivider.setVisibility(mHeaderType == 2 ? VISIBLE : GONE);
 			mTvQuestionTitle.setText(feed.getTitle());
 			// An answer whose content is empty is treated as no answer.
 			if(firstAnswer != null && !StringUtils.isStringEmpty(firstAnswer.getContent()))
