@@ -106,10 +106,12 @@ public class FeedYueView extends FrameLayout implements IPromotionsItemView,
 			Log.e(TAG, "width = " + imgWidth);
 			Log.e(TAG, "Url = " + PicUrl);
 			// False tells the loader not to measure the view's actual size. The avatar is only
-			// loaded when there is an author with a picture URL; otherwise the image view keeps
-			// what it showed before.
+			// loaded when there is an author with a picture URL; otherwise the image view shows
+			// the empty-URI placeholder.
 			ImageViewAware imageAware = new ImageViewAware(mIvUserPhoto, false);
 			mImageLoader.displayImage(PicUrl, imageAware, options);
+		} else {
+			mImageLoader.displayImage(null, new ImageViewAware(mIvUserPhoto, false), options);
 		}
 		
 		// A null author counts as not flagged, so the shield shows.
