@@ -390,7 +390,7 @@ public class FeedYuebanItem extends FrameLayout implements
 	private void updateLocation(CustomerFeed feed) {
 
 		if (!StringUtils.isStringEmpty(feed.getFeed().getLocation())) {
-			realLocation.setVisibility(View.GONE);
+			realLocation.setVisibility(View.VISIBLE);
 			realLocation.setText(feed.getFeed().getLocation());
 		} else {
 			realLocation.setVisibility(View.GONE);
@@ -432,6 +432,8 @@ public class FeedYuebanItem extends FrameLayout implements
 		} else if (feed.getFeed().getExp1() != null) {
 			journeyDate.setText(mContext.getString(R.string.journey_date) + ": "
 					+ feed.getFeed().getExp1());
+		} else {
+			journeyDate.setText("");
 		}
 	}
 
