@@ -47,9 +47,10 @@ public class PicReplyItem extends FrameLayout implements IItemView{
 		CustomerReply cr = (CustomerReply) obj;
 		username.setText(cr.getUserBasic().getName());
 		// If the reply time cannot be formatted, the time view is hidden rather than failing the
-		// row. Nothing here sets it back to VISIBLE, so a reused row keeps the time hidden.
+		// row. A successful format sets it back to VISIBLE, so a reused row shows the time again.
 		try {
 			time.setText(TimeUtils.getShowTime(cr.getReply().getTime()));
+			time.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
 			e.printStackTrace();
 			time.setVisibility(View.GONE);
