@@ -45,6 +45,7 @@ public class UserItem extends FrameLayout implements IItemView,IFollowUserable{
 	private RelativeLayout mLayFollowStatus;// 显示关注状态的布局
 	private Context context;
 	private CustomerUser ub;
+	private CustomerUser mRequestUser;// 发起关注或取消关注请求时绑定的用户
 	private static final int REQUEST_FOLLOWUSER = 1;
 	private ProgressBar progress;
 	private boolean mIsGroupList;
@@ -131,6 +132,7 @@ public class UserItem extends FrameLayout implements IItemView,IFollowUserable{
 						if (ub.getRelationType() == 0) {
 							// Hidden again in follow, unfollow and netError.
 							progress.setVisibility(View.VISIBLE);
+							mRequestUser = ub;
 							//没用户关系时才有关注增加
 							new FollowUserMethod(0, context,
 									Utils.getCurrentUserId(context),
@@ -147,6 +149,7 @@ public class UserItem extends FrameLayout implements IItemView,IFollowUserable{
 								public void onClick(DialogInterface dialog, int which) {
 									dialog.dismiss();
 									progress.setVisibility(View.VISIBLE);
+									mRequestUser = ub;
 									// 取消关注
 									new UnfollowUserMethod(0, context,
 											Utils.getCurrentUserId(context),
@@ -192,8 +195,8 @@ public class UserItem extends FrameLayout implements IItemView,IFollowUserable{
 			mTvwFollowStatus.setVisibility(View.GONE);
 		} else {
 			mTvwFollowStatus.setVisibility(View.VISIBLE);
-			// Type 1 uses the mutual icon only when the opposite relation is also 1. Type 2 sets
-			// no background, so the icon keeps whatever drawable it had before.
+			// Type 1 uses the mutual icon only when the opposite relation is also 1. Type 2 clears
+			// the background, so no icon is shown.
 			if (ub.getRelationType() == 0) {
 				mTvwFollowStatus.setBackgroundResource(R.drawable.ic_unfollow);
 			} else if (ub.getRelationType() == 1
@@ -204,6 +207,8 @@ public class UserItem extends FrameLayout implements IItemView,IFollowUserable{
 			} else if (ub.getRelationType() == 1
 					&& ub.getOppositeRelationType() != 1) {
 				mTvwFollowStatus.setBackgroundResource(R.drawable.ic_followed);
+			} else if (ub.getRelationType() == 2) {
+				mTvwFollowStatus.setBackgroundResource(0);
 			}
 		}
 	}
@@ -264,11 +269,13 @@ public class UserItem extends FrameLayout implements IItemView,IFollowUserable{
 		// A blacklisted user stays blacklisted and only a message is shown. Otherwise the local
 		// relation becomes 1, which shows the followed icon, or the mutual icon if the opposite
 		// relation is 1.
-		if (ub.getRelationType() == 2) {
+		if (mRequestUser.getRelationType() == 2) {
 			Utils.toast(context, context.getString(R.string.user_should_removed_from_blacklist));
 		} else {
-			ub.setRelationType(1);
-			setFollowStatus();
+			mRequestUser.setRelationType(1);
+			if (mRequestUser == ub) {
+				setFollowStatus();
+			}
 		}
 	}
 
@@ -276,9 +283,11 @@ public class UserItem extends FrameLayout implements IItemView,IFollowUserable{
 	public void unfollow(int position) {
 		progress.setVisibility(View.GONE);
 		// The relation resets to 0 unless it is blacklist (2), which is left unchanged.
-		if (ub.getRelationType() != 2) {
-			ub.setRelationType(0);
-			setFollowStatus();
+		if (mRequestUser.getRelationType() != 2) {
+			mRequestUser.setRelationType(0);
+			if (mRequestUser == ub) {
+				setFollowStatus();
+			}
 		}
 	}
 
