@@ -183,7 +183,6 @@ public class YuebanDetailItem extends FrameLayout implements View.OnClickListene
 						+ feed.getFeed().getLocation();
 				mLocation.setText(string);
 			}
-			mLocation.setText(feed.getFeed().getLocation());
 		} else {
 			mLocation.setText("没有定位！");
 		}
@@ -375,7 +374,7 @@ public class YuebanDetailItem extends FrameLayout implements View.OnClickListene
 			secondImage.setErrorImageResId(R.drawable.image_temp);
 			FeedConverter.loadImage(context, firstImage, targetWidth, feed
 					.getPictureList().get(0).getUrl());
-			FeedConverter.loadImage(context, secondImage, targetWidth, feed
+			FeedConverter.loadImage(context, secondImage, secondWidth, feed
 					.getPictureList().get(1).getUrl());
 			firstImage.setTag(feed.getPictureList());
 			secondImage.setTag(feed.getPictureList());
@@ -430,8 +429,11 @@ public class YuebanDetailItem extends FrameLayout implements View.OnClickListene
 			targetHeight = picHeight * thirdWidth / picWidth;
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					thirdWidth, targetHeight);
+			layoutParams.addRule(RelativeLayout.BELOW,
+					R.id.netimage_widget_pic_first_line1);
 			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-			firstImage.setLayoutParams(layoutParams);
+			layoutParams.setMargins(0, paddingPx, 0, 0);
+			thirdImage.setLayoutParams(layoutParams);
 		} catch (Exception e) {
 			e.printStackTrace();
 			thirdWidth = 200;
@@ -456,9 +458,9 @@ public class YuebanDetailItem extends FrameLayout implements View.OnClickListene
 			thirdImage.setErrorImageResId(R.drawable.image_temp);
 			FeedConverter.loadImage(context, firstImage, targetWidth, feed
 					.getPictureList().get(0).getUrl());
-			FeedConverter.loadImage(context, secondImage, targetWidth, feed
+			FeedConverter.loadImage(context, secondImage, secondWidth, feed
 					.getPictureList().get(1).getUrl());
-			FeedConverter.loadImage(context, thirdImage, targetWidth, feed
+			FeedConverter.loadImage(context, thirdImage, thirdWidth, feed
 					.getPictureList().get(2).getUrl());
 			firstImage.setTag(feed.getPictureList());
 			secondImage.setTag(feed.getPictureList());
