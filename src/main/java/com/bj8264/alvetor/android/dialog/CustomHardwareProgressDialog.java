@@ -77,12 +77,13 @@ public class CustomHardwareProgressDialog extends Dialog {
     }
 
     public void setMessage(CharSequence message) {
-        // Null or empty hides the view. A later non-empty message sets text but does not make it
+        // Null or empty hides the view. A later non-empty message sets text and makes it
         // visible again.
         if(message == null || message.length() == 0){
             findViewById(R.id.dialog_message).setVisibility(View.GONE);
         }else{
             TextView txt = (TextView)findViewById(R.id.dialog_message);
+            txt.setVisibility(View.VISIBLE);
             txt.setText(message);
             txt.invalidate();
         }
