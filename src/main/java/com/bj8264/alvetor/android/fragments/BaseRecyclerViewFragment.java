@@ -145,8 +145,8 @@ public class BaseRecyclerViewFragment extends Fragment {
         mTag = tag;
         if(mEmptyView == null){
             mEmptyView = (ViewStub) mView.findViewById(R.id.viewstub_fragment_base_recyclerview_empty_view);
-            mEmptyView.inflate();
-            mEmptyView.setOnTouchListener(new View.OnTouchListener() {
+            View emptyView = mEmptyView.inflate();
+            emptyView.setOnTouchListener(new View.OnTouchListener() {
                 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
