@@ -40,8 +40,8 @@ public class EventCollectPlaceShowFragment extends Fragment{
 		// The MapView has to get the saved state before getMap(). onPause, onSaveInstanceState and
 		// onDestroy are passed on to it below.
 		mMapView.onCreate(savedInstanceState);
-		// Setup and the marker only run while mAMap is still null.
-		if(mAMap == null){
+		// Setup and the marker run whenever mAMap does not belong to this new MapView.
+		if(mAMap == null || mAMap != mMapView.getMap()){
 			mAMap = mMapView.getMap();
 			setUpMap();
 			initData();
@@ -82,6 +82,13 @@ public class EventCollectPlaceShowFragment extends Fragment{
 
 	}
 	   
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+        MobclickAgent.onPageStart(getClass().getSimpleName());
+    }
+
     @Override
     public void onPause() {
         super.onPause();
