@@ -525,6 +525,7 @@ public class EventListShowFragment extends Fragment implements
 
 	@Override
 	public void netSuccess(int requestCode) {
+		if (mLayLoading == null) return;
 		switch (requestCode) {
 		case REQUEST_EVENT_NEARBY_ALL:
 			// Both the loading layer and the swipe spinner are hidden, whichever one started the
@@ -553,6 +554,7 @@ public class EventListShowFragment extends Fragment implements
 	 * */
 	@Override
 	public void netError(int requestCode, DataError error) {
+		if (mLayLoading == null) return;
 		switch (requestCode) {
 		case REQUEST_EVENT_NEARBY_ALL:
 			mLayLoading.setVisibility(View.GONE);
