@@ -707,9 +707,10 @@ public class FeedFragment extends Fragment implements View.OnClickListener,ICust
 	@Override
 	public void netError(int requestCode, DataError error) {
 		try {
-			// On failure the list falls back to the cached rows of mReqType, for every request
-			// type.
-			initLocalData();
+			// On failure an empty list falls back to the cached rows of mReqType. Feeds already
+			// loaded are kept.
+			if (mObjectList.isEmpty())
+				initLocalData();
 		} catch(Exception e) {
 			Log.e(TAG, "请求网络失败后，初始化数据库数据失败：" + e.toString());
 		}
@@ -815,9 +816,9 @@ public class FeedFragment extends Fragment implements View.OnClickListener,ICust
 				customerRecommendUserList.addAll(obs);
 			else
 				customerRecommendUserList.addAll(obs.subList(0, 6));
-			// Inserted two places before the end. This requires at least two items already in the
-			// list: with 10 items it lands at index 8.
-			mObjectList.add(mObjectList.size()-2, customerRecommendUserList);
+			// Inserted two places before the end, or at the start with fewer than two items: with
+			// 10 items it lands at index 8.
+			mObjectList.add(Math.max(0, mObjectList.size()-2), customerRecommendUserList);
 		}
 	}
 	
