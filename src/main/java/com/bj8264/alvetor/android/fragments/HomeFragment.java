@@ -97,6 +97,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         mTvFeedList.setSelected(true);
         mTvYbList.setSelected(false);
 
+        Fragment restored = getFragmentManager().findFragmentById(R.id.framelayot_fragment_home);
+        if (mHomeFeedFragment == null && restored instanceof HomeFeedFragment) {
+            mHomeFeedFragment = (HomeFeedFragment) restored;
+        }
+
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         hideFragment(ft);
         if (mHomeFeedFragment == null) {
