@@ -70,7 +70,7 @@ public class HomeYBFragment extends Fragment implements View.OnClickListener {
      * use the adapter.
      */
     private void init() {
-        adapter = new HomeYBAdapter(getFragmentManager());
+        adapter = new HomeYBAdapter(getChildFragmentManager());
 
         // Keeps up to two pages on each side of the current one alive while switching tabs.
         viewPager.setOffscreenPageLimit(2);
