@@ -701,21 +701,27 @@ public class MineFragment extends Fragment implements ICustomerUserDetail2, IMap
         // Clearing the map here removes old cluster markers before new data arrives. The list is
         // replaced, not appended to.
         mAMap.clear();
-        mSimpleFeedList.clear();
-        mSimpleFeedList.addAll(simpleFeedList);
+        synchronized (this) {
+            mSimpleFeedList.clear();
+            mSimpleFeedList.addAll(simpleFeedList);
+        }
     }
 
     @Override
     public void setSimplePicList(ArrayList<SimplePic> simplePicList) {
-        mSimplePicList.clear();
-        mSimplePicList.addAll(simplePicList);
+        synchronized (this) {
+            mSimplePicList.clear();
+            mSimplePicList.addAll(simplePicList);
+        }
         // Markers are built off the main thread. They are only drawn later, through timeHandler,
         // on the thread that owns the handler.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                addFeedMarkers();
-                addPicMarkers();
+                synchronized (MineFragment.this) {
+                    addFeedMarkers();
+                    addPicMarkers();
+                }
             }
         }).start();
 
@@ -754,6 +760,7 @@ public class MineFragment extends Fragment implements ICustomerUserDetail2, IMap
     }
 
     private void addFeedMarkers() {
+        mCustomerMarkerList.clear();
         for (int i = 0; i < mSimpleFeedList.size(); i++) {
             LatLng latLng = new LatLng(mSimpleFeedList.get(i).getLat(), mSimpleFeedList.get(i).getLng());
             CustomerMarker customerMarker = new CustomerMarker();
