@@ -156,7 +156,7 @@ public class MineFragment2 extends Fragment implements ICustomerUserDetail2, IMa
      * Set false while a trace write thread runs. Updates that arrive during a write still refresh
      * the markers but skip the database write; they are not queued.
      */
-    private Boolean mIsAddTraceComplete = true; // 启用多线程之前要判断是否数据操作完成, 防止并发带来的问题
+    private volatile Boolean mIsAddTraceComplete = true; // 启用多线程之前要判断是否数据操作完成, 防止并发带来的问题
 
     public static int REQUEST_USER_TRACE = 1;
 
@@ -184,9 +184,9 @@ public class MineFragment2 extends Fragment implements ICustomerUserDetail2, IMa
         // The MapView must receive onCreate before getMap() is called. onResume, onPause,
         // onSaveInstanceState and onDestroy are forwarded the same way.
         mMapView.onCreate(savedInstanceState);// 此方法必须重写
-        // setUpMap runs only while mAMap is unset, so camera and gesture settings are applied once
-        // per fragment instance.
-        if (mAMap == null) {
+        // setUpMap runs whenever mAMap is unset or belongs to an earlier view, so camera and
+        // gesture settings are applied once per map view.
+        if (mAMap == null || mAMap != mMapView.getMap()) {
             mAMap = mMapView.getMap();
             setUpMap();
         }
