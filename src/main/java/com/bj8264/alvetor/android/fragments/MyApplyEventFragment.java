@@ -38,7 +38,9 @@ import com.bj8264.alvetor.android.utils.Utils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists the events the current user has applied to. Pull-to-refresh reloads from the first page,
@@ -63,6 +65,7 @@ public class MyApplyEventFragment extends Fragment implements EventMyApplyAdapte
     private AutoLoadMore mAutoLoadMore;
 
     private List<EventMyApply> myApplyList;
+    private final Map<View, EventMyApply> mPendingCancels = new HashMap<View, EventMyApply>();
     private EventMyApplyAdapter myApplyAdapter;
     private String next;
 
@@ -83,6 +86,12 @@ public class MyApplyEventFragment extends Fragment implements EventMyApplyAdapte
 
         ButterKnife.inject(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
     }
 
     @Override
@@ -173,11 +182,12 @@ public class MyApplyEventFragment extends Fragment implements EventMyApplyAdapte
     @Override
     public void cancelApplyResult(boolean state, int isVerified,  final int position , final View view ){
         // The button is re-enabled on both outcomes because onClickCancel disabled it to stop a
-        // second tap while the request was pending. position is the index captured when the cancel
-        // was confirmed.
+        // second tap while the request was pending. The row is looked up by the entry stored for
+        // this button when the cancel was confirmed.
+        EventMyApply cancelled = mPendingCancels.remove(view);
         if(state){
             view.setEnabled(true);
-            myApplyList.remove(position);
+            myApplyList.remove(cancelled);
             myApplyAdapter.notifyDataSetChanged();
             Utils.toast(getActivity(),"取消报名成功");
         }else {
@@ -192,9 +202,11 @@ public class MyApplyEventFragment extends Fragment implements EventMyApplyAdapte
 
         // Any successful load clears the unread count. The empty hint is only rechecked after a
         // refresh, because a page load can only add rows.
-        mSwipeContainer.setRefreshing(false);
+        if (mSwipeContainer != null) {
+            mSwipeContainer.setRefreshing(false);
+        }
         setUnreadClear();
-        if (requestCode == REQUEST_APPLY_REFRESH) {
+        if (requestCode == REQUEST_APPLY_REFRESH && mHintContainer != null) {
             setEmptyView();
         }
     }
@@ -202,13 +214,17 @@ public class MyApplyEventFragment extends Fragment implements EventMyApplyAdapte
     @Override
     public void netError(int requestCode, DataError error) {
 
-        mSwipeContainer.setRefreshing(false);
+        if (mSwipeContainer != null) {
+            mSwipeContainer.setRefreshing(false);
+        }
         // A failed refresh drops the stale rows and shows a hint. A failed page load keeps what is
         // already shown and only toasts.
         if(requestCode == REQUEST_APPLY_REFRESH){
             myApplyList.clear();
             myApplyAdapter.notifyDataSetChanged();
-            checkNetErrorView();
+            if (mHintContainer != null) {
+                checkNetErrorView();
+            }
         } else {
             Utils.toastCommonNetError(getActivity());
         }
@@ -266,6 +282,7 @@ public class MyApplyEventFragment extends Fragment implements EventMyApplyAdapte
                         // Disabled before the request is sent so the cancel cannot be submitted
                         // twice. cancelApplyResult turns it back on.
                         view.setEnabled(false);
+                        mPendingCancels.put(view, eventMyApply);
                         new CancelApplyEvent(getActivity(), 1 ,position,view, userid, eventMyApply.getTid(), eventMyApply.getApplyid(),MyApplyEventFragment.this).commit();
                         dialog.dismiss();
                     }
