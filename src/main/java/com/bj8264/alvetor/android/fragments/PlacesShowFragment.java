@@ -72,9 +72,9 @@ public class PlacesShowFragment extends Fragment implements AMap.CancelableCallb
 		// save and destroy are forwarded further down.
 		mMapView.onCreate(savedInstanceState);
 
-		// Setup and markers only run while mAMap is still null, which means on the first view
-		// creation of this instance.
-		if (mAMap == null) {
+		// Setup and markers run whenever mAMap does not belong to the current MapView, which means
+		// on every view creation of this instance.
+		if (mAMap == null || mAMap != mMapView.getMap()) {
 			mAMap = mMapView.getMap();
 			setUpMap();
 			initData();
@@ -121,9 +121,9 @@ public class PlacesShowFragment extends Fragment implements AMap.CancelableCallb
 		}
 
 		// One marker would give bounds around a single point, so the camera is only fitted for two
-		// or more. The padding is ScreenUtils.px2dip of 10.
+		// or more. The padding is 10 dip converted to pixels.
 		if(mCustomerMarkerList.size()>1) {
-			mAMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), ScreenUtils.px2dip(getActivity(), 10)));
+			mAMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), ScreenUtils.dip2px(getActivity(), 10)));
 		}
 	}
 
@@ -162,6 +162,13 @@ public class PlacesShowFragment extends Fragment implements AMap.CancelableCallb
 	@Override
 	public void onCameraChangeFinish(CameraPosition cameraPosition) {
 
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		mMapView.onResume();
+		MobclickAgent.onPageStart(getClass().getSimpleName());
 	}
 
 	@Override
