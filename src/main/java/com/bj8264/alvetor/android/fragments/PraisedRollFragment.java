@@ -167,7 +167,7 @@ public class PraisedRollFragment extends Fragment implements SwipeRefreshLayout.
 
         // The cursor is replaced on every result. A result without a next cursor therefore stops
         // further loading.
-        mPage = resultHonorRollList.getNext();
+        mPage = resultHonorRollList != null ? resultHonorRollList.getNext() : null;
     }
 
     @Override
