@@ -224,7 +224,7 @@ public class YBListFragment extends Fragment implements ICustomerFeedList{
         			}
 					break;
 				case TAG_DESTINATION_NEARBY_YUE_LIST:
-					if(position!=1){
+					if(position-2>-1&&position-2<mList.size()){
         				ybDetail.putExtra("yb_position", position-2);
         				ybDetail.putExtra("yb_feed", (Serializable) mList.get(position-2));
         				startActivityForResult(ybDetail,REQUEST_YB_DETAIL);
