@@ -188,7 +188,7 @@ public class YBMineFragment extends Fragment implements ICustomerFeedList, IFini
                     // A left drag gives negative progress, and its magnitude becomes the left
                     // indicator's alpha. For example, -0.4 gives 0.4.
                     view.findViewById(R.id.item_swipe_left_indicator).setAlpha(progress < 0 ? -progress : 0);
-                    view.findViewById(R.id.item_swipe_right_indicator).setAlpha(progress > 0 ? 10 + progress : 0);
+                    view.findViewById(R.id.item_swipe_right_indicator).setAlpha(progress > 0 ? progress : 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -344,7 +344,7 @@ public class YBMineFragment extends Fragment implements ICustomerFeedList, IFini
                 continue;
             }
             // In this branch the value goes through StringUtils.strToServer before it is appended.
-            if (entry.getKey() == "exp2") {
+            if ("exp2".equals(entry.getKey())) {
                 strbParams.append("&" + entry.getKey() + "=" + StringUtils.strToServer(entry.getValue()));
             } else {
                 strbParams.append("&" + entry.getKey() + "=" + entry.getValue());
