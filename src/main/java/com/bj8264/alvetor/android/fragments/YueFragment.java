@@ -244,6 +244,9 @@ public class YueFragment extends Fragment implements ICustomerFeedList, YueFeedA
 	@Override
 	public void netSuccess(int requestCode) {
 		// requestCode is ignored. Refresh and load-more results are handled the same way.
+		if (hintLayout == null) {
+			return;
+		}
 		hintLayout.setVisibility(View.GONE);
 		loadLayout.setVisibility(View.GONE);
 		swipeContainer.setRefreshing(false);
@@ -292,6 +295,9 @@ public class YueFragment extends Fragment implements ICustomerFeedList, YueFeedA
 
 	@Override
 	public void netError(int requestCode, DataError error) {
+		if (hintLayout == null) {
+			return;
+		}
 		hintLayout.setVisibility(View.GONE);
 		loadLayout.setVisibility(View.GONE);
 		swipeContainer.setRefreshing(false);
