@@ -200,6 +200,7 @@ public class YueSecondStepFragment extends Fragment {
 					// 51: no network connection
 					if (Utils.getNetConnectionType(getActivity()) == 51) {
 						Utils.toast(getActivity(), getString(R.string.connect_failuer_toast));
+						return;
 					}
 					String place = mEditDestination.getText().toString().trim();
 					if (place.length() == 0) {
@@ -363,6 +364,10 @@ public class YueSecondStepFragment extends Fragment {
 			String[] chips = text.trim().split(REGEX_SPACE);
 			int x = 0;
 			for (String c:chips) {
+				if (c.length() == 0) {
+					x = x + 1;
+					continue;
+				}
 		        TextView textView = (TextView) mInflater.inflate(R.layout.widget_tag_text, null);
 		        textView.setText(c);
 		     
@@ -398,8 +403,8 @@ public class YueSecondStepFragment extends Fragment {
 		        bmpDrawable.setBounds(0, 0, width, height);
 		        	ssb.setSpan(new ImageSpan(bmpDrawable), x
 		        			, x + c.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		        	// Advances past the chip and one separating space, so chips must be separated
-		        	// by exactly one space. For example, "ab cd " spans 0-2 and 3-5.
+		        	// Advances past the chip and one separating space; an empty chip from a doubled
+		        	// space only advances past that space. For example, "ab cd " spans 0-2 and 3-5.
 		        	x = x + c.length() + 1;
 			}
 				// Cleared before setText so the afterTextChanged fired by setText does not call
