@@ -132,6 +132,12 @@ public class YueThreeStepFragment extends Fragment implements IUploadHeadIcon, I
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mDetectThread.quit();
+    }
+
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The host activity must implement OnThreeStepListener, or this cast throws
@@ -265,7 +271,7 @@ public class YueThreeStepFragment extends Fragment implements IUploadHeadIcon, I
                     List<String> imagePathList = Arrays.asList(imagePaths.split(","));
                     if(imagePathList.size() != 0) {
                         File imgFile = new File(imagePathList.get(0));
-                        mImgPath = imgFile.getParent() + "/CROP_" + imgFile.getName() + "png";
+                        mImgPath = tempFile.getAbsolutePath();
                         File newCropFile = new File(mImgPath);
                         Intent intent = new Intent();
                         intent.setAction("com.android.camera.action.CROP");
@@ -311,6 +317,7 @@ public class YueThreeStepFragment extends Fragment implements IUploadHeadIcon, I
                         // arrives. The upload and the face check then run at the same time.
                         loadLayout.setVisibility(View.VISIBLE);
                         mThreeStepIsUploadComplete = false;
+                        mThreeStepIsCheckComplete = false;
                         // 将地址传给上传图片类, 开始上传头像
                         new UploadSimplePic(getActivity(), tempFile.getAbsolutePath(), this, REQUEST_UPLOAD_HEAD, "zwhead", "YOUR_UPLOAD_FORM_API_SECRET").execute();
                         faceDetection();
@@ -331,8 +338,12 @@ public class YueThreeStepFragment extends Fragment implements IUploadHeadIcon, I
                 // still goes on to the update.
                 FaceDetecter.Face[] faceinfo = mDetecter.findFaces(mCurBitmap);
                 Bitmap bit = null;
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 if (faceinfo == null) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mPhotoError.setVisibility(View.GONE);
@@ -352,7 +363,7 @@ public class YueThreeStepFragment extends Fragment implements IUploadHeadIcon, I
                     // The faces are drawn on a copy, so mCurBitmap itself stays unmarked.
                     bit = getFaceInfoBitmap(faceinfo, mCurBitmap);
                     final Bitmap finalBit = bit;
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         public void run() {
                             mPhotoError.setVisibility(View.GONE);
                             mBtnReChoose.setVisibility(View.VISIBLE);
@@ -444,7 +455,9 @@ public class YueThreeStepFragment extends Fragment implements IUploadHeadIcon, I
 
     @Override
     public void netError(int requestCode, DataError error) {
-
+        loadLayout.setVisibility(View.GONE);
+        mBtnReChoose.setText("重新上传");
+        mPhotoError.setVisibility(View.VISIBLE);
     }
 
     @Override
