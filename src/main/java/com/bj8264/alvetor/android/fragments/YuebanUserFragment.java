@@ -140,6 +140,7 @@ public class YuebanUserFragment extends Fragment implements ICustomerFeedList, S
 		loadLayout.setVisibility(View.GONE);
 		swipeContainer.setRefreshing(false);
 		if (mList.size() > 0) {
+			autoLoadMore.resetLoading();
 			Utils.toastCommonNetError(getActivity());
 		} else {
 			emptyText.setText(getString(R.string.failed_to_request_data));
