@@ -76,12 +76,16 @@ public class AddFeed implements ICommitable {
 			this.longitude = lng;
 
 			this.requestCode = requestCode;
-			this.topicId = topicId;
+			if (topicId != null) {
+				this.topicId = topicId;
+			}
 			this.topicName = topicName;
 
-			// The feed is always sent with a one-element topic list holding topicId.
+			// The feed is sent with a topic list holding topicId, or an empty list when there is no topic.
 			this.topicIdList = new ArrayList<Long>();
-			this.topicIdList.add(topicId);
+			if (topicId != null) {
+				this.topicIdList.add(topicId);
+			}
 			Log.e("AddFeed", "AddFeed STOP");
 		} catch (Exception e) {
 			e.printStackTrace();
