@@ -38,11 +38,11 @@ public class AddReport implements ICommitable {
 					public void onSuccess(String response) {
 						try {
 							// The id is read as a string. It counts as success only when it is
-							// longer than one character, so a one-character id such as "0" is an
+							// non-empty and not "0", so an empty id or "0" is an
 							// error.
 							String id = new JSONObject(response).getString("id");
 							Log.e("AddReport", "id = "+id);
-							if (id != null && id.length() > 1)
+							if (id != null && id.length() > 0 && !"0".equals(id))
 								listener.netSuccess(requestCode);
 							else 
 								listener.netError(requestCode, null);
