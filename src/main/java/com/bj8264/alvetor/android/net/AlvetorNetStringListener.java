@@ -35,7 +35,7 @@ public abstract class AlvetorNetStringListener implements Response.Listener<Stri
     @Override
     public void onResponse(String response) {
         if (response == null || response.length() == 0) {
-            onFail(error);
+            onFail(null);
             return;
         }
 
@@ -50,6 +50,7 @@ public abstract class AlvetorNetStringListener implements Response.Listener<Stri
 
         } catch(Exception e) {
             e.printStackTrace();
+            onFail(null);
         }
     }
 
@@ -64,7 +65,7 @@ public abstract class AlvetorNetStringListener implements Response.Listener<Stri
         if (error != null) {
             if(error.getErrorCode() != 3)
                 Utils.toast(context, error.getErrorReason(), Style.ALERT );
-            listener.netError(requestCode, error);
         }
+        listener.netError(requestCode, error);
     }
 }
