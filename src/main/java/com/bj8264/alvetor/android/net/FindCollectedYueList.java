@@ -45,13 +45,13 @@ public class FindCollectedYueList implements ICommitable {
 					@Override
                     public void onSuccess(String json) {		
 						try {
-	                       // The list is cleared before the body is parsed. A malformed or empty
-	                       // body therefore leaves the listener with an empty list followed by
+	                       // The body is parsed before the list is cleared. A malformed or empty
+	                       // body therefore leaves the existing list in place and reports
 	                       // netError.
-	                       if(FindCollectedYueList.this.page ==null) {
+	                       ResultCustomerFeedVOList rc = new Gson().fromJson(json, ResultCustomerFeedVOList.class); 				
+	                       if(FindCollectedYueList.this.page ==null && rc != null) {
 	                   		((ICustomerFeedList)listener).listClear();
 	                       }
-	                       ResultCustomerFeedVOList rc = new Gson().fromJson(json, ResultCustomerFeedVOList.class); 				
 	                       
 	                       // A missing or empty list adds nothing, but setNext is still called and
 	                       // may pass null.
