@@ -3,6 +3,7 @@ package com.bj8264.alvetor.android.net;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.ParseError;
 import com.android.volley.toolbox.StringRequest;
 import com.bj8264.alvetor.android.it.IAbleCreateGroup;
 import com.bj8264.alvetor.android.it.ICommitable;
@@ -10,6 +11,7 @@ import com.bj8264.alvetor.android.models.result.HasRightAddGroup;
 import com.bj8264.alvetor.android.utils.ApiUtils;
 import com.bj8264.alvetor.android.utils.VolleyNet;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Asks whether the current user may create a group. Only the context goes into the URL.
@@ -35,11 +37,23 @@ public class FindHasRightToAddGroup implements ICommitable {
 					@Override
 					public void onSuccess(String response) {
 						Log.e(TAG, "response = " + response);
-						// setReason is called before setRight. Neither netSuccess nor netError is
-						// called on this path, so the outcome reaches callers only through those
-						// two setters.
-						HasRightAddGroup result = new Gson().fromJson(
-								response, HasRightAddGroup.class);
+						// setReason is called before setRight. For a readable reply neither netSuccess
+						// nor netError is called, so the outcome reaches callers only through those
+						// two setters; an unreadable reply is passed to the error listener.
+						HasRightAddGroup result = null;
+						try {
+							result = new Gson().fromJson(
+									response, HasRightAddGroup.class);
+						} catch (JsonParseException e) {
+							Log.e(TAG, "could not parse response", e);
+						}
+						if (result == null) {
+							new AlvetorNetStringErrorListener(FindHasRightToAddGroup.this.context,
+									FindHasRightToAddGroup.this.listener,
+									FindHasRightToAddGroup.this.requestCode)
+									.onErrorResponse(new ParseError());
+							return;
+						}
 						((IAbleCreateGroup) listener).setReason(result.getReason());
 						((IAbleCreateGroup) listener).setRight(result.getResult());
 					}
