@@ -42,6 +42,7 @@ public class FindUserBySourceUserId implements ICommitable {
 		// Skip a repeated request for the same user within two seconds
 		if (mCurTime == 0) {
 			mCurTime = System.currentTimeMillis();
+			mPrevUid = userid;
 		} else {
 			long timeSpan = System.currentTimeMillis() - mCurTime;
 			// For example, if the same ID is committed 1500 ms after the last accepted request,
