@@ -3,6 +3,7 @@ package com.bj8264.alvetor.android.net;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.bj8264.alvetor.android.it.ICommitable;
 import com.bj8264.alvetor.android.it.IFinish;
@@ -38,10 +39,12 @@ public class UpdateUserEnrollState implements ICommitable {
                     public void onSuccess(String response) {
                         try {
                             JSONObject json = new JSONObject(response);
-                            int result = json.getInt("result");
+                            int result = json.optInt("result", 0);
 
                             if (result == 1) {
                                 ((IFinish)listener).netSuccess(requestCode );
+                            } else {
+                                new AlvetorNetStringErrorListener(context, listener, requestCode).onErrorResponse(new VolleyError(response));
                             }
                         } catch(Exception e) {
                             e.printStackTrace();
