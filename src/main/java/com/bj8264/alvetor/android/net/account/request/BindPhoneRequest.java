@@ -46,7 +46,7 @@ public class BindPhoneRequest {
 
     public void execute() {
         String url = Url.getUrlBindUser(context, token, ext, password, type, unionId);
-        Log.e(TAG, url);
+        Log.d(TAG, "bind request, type " + type);
 
         INetBase netBase = new INetBase() {
             @Override
