@@ -214,7 +214,7 @@ public class Url {
 	}
 
 	public static String getUrlCancelEventEnroll(Context c, Long tid, Long applyid) {
-		String toCheckmd5FixedParams = "&applyid=" + applyid
+		String toCheckmd5FixedParams = "applyid=" + applyid
 				+ "&appname=zaiwaiapp&appuserid="
 				+ Utils.getCurrentUserId(c)
 				+ "&c=user&m=applyCancel&qt="
