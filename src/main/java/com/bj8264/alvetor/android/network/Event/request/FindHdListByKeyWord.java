@@ -46,7 +46,7 @@ public class FindHdListByKeyWord implements ICommitable {
 	public void commit() {
 		String strReq = null;
 		strReq = Url.getUrlFindHdHomeListByKeyWord(mContext, mKeyWord, mPage);
-		Log.e(TAG, strReq);
+		Log.e(TAG, String.valueOf(strReq));
 		if(strReq != null){
 			// This is a POST. getParams sends the keyword as the title form field, and the URL
 			// builder also receives it.
