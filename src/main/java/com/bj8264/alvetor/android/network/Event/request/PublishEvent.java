@@ -63,7 +63,7 @@ public class PublishEvent implements ICommitable{
 					try{
 						JSONObject jsonObject = new JSONObject(response);
 						int result;
-						// A reply without result calls neither netSuccess nor netError.
+						// A reply without result reports netError without detail.
 						if (jsonObject.has("result")) {
 							// result must be a JSON integer. A string or other type throws
 							// ClassCastException and ends in netError.
@@ -76,6 +76,8 @@ public class PublishEvent implements ICommitable{
 							}else{
 								listener.netError(requestCode, null);
 							}
+					    }else{
+							listener.netError(requestCode, null);
 					    }
 					}catch(Exception e){
 						listener.netError(requestCode, null);
@@ -103,16 +105,15 @@ public class PublishEvent implements ICommitable{
 		                hashMap.put("subject", "测试");
 		                // place holds a JSON array of strings. The entries are joined with the
 		                // separator "zaiwaiapp", then the trailing 9-character separator is cut
-		                // off, so ["A","B"] gives "AzaiwaiappB". An empty array makes the end
-		                // index -9 and throws StringIndexOutOfBoundsException; a null or non-array
-		                // place also throws.
+		                // off, so ["A","B"] gives "AzaiwaiappB". An empty array gives an empty
+		                // place; a null or non-array place throws.
 		                List<String> list = new Gson().fromJson(mEventDetail.getPlace(), new TypeToken<List<String>>(){}.getType());
 		                StringBuffer sb = new StringBuffer();
 		                for(String place : list){
 		                	sb.append(place);
 		                	sb.append("zaiwaiapp");
 		                }
-		                hashMap.put("place", sb.substring(0, sb.length() - 9));
+		                hashMap.put("place", sb.substring(0, Math.max(0, sb.length() - 9)));
 		                hashMap.put("collectplace", mEventDetail.getCollectplace());
 		                hashMap.put("lat", String.valueOf(mEventDetail.getLat()));
 		                hashMap.put("lng", String.valueOf(mEventDetail.getLng()));
