@@ -1,6 +1,7 @@
 package com.bj8264.alvetor.android.network.Picture;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.models.entity.Picture;
@@ -27,6 +28,6 @@ public class Url {
 	 */
 	public static String getUrlAddPicture(Context context, Picture picture){
 		return getUrlPicService(context)+context.getString(R.string.method_addpic)+NetworkUtils.getUrlsToken(context)+
-				"&picture="+new Gson().toJson(picture);
+				"&picture="+Uri.encode(new Gson().toJson(picture));
 	}
 }
