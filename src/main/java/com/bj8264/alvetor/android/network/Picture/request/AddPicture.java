@@ -53,6 +53,8 @@ public class AddPicture implements ICommitable{
 	private Long topicId;
 	private String topicName;
 	
+	private boolean addedAllReported;
+	
 	public AddPicture(Context context, ISendFeed listener, List<SelectPicture> selectPicture, String content,
 			int type, String exp1, String exp3, String begin, String end, int eventType, String terminis, int requestCode,
 			long draftId, String location, Double lat, Double lng, Long topicId , String topicName) {
@@ -83,6 +85,7 @@ public class AddPicture implements ICommitable{
 		
 		// All requests are queued at once, so responses can arrive in any order and are matched
 		// back by URL. With an empty list nothing is sent and neither callback runs.
+		addedAllReported = false;
 		for(int i = 0; i < selectPicture.size(); i++) {
 			
 			Picture picture = new Picture();
@@ -163,7 +166,8 @@ public class AddPicture implements ICommitable{
 							// Runs after every response. A failed picture keeps whatever id it
 							// had, so with ids starting at 0 a batch that hit a failure never
 							// reports done.
-							if(checkAddedAll()){
+							if(!addedAllReported && checkAddedAll()){
+								addedAllReported = true;
 								((ISendPicture)listener).AddPictureDone(draftId, content, type, exp1, exp3, begin, end, inviteType, terminis, selectPicture, mLocation, mLat, mLng, topicId, topicName);
 							}
 						}
