@@ -57,8 +57,9 @@ public class FindPicAuthorizationStr implements ICommitable {
 		// url stays null if the file cannot be opened or read. The check below then reports
 		// netError and sends no request.
 		String url = null;
+		InputStream is = null;
 		try {
-			InputStream is = new FileInputStream(file);
+			is = new FileInputStream(file);
 			// The length is whatever available() reports for the freshly opened stream, for
 			// example 20480 for a 20480-byte file.
 			contentLength = String.valueOf(is.available());
@@ -68,6 +69,14 @@ public class FindPicAuthorizationStr implements ICommitable {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		// An empty url means the file step failed. netError is delivered synchronously, before
