@@ -54,8 +54,8 @@ private Context context;
                     @Override
                     public void onSuccess(String response) {
                         try {
-                            // If the "result" key is absent, neither netSuccess nor netError is
-                            // called, and the listener gets no outcome from this branch.
+                            // If the "result" key is absent, the response is reported as netError
+                            // with no error object.
                             if (new JSONObject(response).has("result")) {
                                 if (new JSONObject(response).getInt("result") == 1) {
                                     listener.netSuccess(requestCode);
@@ -63,6 +63,8 @@ private Context context;
                                     // Any value other than 1 counts as failure.
                                     listener.netError(requestCode, null);
                                 }
+                            } else {
+                                listener.netError(requestCode, null);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
