@@ -99,9 +99,8 @@ public class FindFeedListByLocation implements ICommitable {
 
                             @Override
                             public void onFail(DataError dataError) {
-                                // The server's DataError is not forwarded; the listener always
-                                // receives null here.
-                                listener.netError(requestCode, null);
+                                // The server's DataError is forwarded to the listener.
+                                listener.netError(requestCode, dataError);
                             }
                         },
                 		/** errorListener **/
