@@ -55,8 +55,6 @@ public class FindCustomerHotHierarchicalTermini implements ICommitable
                         ((IHotHierarchicalTermini) listener).listAddAllHotDestination(resultHotHierarchicalTerminiList.getCustomerHotHierarchicalTerminiList());
                         ((IHotHierarchicalTermini) listener).netSuccess(requestCode);
 
-                        listener.netSuccess(requestCode);
-
                     } catch (Exception e)
                     {
                         listener.netError(requestCode, null);
