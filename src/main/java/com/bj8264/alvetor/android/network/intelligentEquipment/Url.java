@@ -1,6 +1,7 @@
 package com.bj8264.alvetor.android.network.intelligentEquipment;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.models.entity.IntelligentEquipment;
@@ -30,14 +31,14 @@ public class Url {
     }
 
     /**
-     * The whole entity is serialized to JSON and used as the IntelligentEquipment query value
-     * exactly as Gson produces it.
+     * The whole entity is serialized to JSON and used, URL-encoded, as the IntelligentEquipment
+     * query value.
      */
     public static String getUrlBandIntelligentEquipment(Context context, Long userId, IntelligentEquipment data) {
         return  getUrlIntelligentEquipmentService(context) + "bandIntelligentEquipment?"
                 + NetworkUtils.getUrlsToken(context)
                 + "userId="+userId
-                + "&IntelligentEquipment="+new Gson().toJson(data);
+                + "&IntelligentEquipment="+Uri.encode(new Gson().toJson(data));
     }
 
     //插入背包中某件装备的运动数据
@@ -50,7 +51,7 @@ public class Url {
                 + NetworkUtils.getUrlsToken(context)
                 + "userId="+userId
                 + "&equipmentId="+eqId
-                + "&equipmentName="+eqNm
+                + "&equipmentName="+Uri.encode(eqNm)
                 + "&days="+days;
     }
     //重载 插入背包中装备的运动数据
@@ -75,7 +76,7 @@ public class Url {
         return getUrlIntelligentEquipmentService(context) + "addHistoryData?"
                 + NetworkUtils.getUrlsToken(context)
                 + "equipmentId="+eqId
-                + "&equipmentName="+eqNm
+                + "&equipmentName="+Uri.encode(eqNm)
                 + "&days="+days;
     }
 
