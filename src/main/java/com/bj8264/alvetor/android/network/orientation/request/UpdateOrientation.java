@@ -3,6 +3,7 @@ package com.bj8264.alvetor.android.network.orientation.request;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.bj8264.alvetor.android.interfaces.common.ICommitable;
 import com.bj8264.alvetor.android.interfaces.common.ISetRequestResult;
@@ -45,13 +46,15 @@ public class UpdateOrientation implements ICommitable {
 					public void onSuccess(String s) {
 						try {
 							JSONObject jObject = new JSONObject(s);
-							// A missing or non-integer key throws and is only printed. In that
-							// case the listener gets neither a result nor netError, and on success
-							// netSuccess is never called either.
+							// A missing or non-integer key throws and is handed to the error
+							// listener as a VolleyError. On success netSuccess is never called.
 							int result = jObject.getInt("ifAlertNearInviteFeed");
 							((ISetRequestResult)listener).setRequestResult(result, requestCode);
 						} catch (Exception e) {
 							e.printStackTrace();
+							new AlvetorNetStringErrorListener(UpdateOrientation.this.context,
+									UpdateOrientation.this.listener, UpdateOrientation.this.requestCode)
+									.onErrorResponse(new VolleyError(e));
 						}
 					}
 				}, new AlvetorNetStringErrorListener(context, listener, requestCode));
