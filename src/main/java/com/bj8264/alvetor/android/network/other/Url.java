@@ -1,6 +1,7 @@
 package com.bj8264.alvetor.android.network.other;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.models.entity.Message;
@@ -14,8 +15,8 @@ import com.google.gson.Gson;
 /**
  * Builds request URLs by plain string concatenation in this order: host, service path from
  * resources, method name, token string from NetworkUtils, then query parameters. Only the subject
- * name below goes through a conversion, so every other value enters the URL as its toString()
- * text.
+ * name and the report below go through a conversion, so every other value enters the URL as its
+ * toString() text.
  */
 public class Url {
 
@@ -176,7 +177,7 @@ public class Url {
 		String method = context.getString(R.string.method_add_report);
 		String urlsToken = NetworkUtils.getUrlsToken(context);
 		// The report is serialized into the query string rather than sent as a request body.
-		return getUrlReportService(context) + method + urlsToken + "report=" + new Gson().toJson(report);
+		return getUrlReportService(context) + method + urlsToken + "report=" + Uri.encode(new Gson().toJson(report));
 	}
 
 	// 新增留言板留言
