@@ -48,7 +48,7 @@ public class AddReport implements ICommitable{
 						 "id");
 					Log.e("AddReport", "id = "+id);
 					if (id == null
-							&& id.length() <= 1) {
+							|| id.length() == 0 || "0".equals(id)) {
 						listener.netError(requestCode, null);
 					} else {
 						listener.netSuccess(requestCode);
