@@ -3,6 +3,7 @@ package com.bj8264.alvetor.android.network.other.request;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.ParseError;
 import com.android.volley.toolbox.StringRequest;
 import com.bj8264.alvetor.android.interfaces.IAbleCreateGroup;
 import com.bj8264.alvetor.android.interfaces.common.ICommitable;
@@ -12,6 +13,7 @@ import com.bj8264.alvetor.android.network.AlvetorNetStringListener;
 import com.bj8264.alvetor.android.network.other.Url;
 import com.bj8264.alvetor.android.utils.VolleyNet;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Asks whether the current user may create a group and passes the answer and its reason to the
@@ -40,9 +42,19 @@ public class FindHasRightToAddGroup implements ICommitable {
 												@Override
 												public void onSuccess(String response) {
 													Log.e(TAG, "response = " + response);
-													// The whole body maps onto HasRightAddGroup. This
-													// parse sits outside any try block.
-													HasRightAddGroup result = new Gson().fromJson(response, HasRightAddGroup.class);
+													// The whole body maps onto HasRightAddGroup. A body
+													// that does not parse is passed to the error listener.
+													HasRightAddGroup result;
+													try {
+														result = new Gson().fromJson(response, HasRightAddGroup.class);
+													} catch (JsonParseException e) {
+														Log.e(TAG, "parse failed", e);
+														result = null;
+													}
+													if (result == null) {
+														new AlvetorNetStringErrorListener(context, listener, requestCode).onErrorResponse(new ParseError());
+														return;
+													}
 													((IAbleCreateGroup)listener).setReason(result.getReason());
 													((IAbleCreateGroup)listener).setRight(result.getResult());
 												}
