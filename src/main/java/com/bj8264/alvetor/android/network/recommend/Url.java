@@ -1,6 +1,7 @@
 package com.bj8264.alvetor.android.network.recommend;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.models.entity.RecommendFeed;
@@ -28,10 +29,10 @@ public class Url {
 	 * 推荐动态的接口，动态以 JSON 形式附在参数中
 	 */
 	public static String getUrlRecommendFeed(Context context,RecommendFeed recommendFeed) {
-		// The feed is serialized with Gson and appended as-is after "&RecommendFeed=". No other
-		// encoding step is applied here.
+		// The feed is serialized with Gson, percent-encoded with Uri.encode and appended after
+		// "&RecommendFeed=".
 		return getUrlRecommendFeedService(context)+"insertRecommendFeed?"
-		+ NetworkUtils.getUrlsToken(context)+"&RecommendFeed="+new Gson().toJson(recommendFeed);
+		+ NetworkUtils.getUrlsToken(context)+"&RecommendFeed="+Uri.encode(new Gson().toJson(recommendFeed));
 	}
 
 	public static String getUrlFindRecommendFeedList(Context context, String nextPage) {
