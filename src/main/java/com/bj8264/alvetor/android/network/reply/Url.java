@@ -1,6 +1,7 @@
 package com.bj8264.alvetor.android.network.reply;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.models.entity.Reply;
@@ -20,14 +21,14 @@ public class Url {
     }
 
     /**
-     * The whole reply is serialised to JSON with Gson and appended unchanged as the value of
+     * The whole reply is serialised to JSON with Gson and appended URL-encoded as the value of
      * "reply".
      */
     public static String getUrlAddReply(Context context, Reply reply) {
         return (getUrlReplyService(context)
                 + context.getString(R.string.method_add_reply)
                 + NetworkUtils.getUrlsToken(context) + "reply="
-                + new Gson().toJson(reply));
+                + Uri.encode(new Gson().toJson(reply)));
     }
 
     public static String getUrlFindCustomerAnswerWithFeedListBySourceUserId(
