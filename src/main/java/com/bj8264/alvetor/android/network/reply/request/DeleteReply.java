@@ -48,7 +48,7 @@ public class DeleteReply implements ICommitable {
             public void onSuccess(String result) {
                 JSONObject js;
                 try {
-                    // Callbacks fire only when the response has "result". A value of 1 means
+                    // A response without "result" is reported as an error. A value of 1 means
                     // deleted, and any other value is reported as an error.
                     if (new JSONObject(result).has("result")) {
                         js = new JSONObject(result);
@@ -60,6 +60,8 @@ public class DeleteReply implements ICommitable {
                         } else {
                             listener.netError(requestCode, null);
                         }
+                    } else {
+                        listener.netError(requestCode, null);
                     }
                 } catch (JSONException e) {
                     // Malformed JSON or a non-integer "result" is reported through netError with
