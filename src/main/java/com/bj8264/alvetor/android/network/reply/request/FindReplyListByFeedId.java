@@ -45,8 +45,11 @@ public class FindReplyListByFeedId implements ICommitable {
                     try {
                         ResultCustomerReplyList rc = new Gson().fromJson(result,
                             ResultCustomerReplyList.class);
-                        // No listClear is called whatever page is, so returned replies are always
-                        // appended.
+                        // A null page means a refresh, so the list is cleared before returned
+                        // replies are appended.
+                        if (page == null) {
+                            ((ICustomerReplyList) listener).listClear();
+                        }
                         if (rc.getCustomerReplyList() != null) {
                             ((ICustomerReplyList) listener).listAddAll(rc
                                 .getCustomerReplyList());
