@@ -1,6 +1,7 @@
 package com.bj8264.alvetor.android.network.topic;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.models.entity.Topic;
@@ -35,7 +36,7 @@ public class Url {
 	public static String getUrlAddTopic(Context c,Topic tp){
 		// The whole Topic goes into the query as Gson JSON.
 		return getUrlTopicService(c) + "addTopic?sToken=" + Utils.getCurrentUserToken(c)
-		+ "&topic=" + new Gson().toJson(tp);
+		+ "&topic=" + Uri.encode(new Gson().toJson(tp));
 	}
 	
 }
