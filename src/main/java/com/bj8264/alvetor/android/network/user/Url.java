@@ -17,6 +17,17 @@ public class Url {
         return NetworkUtils.getUrlHost(ctx) + ctx.getString(R.string.addr_user_service);
     }
 
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     public static String getUrlFindUserByUserId(Context ctx, Long userId) {
         return getUrlUserService(ctx) + ctx.getString(R.string.method_find_user_by_userid) +
                 NetworkUtils.getUrlsToken(ctx) + "userId=" + userId;
@@ -36,7 +47,7 @@ public class Url {
                 "&osType="+1+
                 "&ext="+ number+
                 "&userId="+Utils.getCurrentUserId(ctx)+
-                "&password="+passwordInfo;
+                "&password="+encodeParam(passwordInfo);
 
         if(type == 0){
             urlBind+="&unionId="+unionId;
@@ -58,7 +69,7 @@ public class Url {
 
     public static String getUrlResetPassword(Context ctx, String phone, String code, String password) {
         return getUrlUserService(ctx) + ctx.getString(R.string.method_reset_password) +
-                NetworkUtils.getUrlsToken(ctx) + "phoneNum=" + phone + "&verificationCode=" + code + "&password=" + password;
+                NetworkUtils.getUrlsToken(ctx) + "phoneNum=" + phone + "&verificationCode=" + code + "&password=" + encodeParam(password);
     }
 
     public static String getUrlResetPasswordEncrypt(Context ctx, String phone, String code, String password) {
@@ -102,8 +113,8 @@ public class Url {
                 ctx.getString(R.string.method_update_password) +
                 NetworkUtils.getUrlsToken(ctx)+
                 "userId="+Utils.getCurrentUserId(ctx)+
-                "&newPassword="+passwordNew+
-                "&oldPassword="+passwordInfo
+                "&newPassword="+encodeParam(passwordNew)+
+                "&oldPassword="+encodeParam(passwordInfo)
                 ;
         return urlUpdatePswd;
     }
@@ -134,7 +145,7 @@ public class Url {
         return getUrlUserService(ctx)
                 + "findCustomerUserListByUserIdList?"
                 + NetworkUtils.getUrlsToken(ctx)
-                + "userIdList="+strBufUbList.substring(0,strBufUbList.length()-1)
+                + "userIdList="+strBufUbList.substring(0,Math.max(0,strBufUbList.length()-1))
                 + "&sourceUserId="+Utils.getCurrentUserId(ctx);
     }
 
@@ -265,7 +276,7 @@ public class Url {
                 + "phoneNum=" + phone
                 + "&verificationCode=" + code
                 + "&osType" + "=" + 1
-                + "&password=" + pswd;
+                + "&password=" + encodeParam(pswd);
 
         return url;
     }
@@ -307,7 +318,7 @@ public class Url {
         String url = (getUrlUserService(ctx) +
                             ctx.getString(R.string.method_find_user_basic_list_by_userid_list) +
                             NetworkUtils.getUrlsToken(ctx) +
-                            "userIdList="+strBufUbList.substring(0,strBufUbList.length()-1));
+                            "userIdList="+strBufUbList.substring(0,Math.max(0,strBufUbList.length()-1)));
 
         return url;
     }
