@@ -284,8 +284,11 @@ public class BindNewPhoneActivity extends BaseActivity implements View.OnClickLi
 			intent.putExtra("thirdLoginReturn", mThirdLoginReturn);
 			intent .putExtra("tag", 0);
 			startActivity(intent);
-			// Closes the earlier bind screen through its static instance, as well as this one.
-			BindPhoneActivity.mInstance.finish();
+			// Closes the earlier bind screen through its static instance, while it still exists, as
+			// well as this one.
+			if(BindPhoneActivity.mInstance != null) {
+				BindPhoneActivity.mInstance.finish();
+			}
 			finish();
 		} else if(requestCode == REQUEST_FIND_MESSAGE_TOKEN) {
 			// Both the token and the decoded string are required; otherwise no code is sent.
