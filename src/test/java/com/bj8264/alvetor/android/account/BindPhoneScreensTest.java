@@ -33,7 +33,7 @@ public class BindPhoneScreensTest extends AccountTestBase {
         type(a, R.id.edit_verification, StandInServer.verificationCode(NEW_PHONE));
         click(a, R.id.btn_ok);
         waitFor(() -> newPhoneLogsInAs(me, "secret3"));
-        assertTrue(a.isFinishing());
+        waitFor(() -> a.isFinishing());
     }
 
     @Test
