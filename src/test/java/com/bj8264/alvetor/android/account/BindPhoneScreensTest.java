@@ -9,7 +9,9 @@ import com.bj8264.alvetor.stub.server.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 6, the phone dialogs: bind a phone by SMS (the legal-notice dialog), move to a new phone. */
@@ -34,6 +36,25 @@ public class BindPhoneScreensTest extends AccountTestBase {
         click(a, R.id.btn_ok);
         waitFor(() -> newPhoneLogsInAs(me, "secret3"));
         waitFor(() -> a.isFinishing());
+    }
+
+    @Test
+    public void aMistypedCodeKeepsTheDialogOpenForAnotherTry() throws Exception {
+        User me = loginAs("13300000001", "secret1", "老孙");
+        final BindPhoneDialogActivity a = Robolectric.buildActivity(BindPhoneDialogActivity.class).setup().get();
+        type(a, R.id.edit_phone_number, NEW_PHONE);
+        type(a, R.id.edit_password, "secret3");
+        click(a, R.id.textview_send_code);
+        waitFor(() -> StandInServer.verificationCode(NEW_PHONE) != null);
+        String code = StandInServer.verificationCode(NEW_PHONE);
+        type(a, R.id.edit_verification, code + "1");
+        click(a, R.id.btn_ok);
+        waitFor(() -> ShadowToast.showedToast("验证码错误"));
+        assertFalse(a.isFinishing());
+        type(a, R.id.edit_verification, code);
+        click(a, R.id.btn_ok);
+        waitFor(() -> a.isFinishing());
+        assertTrue(newPhoneLogsInAs(me, "secret3"));
     }
 
     @Test
