@@ -156,6 +156,22 @@ public class PersonTest extends PeopleTestBase {
     }
 
     @Test
+    public void aFeedDeletedInItsDetailLeavesThePage() throws Exception {
+        long bob = loginAs("13800000002", "123456", "bob").getUserId();
+        postFeed("soon-gone", 39.9, 116.4);
+        final PersonActivity page = open(bob, "bob");
+        final ListView list = (ListView) page.findViewById(R.id.supercool_person_listview);
+        waitFor(() -> list.getAdapter().getCount() == 4 && texts(list.getAdapter().getView(1, null, list)).contains("soon-gone"));
+        shadowOf(list).performItemClick(1);
+        Intent detail = shadowOf(page).getNextStartedActivityForResult().intent;
+        // what the detail screen sends back once the author has deleted the feed there
+        shadowOf(page).receiveResult(detail, Activity.RESULT_OK, new Intent()
+                .putExtra("position", detail.getIntExtra("position", -1)).putExtra("deleteFlag", 1));
+        assertEquals(3, list.getAdapter().getCount());
+        org.junit.Assert.assertFalse(texts(list.getAdapter().getView(1, null, list)).contains("soon-gone"));
+    }
+
+    @Test
     public void pageShowsTheUsersNewestFeed() throws Exception {
         loginAs("13800000002", "123456", "bob");
         postFeed("hello-from-bob", 39.9, 116.4);
