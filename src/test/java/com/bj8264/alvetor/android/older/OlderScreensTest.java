@@ -100,6 +100,21 @@ public class OlderScreensTest extends EventTestBase {
         assertTrue(!shows(a, "峨眉山"));
     }
 
+    /** A pull to refresh on the old my-events screen's favourites tab, which loads nothing, ends its spinner. */
+    @Test
+    public void myEventsFavouritesRefreshEnds() throws Exception {
+        loginAs("13900000051", "secret1", "队员");
+        final MyEventActivity a = Robolectric.buildActivity(MyEventActivity.class).setup().get();
+        waitFor(() -> a.findViewById(R.id.layout_loading).getVisibility() == android.view.View.GONE);
+        a.findViewById(R.id.tvw_my_event_favorite).performClick();
+        android.support.v4.widget.SwipeRefreshLayout swipe = (android.support.v4.widget.SwipeRefreshLayout) a.findViewById(R.id.swipe_container);
+        swipe.setRefreshing(true); // as a pull does before it calls the listener
+        a.onRefresh();
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.junit.Assert.assertFalse(swipe.isRefreshing());
+    }
+
     /** The old event home (EventListShowFragment) lists every event, the nearest first (findEventNeaybyAll), and opens one. */
     @Test
     public void oldEventHomeListsTheNearestFirst() throws Exception {
