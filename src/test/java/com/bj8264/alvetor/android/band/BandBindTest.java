@@ -56,6 +56,32 @@ public class BandBindTest extends BandTestBase {
     }
 
     @Test
+    public void anAccountBoundToAnotherBandIsUnboundAndThisBandBoundAfterConfirming() throws Exception {
+        // this phone bound the band earlier; the account has since been bound to another band
+        bindOnServer();
+        long eqId = new org.json.JSONObject(boundOnServer()).getJSONArray("intelligentEquipmentList").getJSONObject(0).getLong("id");
+        BleDeviceUtil.setBleUUIdToCache(context, BAND_ID);
+        BleDeviceUtil.setBleEQIdToCache(context, eqId);
+        BleDeviceUtil.setBleEQNameToCache(context, "Walker-Band");
+        get(com.bj8264.alvetor.android.network.intelligentEquipment.Url.getUrlRelieveBandIntelligentEquipment(context, user.getUserId()));
+        com.bj8264.alvetor.android.models.entity.IntelligentEquipment other = new com.bj8264.alvetor.android.models.entity.IntelligentEquipment();
+        other.setUserId(user.getUserId());
+        other.setBluetooth("0f0e0d0c0b0a");
+        other.setEquipmentName("Other-Band");
+        get(com.bj8264.alvetor.android.network.intelligentEquipment.Url.getUrlBandIntelligentEquipment(context, user.getUserId(), other));
+        band.record(1, 8, false, 1000, 30).record(1, 9, true, 234, 20);
+        HardActivity a = open();
+        advertise();
+        // the upload after the sync is refused; the user agrees to unbind the other band
+        waitLong(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.button1) != null);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> boundOnServer().contains(BAND_ID));
+        assertFalse(boundOnServer().contains("0f0e0d0c0b0a"));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void bluetoothOffShowsThePanelThatTurnsItOn() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         open();
