@@ -342,9 +342,9 @@ public class RegisterVerifyActivity extends BaseActivity implements IUser, ISTok
                 Log.e(TAG, "isPushEnabled = true");
             }
             startActivity(intent);
-            // RegisterPhoneActivity.mInstance must be set here. A null throws before this activity
-            // finishes.
-            RegisterPhoneActivity.mInstance.finish();
+            // Finishes RegisterPhoneActivity if it still exists; it clears its instance when
+            // destroyed.
+            RegisterPhoneActivity.finishActivity();
             finish();
         } else if (requestCode == REQUEST_FORGET){
             // A fresh login screen is started, then the existing LoginPhoneActivity instance is
@@ -352,13 +352,13 @@ public class RegisterVerifyActivity extends BaseActivity implements IUser, ISTok
             Intent into = new Intent(this,LoginPhoneActivity.class);
             startActivity(into);
             LoginPhoneActivity.mInstance.finish();
-            RegisterPhoneActivity.mInstance.finish();
+            RegisterPhoneActivity.finishActivity();
             finish();
         }else if(requestCode==REQUEST_BIND){
             // Marks the phone as bound and returns RESULT_OK to the caller.
             SPUtils.setUserIsBindPhone(this, 1);
             setResult(RESULT_OK);
-            RegisterPhoneActivity.mInstance.finish();
+            RegisterPhoneActivity.finishActivity();
             finish();
         } else if (REQUEST_FIND_MESSAGE_TOKEN == requestCode) {
             if (StringUtils.isStringEmpty(mMessageToken) || StringUtils.isStringEmpty(mDecryptedStr)) {
