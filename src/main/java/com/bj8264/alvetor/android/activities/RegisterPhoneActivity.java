@@ -520,12 +520,15 @@ public class RegisterPhoneActivity extends BaseActivity implements IUser, View.O
 			editStart = mEtPassword.getSelectionStart();
 			editEnd = mEtPassword.getSelectionEnd();
 			mEtPassword.removeTextChangedListener(passwordTextWatcher);
-			// Removes the characters before the cursor one at a time while any Chinese character
-			// remains.
-			while (StringUtils.isContainChinese(s.toString().trim())) {
-				s.delete(editStart-1, editEnd);
-				editStart--;
-				editEnd--;
+			// Removes every Chinese character, wherever it is, and moves the cursor back for each
+			// one removed before it.
+			for (int i = s.length() - 1; i >= 0; i--) {
+				if (StringUtils.isContainChinese(String.valueOf(s.charAt(i)))) {
+					s.delete(i, i + 1);
+					if (i < editStart) {
+						editStart--;
+					}
+				}
 			}
 			// Valid only when the trimmed length is between 6 and 16, inclusive.
 			if (s.toString().trim().length() < PASSWORD_MIN_NUM || s.toString().trim().length() > PASSWORD_MAX_NUM) {
