@@ -289,16 +289,26 @@ public class QuestionSearchActivity extends BaseActivity implements QuestionAdap
 
     @Override
     public void listClear(int requestCode) {
+        // A search answered after the box was cleared must not replace the records.
+        if (mCetSearch.getText().length() == 0) {
+            return;
+        }
         mList.clear();
     }
 
     @Override
     public void listAddAll(Object object, int requestCode) {
+        if (mCetSearch.getText().length() == 0) {
+            return;
+        }
         mList.addAll((Collection<? extends Object>)object);
     }
 
     @Override
     public void setNext(String next, int requestCode) {
+        if (mCetSearch.getText().length() == 0) {
+            return;
+        }
         mPage = next;
     }
 
