@@ -189,6 +189,20 @@ public class QuestionTest extends FeedTestBase {
     }
 
     @Test
+    public void followAndAnswerDoNothingOnAQuestionThatWasDeleted() throws Exception {
+        loginAs("13800001409", "pw1409", "问者九");
+        long q = ask("雨季去云南徒步安全吗", "七月份想去云南走走，担心雨季路况，有没有去过的朋友");
+        get(Url.getUrlDeleteFeed(context, q));
+        // opened from a list that still showed it, so its detail request fails
+        Intent intent = new Intent(context, QuestionDetailActivity.class).putExtra("questionId", q);
+        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+        waitFor(() -> "该内容已被删除".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.relativelayout_question_detail_header_attention).performClick();
+        detail.findViewById(R.id.relativelayout_question_detail_header_i_answer).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void anEmptyAnswerIsRefused() throws Exception {
         loginAs("13800001405", "pw1405", "问者五");
         Intent intent = new Intent(context, ReplyActivity.class).putExtra("replyType", 5).putExtra("sourceId", 1L).putExtra("tag", 1);
