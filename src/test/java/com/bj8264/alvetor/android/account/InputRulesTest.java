@@ -6,6 +6,7 @@ import android.view.View;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.RegisterPhoneActivity;
 import com.bj8264.alvetor.android.activities.RegisterVerifyActivity;
+import com.bj8264.alvetor.android.activities.ResetPasswordActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,6 +58,16 @@ public class InputRulesTest extends AccountTestBase {
         assertFalse(next.isEnabled());
         type(a, R.id.edittext_password, "1234567890123456");
         assertTrue(next.isEnabled());
+    }
+
+    @Test
+    public void aPastedPasswordLosesOnlyItsChineseCharacters() {
+        RegisterPhoneActivity a = registerPage();
+        type(a, R.id.edittext_password, "密码secret1");
+        assertEquals("secret1", ((android.widget.TextView) a.findViewById(R.id.edittext_password)).getText().toString());
+        ResetPasswordActivity r = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        type(r, R.id.edittext_password, "密码secret1");
+        assertEquals("secret1", ((android.widget.TextView) r.findViewById(R.id.edittext_password)).getText().toString());
     }
 
     @Test
