@@ -282,7 +282,7 @@ public class YuebanMessageBoardActivity extends BaseActivity implements
 			}
 		// 缩放地图使得更多marker完全显示在屏幕范围内
 		mAMap.moveCamera(CameraUpdateFactory.newLatLngBounds(mBuilder.build(),
-				ScreenUtils.px2dip(this, 10.0f)));
+				ScreenUtils.dip2px(this, 10.0f)));
 		
 		// This runs after the bounds fit. changeLatLng recentres on the user's position but keeps
 		// the zoom chosen to show the markers.
