@@ -158,6 +158,26 @@ public class WriteFeedTest extends FeedTestBase {
     }
 
     @Test
+    public void aFeedOfOnlyAPictureIsSent() throws Exception {
+        Media.paths = new String[] {picture("c.jpg")};
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(Media.class).create(info);
+        WriteActivity write = openWrite(new Intent(context, WriteActivity.class));
+        write.findViewById(R.id.imagebtn_write_control_function_add_pic).performClick();
+        Intent pickIntent = shadowOf(write).getNextStartedActivity();
+        SelectedPictureActivity picker = Robolectric.buildActivity(SelectedPictureActivity.class, pickIntent).setup().get();
+        ((GridView) picker.findViewById(R.id.gridview_select_picture)).performItemClick(null, 1, 1);
+        clickText(picker, context.getString(R.string.text_finish));
+        shadowOf(write).receiveResult(pickIntent, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        write.findViewById(R.id.edittext_write_inputfield).requestFocus();
+        write.findViewById(R.id.text_finish).performClick();
+        assertTrue(write.isFinishing());
+        assertEquals(1, ((List<?>) shadowOf(write).getResultIntent().getSerializableExtra("sp")).size());
+    }
+
+    @Test
     public void leavingKeepsADraftThatCanBeReopened() throws Exception {
         loginAs("13800000202", "pw202", "草稿人");
         WriteActivity write = openWrite(new Intent(context, WriteActivity.class));
