@@ -3,7 +3,10 @@ package com.bj8264.alvetor.android.yueban;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -97,6 +100,25 @@ public class WriteYuebanTest extends YuebanTestBase {
         waitFor(() -> shows(yunnan, "喂红嘴鸥"));
         confirmFilter(yunnan);
         assertTrue(shows(yunnan, "喂红嘴鸥"));
+    }
+
+    @Test
+    public void clearingTheDestinationSearchBringsTheHotDestinationsBackOnce() throws Exception {
+        loginAs("13800001323", "pw1323", "找地方");
+        postYueban(TEXT, "洱海", "20270501080000");
+        final YuebanDestinationSearchActivity search = Robolectric.buildActivity(YuebanDestinationSearchActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) search.findViewById(R.id.recyclerview_destination_search_list);
+        waitFor(() -> shows(search, "洱海"));
+        final int hot = list.getAdapter().getItemCount();
+        EditText box = (EditText) search.findViewById(R.id.customedittext_search);
+        box.setText("翠湖");
+        waitFor(() -> !shows(search, "洱海") && search.findViewById(R.id.progressbar_search).getVisibility() != View.VISIBLE);
+        // a tap on the clear icon at the right end of the box
+        box.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10000, 0, 0));
+        waitFor(() -> shows(search, "洱海"));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(hot, list.getAdapter().getItemCount());
     }
 
     @Test
