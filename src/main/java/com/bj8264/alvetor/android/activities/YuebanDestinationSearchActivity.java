@@ -228,12 +228,16 @@ public class YuebanDestinationSearchActivity extends BaseActivity implements
     @Override
     public void listClear()
     {
+        if (mKeyWord == null)
+            return;
         mList.clear();
     }
 
     @Override
     public void listAddAll(List<CustomerHierarchicalTermini> list)      //搜索列表出来的东西
     {
+        if (mKeyWord == null)
+            return;
         mList.addAll(list);
         // Type 2 marks the list as search results. showSearchRecord sets it back to 1.
         mType = 2;
@@ -243,6 +247,8 @@ public class YuebanDestinationSearchActivity extends BaseActivity implements
     @Override
     public void setNext(String next)
     {
+        if (mKeyWord == null)
+            return;
         mPage = next;
     }
 
@@ -359,6 +365,9 @@ public class YuebanDestinationSearchActivity extends BaseActivity implements
      */
     private void showSearchRecord()
     {
+        // Replies to searches still pending are ignored from here on.
+        mKeyWord = null;
+        mPage = null;
         mList.clear();
         mAdapter.setResultType(1);
         loadSearchRecord();
