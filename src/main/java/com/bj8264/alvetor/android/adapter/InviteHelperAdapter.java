@@ -374,13 +374,13 @@ public class InviteHelperAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	}
 
 	/**
-	 * State 0 renders the body text and state 1 replaces it with the deleted notice. Any other
-	 * state leaves the view as the previous bind left it.
+	 * State 0 and state 2 (blocked) render the body text and state 1 replaces it with the deleted
+	 * notice. Any other state leaves the view as the previous bind left it.
 	 */
 	private void updateContent(YueFeedViewHolder viewHolder, CustomerFeed feed) {
 		viewHolder.content.setOnClickListener(null);
 		viewHolder.content.setClickable(false);
-		if (feed.getFeed().getState() == 0) {
+		if (feed.getFeed().getState() == 0 || feed.getFeed().getState() == 2) {
 			if (feed.getFeed().getContent() != null && !feed.getFeed().getContent().equals("")) {
 				viewHolder.content.setVisibility(View.VISIBLE);
 				String feedContent = StringUtils.processEnterMark(feed.getFeed().getContent());
