@@ -226,6 +226,8 @@ public class RecommendUserInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 					holder.mark3.setText(tabs[2]);
 					break;
 				}
+			} else {
+				holder.mMarkLayout.setVisibility(View.GONE);
 			}
 		}
 		else {
