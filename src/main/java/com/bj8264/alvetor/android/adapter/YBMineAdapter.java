@@ -144,6 +144,9 @@ public class YBMineAdapter extends BaseAdapter {
             String imgUrl = HeadPortraitUtils.getHeadPortraitUrl(ScreenUtils.dip2px(mContext, 260.0F),
                                                                  customerFeed.getAuthor().getPicUrl());
             Picasso.with(mContext).load(Uri.parse(imgUrl)).placeholder(R.drawable.ic_yb_avatar_temp).into(holder.userPhoto);
+        } else if (holder.userPhoto != null) {
+            Picasso.with(mContext).cancelRequest(holder.userPhoto);
+            holder.userPhoto.setImageResource(R.drawable.ic_yb_avatar_temp);
         }
 
         int browser = customerFeed.getBrowserCount();
@@ -201,6 +204,11 @@ public class YBMineAdapter extends BaseAdapter {
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            holder.userName.setText("");
+            holder.userSex.setBackgroundResource(0);
+            holder.chatTo.setOnClickListener(null);
+            holder.userName.setOnClickListener(null);
         }
 
         // The distance is cleared, not skipped, so a recycled row never shows the previous item's
