@@ -369,6 +369,7 @@ public class EventFollowersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         followUserMethod.follow();
                     } else if(Integer.valueOf(String.valueOf(view.getTag(R.id.followedStatus))) ==1){
                         //弹出取消关注提示框
+                        final EventFollower follower = mList.get(position);
                         final CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(mContext);
                         builder.setMessage(mContext.getResources().getString(R.string.cancel_follow_user));
                         //设置你的操作事项
@@ -378,10 +379,13 @@ public class EventFollowersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     public void onClick(DialogInterface dialog,
                                                         int which) {
                                         dialog.dismiss();
-                                        // position and the holder were captured when the follow
-                                        // area was tapped, not when the dialog is confirmed.
+                                        // The entry's position is looked up at confirm time.
+                                        int index = mList.indexOf(follower);
+                                        if (index < 0) {
+                                            return;
+                                        }
                                         mCellViewHolder.mPbFollow.setVisibility(View.VISIBLE);
-                                        UnfollowUserMethod unfollowUserMethod = new UnfollowUserMethod(position,EventFollowersAdapter.this.mContext, Utils.getCurrentUserId(EventFollowersAdapter.this.mContext),Long.valueOf(((EventFollower)mList.get(position)).getUserid()),EventFollowersAdapter.this,3);
+                                        UnfollowUserMethod unfollowUserMethod = new UnfollowUserMethod(index,EventFollowersAdapter.this.mContext, Utils.getCurrentUserId(EventFollowersAdapter.this.mContext),Long.valueOf(follower.getUserid()),EventFollowersAdapter.this,3);
                                         unfollowUserMethod.unfollow();
                                     }
                                 });
