@@ -157,6 +157,7 @@ public class RecommendUserAdapter extends BaseAdapter implements View.OnClickLis
 								.getUserBasic().getUserId(), RecommendUserAdapter.this, 3).follow();
 					} else if (((Integer) v.getTag(R.id.followStatus) == 1)
 							|| (Integer) v.getTag(R.id.followStatus) == 3) {
+						final CustomerRecommendUser user = list.get(position);
 						CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(context);
 						builder.setMessage("是否确定取消对该用户关注");
 
@@ -165,10 +166,14 @@ public class RecommendUserAdapter extends BaseAdapter implements View.OnClickLis
 							public void onClick(DialogInterface dialog, int which) {
 
 								dialog.dismiss();
+								int index = list.indexOf(user);
+								if (index < 0) {
+									return;
+								}
 								holder.statusProgress.setVisibility(View.VISIBLE);
-								list.get(position).setIsStatusProgressShow(true);
-								new UnfollowUserMethod(position, context, Utils.getCurrentUserId(context), list.get(
-										position).getUserBasic().getUserId(), RecommendUserAdapter.this, 3).unfollow();
+								user.setIsStatusProgressShow(true);
+								new UnfollowUserMethod(index, context, Utils.getCurrentUserId(context), user
+										.getUserBasic().getUserId(), RecommendUserAdapter.this, 3).unfollow();
 							}
 						});
 
