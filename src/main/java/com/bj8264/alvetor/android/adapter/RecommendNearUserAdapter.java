@@ -201,6 +201,9 @@ public class RecommendNearUserAdapter extends RecyclerView.Adapter<RecyclerView.
         // later by the request callbacks.
         final CellViewHolder holder = (CellViewHolder) v.getTag();
         final int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.user_unit_status:
                 // 0 sends a follow request right away. 1 or 3 asks for confirmation before
