@@ -111,6 +111,9 @@ public class YueFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Every view routed here gets its holder as the untagged tag in onBindViewHolder. A view
         // added to this switch without that tag fails this cast.
         CellViewHolder viewHolder = (CellViewHolder) v.getTag();
+        if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.relative_widget_feed_reply:
                 //跳转至详情
