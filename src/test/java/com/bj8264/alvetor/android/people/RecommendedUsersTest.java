@@ -130,4 +130,16 @@ public class RecommendedUsersTest extends PeopleTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(texts(row(list, 0).itemView).contains("amy"));
     }
+
+    @Test
+    public void followingSomeoneNearbyEndsTheSpinner() throws Exception {
+        userAt("13800000002", "bob", 1, 39.91, 116.41);
+        userAt("13800000001", "me", 1, 39.90, 116.40);
+        final RecyclerView list = (RecyclerView) openNearbyByTaps().start().postCreate(null).resume().visible().get().findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).itemView.findViewById(R.id.user_unit_status).performClick();
+        waitFor(() -> org.robolectric.Shadows.shadowOf(row(list, 0).itemView.findViewById(R.id.iv_widget_user_unit_status).getBackground())
+                .getCreatedFromResId() == R.drawable.ic_followed);
+        assertEquals(View.GONE, row(list, 0).itemView.findViewById(R.id.progress_widget_user_unit_status).getVisibility());
+    }
 }
