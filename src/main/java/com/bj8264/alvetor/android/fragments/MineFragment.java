@@ -215,7 +215,7 @@ public class MineFragment extends Fragment implements ICustomerUserDetail2, IMap
     private float mClusterBounds = 25;
     private LatLngBounds.Builder mBuilder = new LatLngBounds.Builder();
     public Vector<Object> mUserTraceVector;
-    private Boolean mIsAddTraceComplete = true;
+    private volatile Boolean mIsAddTraceComplete = true;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -242,8 +242,8 @@ public class MineFragment extends Fragment implements ICustomerUserDetail2, IMap
         // The MapView has to get onCreate with the saved state before getMap is used. Its resume,
         // pause, save and destroy calls are forwarded from the matching fragment callbacks below.
         mMapView.onCreate(savedInstanceState);
-        // setUpMap runs only while mAMap is still unset on this instance.
-        if (mAMap == null) {
+        // setUpMap runs whenever mAMap is unset or belongs to an earlier view.
+        if (mAMap == null || mAMap != mMapView.getMap()) {
             mAMap = mMapView.getMap();
             setUpMap();
         }
