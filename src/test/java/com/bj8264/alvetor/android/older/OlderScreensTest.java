@@ -137,4 +137,19 @@ public class OlderScreensTest extends EventTestBase {
         list.scrollToPosition(1);
         waitFor(() -> shows(host, "青城后山"));
     }
+
+    /** Leaving the old event home before its list has come is no crash. */
+    @Test
+    public void oldEventHomeLeftBeforeItsListComes() throws Exception {
+        loginAs("13800000053", "secret1", "领队");
+        bind8264("leader53");
+        eventAt("青城后山", 30.9, 103.5);
+        SPUtils.saveLocation(context, "29.6", "103.4", "乐山", false);
+        final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EventListShowFragment home = new EventListShowFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        final RecyclerView list = (RecyclerView) host.findViewById(R.id.recycler_view_event_list_show);
+        host.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
 }
