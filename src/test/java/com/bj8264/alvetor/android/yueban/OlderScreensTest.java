@@ -81,6 +81,16 @@ public class OlderScreensTest extends YuebanTestBase {
     }
 
     @Test
+    public void aDoubledSpaceBetweenDestinationsIsKept() throws Exception {
+        loginAs("13800001365", "pw1365", "筛选者");
+        Intent intent = new Intent(context, YueBanOptionsActivity.class).putExtra("tag", 0);
+        final YueBanOptionsActivity wizard = Robolectric.buildActivity(YueBanOptionsActivity.class, intent).setup().get();
+        EditText destination = (EditText) wizard.findViewById(R.id.edit_destination);
+        destination.setText("大理  丽江");
+        assertEquals("大理  丽江", destination.getText().toString());
+    }
+
+    @Test
     public void thePeopleTabListsThoseLookingForPartners() throws Exception {
         loginAs("13800001363", "pw1363", "沙漠客");
         postYueban("十一去敦煌鸣沙山看星星，缺两个人拼车", "敦煌", "20281001080000");
