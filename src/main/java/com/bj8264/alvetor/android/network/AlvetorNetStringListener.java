@@ -49,6 +49,7 @@ public abstract class AlvetorNetStringListener implements Response.Listener<Stri
             } catch (Exception e) {
                 Log.e(TAG, "catch: " + e.toString());
                 e.printStackTrace();
+                onFail(null);
             }
         }
     }
@@ -64,8 +65,8 @@ public abstract class AlvetorNetStringListener implements Response.Listener<Stri
 
                 Utils.toast(context, error.getErrorReason(), Style.ALERT);
             }
-            listener.netError(requestCode, error);
         }
+        listener.netError(requestCode, error);
     }
 
     public abstract void onSuccess(String result);
