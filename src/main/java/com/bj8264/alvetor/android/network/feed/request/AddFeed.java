@@ -139,13 +139,17 @@ private Context context;
             this.latitude = lat;
             this.longitude = lng;
             this.requestCode = requestCode; 
-            this.topicId = topicId;
+            if (topicId != null) {
+                this.topicId = topicId;
+            }
             this.topicName = topicName;
             
-            // setTopicIdList takes a list, so the single topic id is wrapped. This list always
-            // holds exactly one entry.
+            // setTopicIdList takes a list, so the single topic id is wrapped. Without a topic the
+            // list is empty.
             topicIdList = new ArrayList<Long>();
-            topicIdList.add(topicId);
+            if (topicId != null) {
+                topicIdList.add(topicId);
+            }
             
             Log.e(TAG, "AddFeed STOP");
         } catch (Exception e) {
