@@ -43,6 +43,7 @@ public class FindUserBySourceUserId implements ICommitable {
 		// skip a repeated request for the same user within 2 seconds
 		if (mCurTime == 0) {
 			mCurTime = System.currentTimeMillis();
+			mPrevUid = userid;
 		} else {
 			// A request is dropped only when it comes within 2000 ms of the last accepted one and
 			// is for the same uid, and a dropped request gets no callback. The timestamp moves
