@@ -50,14 +50,17 @@ public class UpdateHeadiconToServer implements ICommitable {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // Only a result of 1 reaches netSuccess. Any other value, a missing key or
-                    // unparsable text ends here without calling the listener. listener is the
+                    // unparsable text is reported through netError. listener is the
                     // field inherited from AlvetorNetStringListener, which shadows this class's own
                     // field.
                     if (jsonObject.getInt("result") == 1) {
                         ((IFinish)listener).netSuccess(requestCode);
+                    } else {
+                        listener.netError(requestCode, null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.netError(requestCode, null);
                 }
             }
         }, new AlvetorNetStringErrorListener(context, listener, requestCode));
