@@ -58,6 +58,20 @@ public class BindPhoneScreensTest extends AccountTestBase {
     }
 
     @Test
+    public void aPasswordWithSymbolsIsBoundAsTyped() throws Exception {
+        User me = loginAs("13300000001", "secret1", "老孙");
+        final BindPhoneDialogActivity a = Robolectric.buildActivity(BindPhoneDialogActivity.class).setup().get();
+        type(a, R.id.edit_phone_number, NEW_PHONE);
+        type(a, R.id.edit_password, "c++&go");
+        click(a, R.id.textview_send_code);
+        waitFor(() -> StandInServer.verificationCode(NEW_PHONE) != null);
+        type(a, R.id.edit_verification, StandInServer.verificationCode(NEW_PHONE));
+        click(a, R.id.btn_ok);
+        waitFor(() -> a.isFinishing());
+        assertTrue(newPhoneLogsInAs(me, "c++&go"));
+    }
+
+    @Test
     public void moveTheAccountToANewPhone() throws Exception {
         User me = loginAs("13300000001", "secret1", "老孙");
         final ResetBindPhoneActivity a = Robolectric.buildActivity(ResetBindPhoneActivity.class).setup().get();
