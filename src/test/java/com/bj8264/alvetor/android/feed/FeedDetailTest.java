@@ -47,6 +47,16 @@ public class FeedDetailTest extends FeedTestBase {
     }
 
     @Test
+    public void aReplyKeepsItsPlusSign() throws Exception {
+        loginAs("13800000109", "pw109", "山人");
+        long feedId = postFeed("几个人一起去", 0);
+        final FeedDetailActivity activity = open(feedId);
+        reply(activity, "我们2+1人");
+        waitFor(() -> shows(activity, "我们2+1人"));
+        assertTrue(get(com.bj8264.alvetor.android.network.reply.Url.getUrlFindReplyListByFeedId(context, feedId, null)).contains("我们2+1人"));
+    }
+
+    @Test
     public void anEmptyReplyIsRefused() throws Exception {
         loginAs("13800000102", "pw102", "山人");
         final FeedDetailActivity activity = open(postFeed("空回复", 0));
