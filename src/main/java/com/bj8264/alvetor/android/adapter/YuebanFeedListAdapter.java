@@ -329,7 +329,7 @@ public class YuebanFeedListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 	private void updateLocation(YuebanFeedListViewHolder viewHolder, CustomerFeed feed) {
 		if (!StringUtils.isStringEmpty(feed.getFeed().getLocation())) {
-			viewHolder.realLocation.setVisibility(View.GONE);
+			viewHolder.realLocation.setVisibility(View.VISIBLE);
 			viewHolder.realLocation.setText(feed.getFeed().getLocation());
 		} else {
 			viewHolder.realLocation.setVisibility(View.GONE);
