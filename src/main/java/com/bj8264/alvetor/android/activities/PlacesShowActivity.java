@@ -418,7 +418,7 @@ public class PlacesShowActivity extends BaseActivity implements
 					@Override
 					public void run() {
 						aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(
-								mBuilder.build(), ScreenUtils.px2dip(
+								mBuilder.build(), ScreenUtils.dip2px(
 										PlacesShowActivity.this, 10)));
 					}
 				});
