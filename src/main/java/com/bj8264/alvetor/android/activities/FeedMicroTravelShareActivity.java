@@ -298,7 +298,7 @@ public class FeedMicroTravelShareActivity extends BaseActivity
 		// hidden instead.
 		if (isEffective) {
 			mMapView.setVisibility(View.VISIBLE);
-			mAMap.moveCamera(CameraUpdateFactory.newLatLngBounds(mBuilder.build(), ScreenUtils.px2dip(this, 10)));
+			mAMap.moveCamera(CameraUpdateFactory.newLatLngBounds(mBuilder.build(), ScreenUtils.dip2px(this, 10)));
 		} else {
 			mMapView.setVisibility(View.GONE);
 		}
