@@ -98,12 +98,15 @@ public class EditPasswordActivity extends BaseActivity implements IUser {
                 // afterTextChanged. The watcher is attached again at the end.
                 oldOne.removeTextChangedListener(this);
                 
-                // Deletes the character before the cursor, one at a time, until the trimmed text
-                // holds no Chinese. The cursor steps back one place per deletion.
-                while (StringUtils.isContainChinese(s.toString().trim())) {
-                    s.delete(editStart - 1, editEnd);
-                    editStart--;
-                    editEnd--;
+                // Deletes every Chinese character, wherever it is, keeping the other characters.
+                // The cursor steps back one place per deletion before it.
+                for (int i = s.length() - 1; i >= 0; i--) {
+                    if (StringUtils.isContainChinese(String.valueOf(s.charAt(i)))) {
+                        s.delete(i, i + 1);
+                        if (i < editStart) {
+                            editStart--;
+                        }
+                    }
                 }
                 
                 // The old password only needs at least 6 characters after trimming. No upper bound
@@ -124,10 +127,13 @@ public class EditPasswordActivity extends BaseActivity implements IUser {
 
                 newOne.removeTextChangedListener(this);
 
-                while (StringUtils.isContainChinese(s.toString().trim())) {
-                    s.delete(editStart - 1, editEnd);
-                    editStart--;
-                    editEnd--;
+                for (int i = s.length() - 1; i >= 0; i--) {
+                    if (StringUtils.isContainChinese(String.valueOf(s.charAt(i)))) {
+                        s.delete(i, i + 1);
+                        if (i < editStart) {
+                            editStart--;
+                        }
+                    }
                 }
                 
                 // The new password must be 6 to 16 characters after trimming. For example, 16
