@@ -89,7 +89,7 @@ public class FeedListActivity extends BaseActivity {
 			// both apply.
 			if (deleteFlag == 1) {
 				fragment.mObjectList.remove(position);
-				fragment.mAdapter.notifyDataSetInvalidated();
+				fragment.mAdapter.notifyDataSetChanged();
 			} else {
 				if (replyFlag == 1) {
 					((CustomerFeed) fragment.mObjectList.get(position))
