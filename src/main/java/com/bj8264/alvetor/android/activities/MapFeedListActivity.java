@@ -371,7 +371,7 @@ public class MapFeedListActivity extends BaseActivity implements View.OnClickLis
                 if(deleteFlag == 1){
                     mObjectList.remove(position);
                     mFeedList.remove(position);
-                    mAdapter.notifyDataSetInvalidated();
+                    mAdapter.notifyDataSetChanged();
                 }else{
                     if(replyFlag == 1){
                         ((CustomerFeed) mObjectList.get(position)).setReplyCount(replyCount);
