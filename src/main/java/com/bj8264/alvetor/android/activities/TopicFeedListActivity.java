@@ -205,7 +205,7 @@ public class TopicFeedListActivity extends BaseActivity implements ISendFeed, Up
 			// A delete takes precedence, and the reply and like updates are then skipped.
 			if(deleteFlag == 1) {
 				feedFragment.mObjectList.remove(position);
-				feedFragment.mAdapter.notifyDataSetInvalidated();
+				feedFragment.mAdapter.notifyDataSetChanged();
 			}else {
 				if(replyFlag==1) {
 					((CustomerFeed) feedFragment.mObjectList.get(position)).setReplyCount(replyCount);
