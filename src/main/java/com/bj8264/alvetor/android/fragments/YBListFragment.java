@@ -343,14 +343,14 @@ public class YBListFragment extends Fragment implements ICustomerFeedList{
     
     /**
      * next has three states. When null, only pull-down is allowed and the finished footer is added
-     * only if there is no footer. When empty, the footer is replaced by a new finished footer and
+     * only if it is not there yet. When empty, the footer is replaced by a new finished footer and
      * the mode returns to pull-down only. Otherwise both directions are allowed, and the footer is
      * removed only when exactly two footers are present.
      */
     private void setPullToRefreshMode() {
     	if (next == null ) {
             mPullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-			if (mListView.getFooterViewsCount()==0) {  
+			if (mListView.getFooterViewsCount()<2) {  
 	         addFinishedFooter();
 			}
 		}else if (next.equals("")||next.length() == 0) {
