@@ -51,6 +51,14 @@ public class PasswordTest extends AccountTestBase {
     }
 
     @Test
+    public void aPastedNewPasswordLosesOnlyItsChineseCharacters() throws Exception {
+        loginAs(PHONE, "secret1", "老赵");
+        EditPasswordActivity a = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
+        type(a, R.id.edit_edit_password_new, "密码secret2");
+        assertEquals("secret2", ((android.widget.TextView) a.findViewById(R.id.edit_edit_password_new)).getText().toString());
+    }
+
+    @Test
     public void aWrongOldPasswordShowsTheServersError() throws Exception {
         loginAs(PHONE, "secret1", "老赵");
         final EditPasswordActivity a = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
