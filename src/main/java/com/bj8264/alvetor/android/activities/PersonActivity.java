@@ -474,7 +474,7 @@ public class PersonActivity extends BaseActivity implements IFinish,
                         && position < mFeedList.size()) {
                     if (deleteFlag == 1) {
                         mObjectList.remove(mFeedList.remove(position));
-                        adapter.notifyDataSetInvalidated();
+                        adapter.notifyDataSetChanged();
                     } else {
                         if (replyFlag == 1) {
                             mFeedList.get(position).setReplyCount(
