@@ -1,6 +1,7 @@
 package com.bj8264.alvetor.android.network.user;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.models.entity.User;
@@ -15,17 +16,6 @@ public class Url {
 
     public static String getUrlUserService(Context ctx){
         return NetworkUtils.getUrlHost(ctx) + ctx.getString(R.string.addr_user_service);
-    }
-
-    private static String encodeParam(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
     public static String getUrlFindUserByUserId(Context ctx, Long userId) {
@@ -47,7 +37,7 @@ public class Url {
                 "&osType="+1+
                 "&ext="+ number+
                 "&userId="+Utils.getCurrentUserId(ctx)+
-                "&password="+encodeParam(passwordInfo);
+                "&password="+Uri.encode(passwordInfo);
 
         if(type == 0){
             urlBind+="&unionId="+unionId;
@@ -69,7 +59,7 @@ public class Url {
 
     public static String getUrlResetPassword(Context ctx, String phone, String code, String password) {
         return getUrlUserService(ctx) + ctx.getString(R.string.method_reset_password) +
-                NetworkUtils.getUrlsToken(ctx) + "phoneNum=" + phone + "&verificationCode=" + code + "&password=" + encodeParam(password);
+                NetworkUtils.getUrlsToken(ctx) + "phoneNum=" + phone + "&verificationCode=" + code + "&password=" + Uri.encode(password);
     }
 
     public static String getUrlResetPasswordEncrypt(Context ctx, String phone, String code, String password) {
@@ -113,8 +103,8 @@ public class Url {
                 ctx.getString(R.string.method_update_password) +
                 NetworkUtils.getUrlsToken(ctx)+
                 "userId="+Utils.getCurrentUserId(ctx)+
-                "&newPassword="+encodeParam(passwordNew)+
-                "&oldPassword="+encodeParam(passwordInfo)
+                "&newPassword="+Uri.encode(passwordNew)+
+                "&oldPassword="+Uri.encode(passwordInfo)
                 ;
         return urlUpdatePswd;
     }
@@ -276,7 +266,7 @@ public class Url {
                 + "phoneNum=" + phone
                 + "&verificationCode=" + code
                 + "&osType" + "=" + 1
-                + "&password=" + encodeParam(pswd);
+                + "&password=" + Uri.encode(pswd);
 
         return url;
     }
