@@ -39,11 +39,11 @@ public class BindPhoneScreensTest extends AccountTestBase {
     }
 
     @Test
-    public void aMistypedCodeKeepsTheDialogOpenForAnotherTry() throws Exception {
+    public void aMistypedCodeKeepsTheDialogOpenAndAPasswordWithSymbolsIsBoundAsTyped() throws Exception {
         User me = loginAs("13300000001", "secret1", "老孙");
         final BindPhoneDialogActivity a = Robolectric.buildActivity(BindPhoneDialogActivity.class).setup().get();
         type(a, R.id.edit_phone_number, NEW_PHONE);
-        type(a, R.id.edit_password, "secret3");
+        type(a, R.id.edit_password, "c++&go");
         click(a, R.id.textview_send_code);
         waitFor(() -> StandInServer.verificationCode(NEW_PHONE) != null);
         String code = StandInServer.verificationCode(NEW_PHONE);
@@ -52,20 +52,6 @@ public class BindPhoneScreensTest extends AccountTestBase {
         waitFor(() -> ShadowToast.showedToast("验证码错误"));
         assertFalse(a.isFinishing());
         type(a, R.id.edit_verification, code);
-        click(a, R.id.btn_ok);
-        waitFor(() -> a.isFinishing());
-        assertTrue(newPhoneLogsInAs(me, "secret3"));
-    }
-
-    @Test
-    public void aPasswordWithSymbolsIsBoundAsTyped() throws Exception {
-        User me = loginAs("13300000001", "secret1", "老孙");
-        final BindPhoneDialogActivity a = Robolectric.buildActivity(BindPhoneDialogActivity.class).setup().get();
-        type(a, R.id.edit_phone_number, NEW_PHONE);
-        type(a, R.id.edit_password, "c++&go");
-        click(a, R.id.textview_send_code);
-        waitFor(() -> StandInServer.verificationCode(NEW_PHONE) != null);
-        type(a, R.id.edit_verification, StandInServer.verificationCode(NEW_PHONE));
         click(a, R.id.btn_ok);
         waitFor(() -> a.isFinishing());
         assertTrue(newPhoneLogsInAs(me, "c++&go"));
