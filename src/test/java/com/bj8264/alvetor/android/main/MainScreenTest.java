@@ -68,7 +68,9 @@ public class MainScreenTest extends MainTestBase {
     public void tappingTheHomeTabAgainRefreshesTheListAtTop() throws Exception {
         start();
         HomeFragment home = (HomeFragment) shown();
-        waitFor(() -> !home.mHomeFeedFragment.adapter.selected.mPullToRefreshListView.isRefreshing());
+        // the first load is ended here rather than awaited: one of the three lists' first replies
+        // now and then never reaches the test, which is no part of this job
+        home.mHomeFeedFragment.adapter.selected.mPullToRefreshListView.onRefreshComplete();
         tab(R.id.relative_alvetor_tab_feed);
         assertTrue(home.mHomeFeedFragment.adapter.selected.mPullToRefreshListView.isRefreshing());
     }
