@@ -3,6 +3,7 @@ package com.bj8264.alvetor.android.network.user.request;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Request.Method;
 import com.android.volley.toolbox.StringRequest;
 import com.bj8264.alvetor.android.interfaces.IFinish;
@@ -12,9 +13,9 @@ import com.bj8264.alvetor.android.network.AlvetorNetStringListener;
 import com.bj8264.alvetor.android.network.user.Url;
 import com.bj8264.alvetor.android.utils.VolleyNet;
 
-import java.util.HashMap;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 上传联系人
@@ -61,16 +62,24 @@ public class AddUserContact implements ICommitable {
 				listener.netSuccess(requestCode);
 			}
 		}, new AlvetorNetStringErrorListener(mContext, mListener, mRequestCode)) {
-			// Volley builds the POST form body from this map, because the request method is POST.
+			// The POST form body holds one userContactList pair per entry; a map of params could
+			// keep only one of them.
 			@Override
-			protected Map<String, String> getParams() {
-				// 在这里设置需要post的参数
-				Map<String, String> postMap = new HashMap<String, String>();
-				for (int i = 0; i < mUrlList.size(); i++) {
-					postMap.put("userContactList", mUrlList.get(i));
+			public byte[] getBody() throws AuthFailureError {
+				StringBuilder body = new StringBuilder();
+				try {
+					for (int i = 0; i < mUrlList.size(); i++) {
+						if (i > 0) {
+							body.append('&');
+						}
+						body.append(URLEncoder.encode("userContactList", getParamsEncoding()));
+						body.append('=');
+						body.append(URLEncoder.encode(mUrlList.get(i), getParamsEncoding()));
+					}
+					return body.toString().getBytes(getParamsEncoding());
+				} catch (UnsupportedEncodingException e) {
+					throw new RuntimeException("Encoding not supported: " + getParamsEncoding(), e);
 				}
-
-				return postMap;
 			}
 		};
 		req.setRetryPolicy(VolleyNet.getFeedAndReplyRetryPolicy());
