@@ -44,7 +44,7 @@ public class BindUser implements ICommitable {
 	public void commit() {
 		String url = Url.getUrlBindUser(context, token, ext, password, type,
 				unionId);
-		Log.e("BindUser", url);
+		Log.e("BindUser", "bind request, type " + type);
 		StringRequest request = new StringRequest(url,
 				new AlvetorNetStringListener(context, listener, requestCode) {
 					@Override
