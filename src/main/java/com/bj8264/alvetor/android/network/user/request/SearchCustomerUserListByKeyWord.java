@@ -51,6 +51,7 @@ public class SearchCustomerUserListByKeyWord implements ICommitable {
 					// A null keyword only clears the list; nothing from the response is added.
 					if(keyword == null){
 						((ICustomerRecommendUserList)listener).listClear();
+						listener.netSuccess(requestCode);
 					}else{
 						// A null page means the first page, so the old list is cleared before
 						// adding. Any other page appends to it.
