@@ -60,8 +60,8 @@ public class UpdateIsOpenNoDisturbTime implements ICommitable {
                 public void onSuccess(String response) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
-                        // A reply without a result key calls neither netSuccess nor netError. Any
-                        // result other than 1 is reported as netError with no DataError.
+                        // A reply without a result key, or any result other than 1, is reported
+                        // as netError with no DataError.
                         if (jsonObject.has("result")) {
                             if (((Integer) jsonObject.get("result")) == 1) {
                                 // This is the same request code given to both listener objects, so
@@ -70,6 +70,8 @@ public class UpdateIsOpenNoDisturbTime implements ICommitable {
                             } else {
                                 listener.netError(UpdateIsOpenNoDisturbTime.this.mRequestCode, null);
                             }
+                        } else {
+                            listener.netError(UpdateIsOpenNoDisturbTime.this.mRequestCode, null);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
