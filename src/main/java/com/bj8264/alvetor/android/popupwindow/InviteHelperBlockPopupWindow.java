@@ -187,9 +187,8 @@ public class InviteHelperBlockPopupWindow extends PopupWindow implements InviteH
 	@Override
 	public void onItemClick(View v, int position) {
 		CustomerBlockInviteContent entity = mList.get(position);
-		// Only an explicit false flips to true; null or true both become false. An entry that
-		// starts with null therefore needs two clicks to be chosen.
-		if(entity.getIsChoosed() != null && entity.getIsChoosed() == false){
+		// Null or false flips to true; true becomes false.
+		if(entity.getIsChoosed() == null || entity.getIsChoosed() == false){
 			mList.get(position).setIsChoosed(true);
 		}else{
 			mList.get(position).setIsChoosed(false);
