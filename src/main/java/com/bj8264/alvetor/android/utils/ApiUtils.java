@@ -110,7 +110,7 @@ public class ApiUtils {
 			sb.append(e);
 			sb.append(",");
 		}
-		return sb.substring(0, sb.length() - 1);
+		return sb.substring(0, Math.max(0, sb.length() - 1));
 	}
 	public static String getUrlsToken(Context c) {
 		String res = sToken + Utils.getCurrentUserToken(c) + "&";
@@ -388,7 +388,7 @@ public class ApiUtils {
 
     public static String getUrlAddMessage(Context c, Message message) {
         String res = null;
-        res = getUrlMessageBoardService(c) + c.getString(R.string.method_add_message) + getUrlsToken(c) + "Message=" + new Gson().toJson(message);
+        res = getUrlMessageBoardService(c) + c.getString(R.string.method_add_message) + getUrlsToken(c) + "Message=" + encodeParam(new Gson().toJson(message));
         return res;
     }
 
@@ -459,7 +459,7 @@ public class ApiUtils {
    
     public static String getUrlCalculateIntelligentEquipmentHistoryData(Context c,Long eqId,String eqNm,String days) {
         String res = null;
-        res = getUrlIntelligentEquipmentService(c) + "addHistoryData?" + getUrlsToken(c)+ "equipmentId="+eqId+"&equipmentName="+eqNm+ "&days="+days;
+        res = getUrlIntelligentEquipmentService(c) + "addHistoryData?" + getUrlsToken(c)+ "equipmentId="+eqId+"&equipmentName="+encodeParam(eqNm)+ "&days="+days;
         return res;
     }
     
@@ -544,7 +544,7 @@ public class ApiUtils {
 
     public static String getUrlAddReply(Context c, Reply reply) {
         String res = null;
-        res = getUrlReplyService(c) + c.getString(R.string.method_add_reply) + getUrlsToken(c) + "reply=" + new Gson().toJson(reply);
+        res = getUrlReplyService(c) + c.getString(R.string.method_add_reply) + getUrlsToken(c) + "reply=" + encodeParam(new Gson().toJson(reply));
         return res;
     }
 
@@ -608,7 +608,7 @@ public class ApiUtils {
         }
         String res = null;
         res = getUrlUserService(c)+"findCustomerUserListByUserIdList?"+getUrlsToken(c)+
-                "userIdList="+strBufUbList.substring(0, strBufUbList.length()-1)+"&sourceUserId="+Utils.getCurrentUserId(c);
+                "userIdList="+strBufUbList.substring(0, Math.max(0, strBufUbList.length()-1))+"&sourceUserId="+Utils.getCurrentUserId(c);
         return res;
     }
     public static String getUrlFindCustomerFeedListByFeedIdList(Context c, List<String> list){
@@ -618,7 +618,7 @@ public class ApiUtils {
         }
         String res = null;
         res = getUrlFeedService(c)+"findCustomerFeedListByFeedIdList?"+getUrlsToken(c)+
-                "feedIdList="+strBufUbList.substring(0, strBufUbList.length()-1)+"&sourceUserId="+Utils.getCurrentUserId(c);
+                "feedIdList="+strBufUbList.substring(0, Math.max(0, strBufUbList.length()-1))+"&sourceUserId="+Utils.getCurrentUserId(c);
         return res;
     }
     public static String getUrlFindCustomerEventEnrollList(Context c, String page) {
@@ -1077,7 +1077,7 @@ public class ApiUtils {
         }
         String res = null;
         res = getUrlUserService(c) + c.getString(R.string.method_find_user_basic_list_by_userid_list)+getUrlsToken(c)+ "userIdList="+
-        strBufUbList.substring(0, strBufUbList.length()-1);
+        strBufUbList.substring(0, Math.max(0, strBufUbList.length()-1));
         return res;
     }
     
