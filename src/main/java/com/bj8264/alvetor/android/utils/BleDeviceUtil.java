@@ -157,10 +157,10 @@ public class BleDeviceUtil {
         // midnight, so a date six days back gives a gap of 6 whatever the hour is now.
         DateTime pastTime = DateTime.parse(getSyncDate(ctx), format);
         DateTime currentTime = DateTime.now();
-        // Gaps above 7 become 7, smaller gaps get one added for today. Synced two days ago gives 2
+        // Gaps of 7 or more become 7, smaller gaps get one added for today. Synced two days ago gives 2
         // + 1 = 3, and with no stored date the six-days-back default gives 6 + 1 = 7.
         int diff = Days.daysBetween(pastTime, currentTime).getDays();
-        if (diff > 7) {
+        if (diff >= 7) {
             diff = 7;
         } else {
             diff++;//包括当天的时间
