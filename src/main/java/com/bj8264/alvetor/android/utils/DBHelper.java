@@ -274,8 +274,12 @@ public class DBHelper {
      */
     public void addSelfInfoToDB(com.bj8264.alvetor.android.models.customer.CustomerUserDetail cud, String userName) {
         try {
-            // The user row is found by name, but the detail row is keyed by user id.
+            // The user row is found by name, or by user id when the name has changed. The detail
+            // row is keyed by user id.
             User userData = getUserByUserName(userName);
+            if (userData == null) {
+                userData = mUserDao.queryBuilder().where(UserDao.Properties.UserId.eq(cud.getPersonalInfo().getUserId())).unique();
+            }
             if (userData == null) {
                 mUserDao.insert(cud.getPersonalInfo());
             } else {
