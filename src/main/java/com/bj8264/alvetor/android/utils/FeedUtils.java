@@ -407,6 +407,7 @@ public class FeedUtils {
 		// The detail starts with no praised-user list, which CustomerFeed does not carry.
 		cfd.setPraisedUserList(null);
 		cfd.setPraiseCount(cf.getPraiseCount());
+		cfd.setPraiseId(cf.getPraiseId());
 		cfd.setReplyCount(cf.getReplyCount());
 		cfd.setRetweet(cf.getRetweet());
 		cfd.setRetweetAuthor(cf.getRetweetAuthor());
@@ -626,14 +627,23 @@ public class FeedUtils {
 		// The file is named by the draft id, so saving the same id again overwrites the earlier
 		// draft.
 		File orderFile = new File(getDraftFileDir(context), feed.getId() + "");
+		FileOutputStream fOut = null;
 		try {
-			FileOutputStream fOut = new FileOutputStream(orderFile);
+			fOut = new FileOutputStream(orderFile);
 			// getBytes uses the platform default charset, which matches the default-charset
 			// InputStreamReader used when reading.
 			fOut.write(order.getBytes());
 			fOut.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fOut != null) {
+				try {
+					fOut.close();
+				} catch (Exception e) {
+
+				}
+			}
 		}
 	}
 	
