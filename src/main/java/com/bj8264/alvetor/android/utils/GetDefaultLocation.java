@@ -56,7 +56,10 @@ public class GetDefaultLocation{
 				String mStringDistrict = aMapLocation.getDistrict();//区县
 				mLatitude = aMapLocation.getLatitude();//纬度
 				mLongitude = aMapLocation.getLongitude();//经度
-				if (mMunicipalitiesList.contains(mStringProvince)) {
+				if (mStringCountry == null && mStringProvince == null
+						&& mStringCity == null && mStringDistrict == null) {
+					mDefaultLocation = null;
+				} else if (mMunicipalitiesList.contains(mStringProvince)) {
 					mDefaultLocation = mStringCountry
 							+ " " + mStringCity
 							+ " " +  mStringDistrict;
