@@ -47,7 +47,7 @@ public class HeadPortraitUtils {
 		int pictueSize = getPictureSize(pictureWidth);
 		String headPortraitUrl = new String();
 		String pictueUrlHeader = new String();
-		if (!url.contains("http://") && !StringUtils.isStringEmpty(picUrlHeader)) {
+		if (!url.contains("http://") && !url.contains("https://") && !StringUtils.isStringEmpty(picUrlHeader)) {
 			pictueUrlHeader = picUrlHeader;
 		}
 		headPortraitUrl = pictueUrlHeader + url;
