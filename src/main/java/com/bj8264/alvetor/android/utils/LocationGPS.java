@@ -175,6 +175,7 @@ public class LocationGPS implements Runnable, AMapLocationListener, INetBase {
 		
 		// Cleared first, whatever the outcome below, so the pending timeout becomes a no-op.
 		mIsTimeOut = false;
+		mHandler.removeCallbacks(this);
 	
         Log.e(TAG, "onLocationChanged");
         if (mListener != null)
