@@ -76,7 +76,7 @@ public class LocationGPS2 implements Runnable {
 			long currentTime = mDate.getTime();
 			Log.e(TAG, "lastUpdateTime = " + lastLocateTime);
 			Log.e(TAG, "currentTime = " + currentTime);
-			if (currentTime - lastLocateTime < 300L) {
+			if (currentTime - lastLocateTime < 300L * 1000L) {
 				Log.e(TAG, "currentTime - lastLocateTime < ConstValues.LOCATE_UPDATE_TIME_GAP");
 				if (listener != null) {
 					listener.notifyLocateDone();
@@ -213,7 +213,11 @@ public class LocationGPS2 implements Runnable {
 		// Timeout path. If the callback already stopped the request, the manager is null and this
 		// is a no-op.
 		if (mMapLocation == null) {
+			boolean isStillOpen = mAMapLocationManager != null;
 			stopLocation();
+			if (isStillOpen && listener != null) {
+				listener.notifyLocateFailed();
+			}
 		}
 	}
 
