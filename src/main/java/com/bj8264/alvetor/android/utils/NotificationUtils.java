@@ -24,7 +24,7 @@ public class NotificationUtils {
 	private static NotificationManager notificationManager;
 	private static Notification notification;
 	private static int mUploadloadAnimationPicIndex = 0;
-	private static Boolean mIsUploadComplete = true;
+	private static volatile Boolean mIsUploadComplete = true;
 	private static Boolean mIsThreadStart = false;
 	
 	/**
@@ -76,12 +76,11 @@ public class NotificationUtils {
 	
 	/**
 	 * Once complete is true, the animation thread exits on its next check and resets the frame
-	 * index. Clearing mIsThreadStart lets the next upload start a new thread.
+	 * index. The thread clears mIsThreadStart as it exits, which lets the next upload start a new thread.
 	 */
 	private static void sendFeedComplete(Context context, String text) {
 		
 		mIsUploadComplete = true;
-		mIsThreadStart = false;
 		notification.icon = R.drawable.icon_upload_feed_6;
 		notification.contentView.setImageViewResource(R.id.progressbar_upload_feed, R.drawable.icon_upload_notification_7);
 		showOrUpdateNotification(context, text);			
@@ -92,8 +91,10 @@ public class NotificationUtils {
 		notification.contentView.setTextViewText(R.id.textview_upload_feed_pic_text, text);			
 		notificationManager.notify(NOTIFICATION_ID, notification);			
 		// Keeps to one animation thread, started only when none is marked running.
-		if (!mIsThreadStart && !mIsUploadComplete){
-			updateDownloadAnim();
+		synchronized (NotificationUtils.class) {
+			if (!mIsThreadStart && !mIsUploadComplete){
+				updateDownloadAnim();
+			}
 		}
 	}
 
@@ -107,9 +108,12 @@ public class NotificationUtils {
 				try {
 					while (true) {
 						
-						if (mIsUploadComplete) {
-							mUploadloadAnimationPicIndex = 0;
-							return;
+						synchronized (NotificationUtils.class) {
+							if (mIsUploadComplete) {
+								mUploadloadAnimationPicIndex = 0;
+								mIsThreadStart = false;
+								return;
+							}
 						}
 						
 						// Frames wrap after indices 0–6. At 250 ms each, one full cycle takes 1.75
