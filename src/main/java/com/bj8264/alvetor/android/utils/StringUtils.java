@@ -116,8 +116,8 @@ public class StringUtils {
 			groupIds.add(gid);
 			// The matcher keeps scanning the string as it was before this replace, so every
 			// positive integer in the input is collected, repeats included, and each is removed
-			// wherever it occurs.
-			aStr = aStr.replaceAll(gid, "");
+			// wherever it occurs as a whole number.
+			aStr = aStr.replaceAll("(?<!\\d)" + gid + "(?!\\d)", "");
 		}
 		aStr = aStr.replaceAll(comStr, "<在外群组>");
 
@@ -361,7 +361,7 @@ public class StringUtils {
 								.trim().equals(""))) {
 							// 消除空行
 							str2.append(str_split_second[j].toString()
-									.replaceAll("[ |\u3000]", " ").trim());
+									.replaceAll("[ \u3000]", " ").trim());
 							str2.append("\n");// 加入所有非空且非换行的字符串
 						}
 					}
@@ -384,7 +384,7 @@ public class StringUtils {
 				} else {
 					// Drops the final "\n\n" so the text does not end with a paragraph break.
 					int length = str1.length();// 去掉最后一个多余的 \n\n
-					if (length >= 4)
+					if (length >= 2)
 						text = str1.substring(0, length - 2);
 					else
 						text = str1.toString();
