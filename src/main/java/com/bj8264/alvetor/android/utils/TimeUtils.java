@@ -11,6 +11,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class TimeUtils {
 	private static final String TAG = "TimeUtils";
@@ -60,7 +61,7 @@ public class TimeUtils {
 	/**
 	 * Keyed by the pattern string. Entries are added on first use and never removed.
 	 */
-	private static Map<String, ThreadLocal<SimpleDateFormat>> tlSimpleDateFormatMap = new HashMap<String, ThreadLocal<SimpleDateFormat>>();
+	private static Map<String, ThreadLocal<SimpleDateFormat>> tlSimpleDateFormatMap = new ConcurrentHashMap<String, ThreadLocal<SimpleDateFormat>>();
 
 	/**
 	 * Falls back to the current time whenever the string does not parse as yyyyMMddHHmmss.
@@ -590,7 +591,10 @@ public class TimeUtils {
 		String strDisplayMonths = "";
 		if(beginDate != null && beginDate.length() > 0) {
 			Calendar bc = Calendar.getInstance();
-			bc.setTime(TimeUtils.parse(beginDate, TimeUtils.datePattern));
+			Date beginTime = TimeUtils.parse(beginDate, TimeUtils.datePattern);
+			if (beginTime != null) {
+				bc.setTime(beginTime);
+			}
 			String beginMonth = bc.get(Calendar.MONTH) + 1 + "月";
 			// With only a begin date, the end reads "待定".
 			String begin=TimeUtils.getYearMonthDayFromString(beginDate, pattern);
@@ -598,7 +602,10 @@ public class TimeUtils {
 		}
 		if(endDate != null && endDate.length() > 0) {
 			Calendar ec = Calendar.getInstance();
-			ec.setTime(TimeUtils.parse(endDate, TimeUtils.datePattern));
+			Date endTime = TimeUtils.parse(endDate, TimeUtils.datePattern);
+			if (endTime != null) {
+				ec.setTime(endTime);
+			}
 			String endMonth = ec.get(Calendar.MONTH) + 1 + "月";
 			// Both ends use the same pattern, so the result reads "begin - end".
 			String begin=TimeUtils.getYearMonthDayFromString(beginDate, pattern);
