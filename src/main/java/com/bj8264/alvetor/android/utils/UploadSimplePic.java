@@ -82,7 +82,7 @@ public class UploadSimplePic extends AsyncTask<String, String, String> {
 		String token = null;
 		try {
 			// 非头像空间的图片先进行压缩
-			if (mBucket != "zwhead") {
+			if (!"zwhead".equals(mBucket)) {
 				Utils.compressPicture(add, add);
 			}
 
