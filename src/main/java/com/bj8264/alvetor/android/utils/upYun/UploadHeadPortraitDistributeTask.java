@@ -64,6 +64,13 @@ public class UploadHeadPortraitDistributeTask extends AsyncTask<String, String, 
 	}
 	
 	@Override
+	protected void onPostExecute(String result) {
+		if ("failed".equals(result)) {
+			listener.netError(mRequestCode, null);
+		}
+	}
+	
+	@Override
 	public void setRequestResult(Object object, String sPicName, int index, int requestCode) {
 		// Only the authorization reply starts the upload; object is expected to be a
 		// ResultPicAuthorizationStr.
