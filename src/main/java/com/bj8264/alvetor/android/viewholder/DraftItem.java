@@ -42,11 +42,11 @@ public class DraftItem extends FrameLayout implements IItemView{
 	@Override
 	public void update(Object obj, int position) {
 		DraftFeed df = (DraftFeed) obj;
-		// A topic name alone is enough to show text; the content is then appended as it is.
+		// A topic name alone is enough to show text; the content, if any, is then appended.
 		if((df.getContent() != null && df.getContent().length() != 0) || df.getTopicName() != null) {
 			if(df.getTopicName() != null) {
 				// The topic is wrapped in '#' marks, e.g. topic "A" with content "b" gives "#A#b".
-				content.setText("#" + df.getTopicName() + "#" + df.getContent());
+				content.setText("#" + df.getTopicName() + "#" + (df.getContent() != null ? df.getContent() : ""));
 			} else {
 				content.setText(df.getContent());
 			}
