@@ -317,6 +317,8 @@ public class FeedFollowView extends FrameLayout implements IItemView,IFollowUser
 		                }
 		            });
 				}else {
+					content.setOnClickListener(null);
+					content.setClickable(false);
 					// Detail view shows the full text; list rows are capped at five lines with an
 					// ellipsis.
 					if(type == TYPE_DETAIL){
@@ -329,6 +331,8 @@ public class FeedFollowView extends FrameLayout implements IItemView,IFollowUser
 				}
 			}
 		}else if (feed.getFeed().getState() == 1) {//被删帖子
+			content.setOnClickListener(null);
+			content.setClickable(false);
 			content.setVisibility(View.VISIBLE);
 			content.setText(context.getString(R.string.feed_deleted));
 		}
@@ -494,7 +498,7 @@ public class FeedFollowView extends FrameLayout implements IItemView,IFollowUser
 					pictureParamsWidthHeight * pictureWidth / pictureHeight,
 					pictureParamsWidthHeight);
 
-		}else if(pictureHeight > pictureWidth){
+		}else if(pictureHeight > pictureWidth && pictureWidth != 0){
 			int  pictureParamsWidthHeight = getlongSize(pictureWidth);
 
 			params = new RelativeLayout.LayoutParams(
@@ -864,6 +868,7 @@ public class FeedFollowView extends FrameLayout implements IItemView,IFollowUser
 		// Relation 0 shows the follow-me icon. Relation 3, or 1 together with an opposite relation
 		// of 1, shows the mutual icon, and 1 alone shows the followed icon. Any other value, such
 		// as 2, hides the control.
+		follow.setVisibility(View.VISIBLE);
 		if (feed.getRelationType() == 0) {
 			mTvwFollowStatus.setBackgroundResource(R.drawable.ic_unfollow);
 		}else if(feed.getRelationType() == 1 &&
@@ -942,11 +947,15 @@ public class FeedFollowView extends FrameLayout implements IItemView,IFollowUser
 
 	@Override
 	public void likeFailed() {
+		likeImage.setVisibility(View.VISIBLE);
+		likeProgress.setVisibility(View.GONE);
 		Utils.toast(context, context.getString(R.string.failed_to_like),Style.ALERT);
 	}
 
 	@Override
 	public void unLikeFailed() {
+		likeImage.setVisibility(View.VISIBLE);
+		likeProgress.setVisibility(View.GONE);
 		Utils.toast(context, context.getString(R.string.failed_to_like),Style.ALERT);
 	}
 }
