@@ -353,10 +353,11 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
                 int likePosition = (Integer) v.getTag(R.id.position);
                 CustomerFeed forward = (CustomerFeed) v.getTag(R.id.entity);
 
-                // A feed id of 0 means the feed is still being sent. The toast does not return, so
-                // the like or unlike request below still runs.
+                // A feed id of 0 means the feed is still being sent, so the click only shows a
+                // toast and sends no like or unlike request.
                 if (forward.getFeed().getFeedId() == (long)0) {
                     Utils.toast(context, context.getString(R.string.please_wait_while_sending));
+                    return;
                 }
 
                 // A positive praise id means the current user has already liked this feed, so the
@@ -417,6 +418,8 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
                         }
                     });
                 }else{
+                    content.setOnClickListener(null);
+                    content.setClickable(false);
                     if (type == TYPE_DETAIL) {
                         // The detail page shows the full text, while the list caps it at five
                         // lines with an ellipsis.
@@ -1049,7 +1052,9 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
 
         // The last argument is 0 for an added like and 1 for a removed one, as in unLikeDone.
         // mAdapter is set only by the four-argument constructor.
-        mAdapter.motifyLike(position,id,0);
+        if (mAdapter != null) {
+            mAdapter.motifyLike(position,id,0);
+        }
     }
 
     @Override
@@ -1057,17 +1062,22 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
         likeImage.setVisibility(View.VISIBLE);
         progress.setVisibility(View.GONE);
 
-        mAdapter.motifyLike(position, null, 1);
+        if (mAdapter != null) {
+            mAdapter.motifyLike(position, null, 1);
+        }
     }
 
     @Override
     public void likeFailed() {
-
+        likeImage.setVisibility(View.VISIBLE);
+        progress.setVisibility(View.GONE);
         Utils.toast(context, context.getString(R.string.failed_to_like), Style.ALERT);
     }
 
     @Override
     public void unLikeFailed() {
+        likeImage.setVisibility(View.VISIBLE);
+        progress.setVisibility(View.GONE);
         Utils.toast(context, context.getString(R.string.failed_to_like), Style.ALERT);
     }
 
