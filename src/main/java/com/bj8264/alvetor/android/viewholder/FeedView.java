@@ -232,6 +232,8 @@ public class FeedView extends FrameLayout implements IItemView, IFollowUserable{
 				content.setVisibility(View.VISIBLE);
 				String feedContent = feed.getFeed().getContent();
 				String contains = "http://admin.feeds.example/group/";
+				content.setOnClickListener(null);
+				content.setClickable(false);
 				// Group link case: every positive integer in the text (no leading zero) is
 				// stripped, and the last one found becomes the group id passed to HXGroupInfo.
 				// Digits elsewhere in the text are removed as well.
@@ -300,6 +302,7 @@ public class FeedView extends FrameLayout implements IItemView, IFollowUserable{
 		updatePicture(feed, position);
 		updateRelativeLayoutManage(feed, position);
 
+		follow.setVisibility(type == TYPE_LIST_NEAR_OR_HOT ? View.VISIBLE : View.GONE);
 		setFollowStatus();
 		follow.setOnClickListener(new OnClickListener() {
 
@@ -404,7 +407,7 @@ public class FeedView extends FrameLayout implements IItemView, IFollowUserable{
 		int width0 = feed.getPictureList().get(0).getWidth();
 		int height0 = feed.getPictureList().get(0).getHigh();
 		RelativeLayout.LayoutParams c00 = null;
-		if (width0 >= height0 && width0 != 0) {
+		if (width0 >= height0 && width0 != 0 && height0 != 0) {
 			int imageHeight = getlongSize(width0) * height0 / width0;
 			int imageWidth = width0 * imageHeight / height0;
 			c00 = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
@@ -413,7 +416,7 @@ public class FeedView extends FrameLayout implements IItemView, IFollowUserable{
 			int imageWidth = width0 * imageHeight / height0;
 			c00 = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
 		} else if (width0 == 0 || height0 == 0) {
-			// When both dimensions are 0, a square is used: (540 - 20) / 10 * 8 = 416 on a 1080px
+			// When a dimension is 0, a square is used: (540 - 20) / 10 * 8 = 416 on a 1080px
 			// screen.
 			int imageHeight = (getlongSize(width0) - 20) / 10 * 8;
 			int imageWidth = imageHeight;
@@ -781,7 +784,7 @@ public class FeedView extends FrameLayout implements IItemView, IFollowUserable{
 	/**
 	 * Relation 0 shows the unfollowed icon. Type 3, or 1 when the opposite relation is also 1,
 	 * shows the mutual icon, and 1 alone shows followed. Any other type hides the button, and
-	 * update() never makes it visible again.
+	 * update() shows it again for near/hot rows on the next bind.
 	 */
 	private void setFollowStatus() {
 		if(feed.getRelationType()==0){
