@@ -104,7 +104,7 @@ public class FeedYueView extends FrameLayout implements IItemView, View.OnClickL
 		
 		if (mTag == 1) {
 			mRlYuebanShield.setVisibility(View.GONE);
-		} else if (customerFeed.getAuthor().getIsPicRealPersopn() == 1) {
+		} else if (customerFeed.getAuthor() != null && customerFeed.getAuthor().getIsPicRealPersopn() == 1) {
 			mRlYuebanShield.setVisibility(View.GONE);
 		} else {
 			mRlYuebanShield.setVisibility(View.VISIBLE);
