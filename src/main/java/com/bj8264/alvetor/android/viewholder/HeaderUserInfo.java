@@ -296,18 +296,19 @@ public class HeaderUserInfo extends FrameLayout implements IItemView, ICustomerU
 						});
 						builder.create().show();
 					} else if (mFollowStatus == 2) {
+						Long blackUserId = cud.getPersonalInfo().getUserId();
 						try {
-							Long blackUserId = cud.getPersonalInfo().getUserId();
 							EMContactManager.getInstance().deleteUserFromBlackList(String.valueOf(blackUserId));
-							new DeleteBlackMethod(context, blackUserId, HeaderUserInfo.this, REQUEST_DELETE_BLACK).commit();
 						} catch (EaseMobException e) {
 							e.printStackTrace();
+							Utils.toastCommonNetError(context);
 						}
+						new DeleteBlackMethod(context, blackUserId, HeaderUserInfo.this, REQUEST_DELETE_BLACK).commit();
 
 						// The status is still 2 here, so this only redraws the blacklist button.
 						// The change to 0 happens in netSuccess once the server confirms
 						// REQUEST_DELETE_BLACK. If the chat SDK throws, that server request is
-						// never sent.
+						// still sent.
 						setFollowStatus(mFollowStatus);
 					}
 
