@@ -235,8 +235,8 @@ public class MyFeedNormalView extends FrameLayout implements IItemView, IFollowU
             lineManage.setVisibility(View.GONE);
         }
 
-        // This is the only place the follow icon is made VISIBLE. Once setFollowStatus hides it
-        // for an unmatched status, it stays hidden for the life of this view.
+        // setFollowStatus applies the same visibility rule again on each bind before it picks an
+        // icon.
         if (type == TYPE_LIST_NEAR_OR_HOT) {
             mTvwFollowStatus.setVisibility(View.VISIBLE);
         } else {
@@ -327,10 +327,11 @@ public class MyFeedNormalView extends FrameLayout implements IItemView, IFollowU
      * update content
      */
     private void updateContent(CustomerFeed feed, int position) {
-        // State 0 is shown normally and state 1 shows the deleted text. State 2, set by
-        // blockFeedUpdate, matches neither branch, so the content view keeps whatever it last
-        // displayed.
-        if (feed.getFeed().getState() == 0) {
+        // State 0 and state 2, set by blockFeedUpdate, are shown normally, as the feed adapters
+        // show a blocked feed to its author; state 1 shows the deleted text.
+        content.setOnClickListener(null);
+        content.setClickable(false);
+        if (feed.getFeed().getState() == 0 || feed.getFeed().getState() == 2) {
             // Null or empty content hides the text view entirely.
             if (feed.getFeed().getContent() != null && !feed.getFeed().getContent().equals("")) {
                 content.setVisibility(VISIBLE);
@@ -505,10 +506,10 @@ public class MyFeedNormalView extends FrameLayout implements IItemView, IFollowU
         if (width >= height && width != 0 && height != 0) {
             int longSize = getlongSize(width) * height / width;
             lpPicture0Image = new RelativeLayout.LayoutParams(width * longSize / height, longSize);
-        } else if (height > width) {
+        } else if (height > width && width != 0) {
             // A taller picture gets a height of half the screen and a proportional width. A
             // 600x800 picture on a 1080px screen becomes 600*540/800 = 405 wide and 540 high. A
-            // width of 0 with a positive height also lands here and gives a zero width.
+            // width of 0 falls through to the square below.
             int longSize = getlongSize(width);
             lpPicture0Image = new RelativeLayout.LayoutParams(width * longSize / height, longSize);
 
@@ -921,6 +922,7 @@ public class MyFeedNormalView extends FrameLayout implements IItemView, IFollowU
      * value, such as 2, hides the icon.
      */
     private void setFollowStatus() {
+        mTvwFollowStatus.setVisibility(type == TYPE_LIST_NEAR_OR_HOT ? View.VISIBLE : View.GONE);
         if (mFollowStatus == 0) {
             mTvwFollowStatus.setBackgroundResource(R.drawable.ic_unfollow);
         } else if (mFollowStatus == 1
@@ -987,11 +989,15 @@ public class MyFeedNormalView extends FrameLayout implements IItemView, IFollowU
 
     @Override
     public void likeFailed() {
+        likeImage.setVisibility(VISIBLE);
+        progress.setVisibility(GONE);
         Utils.toast(context, context.getString(R.string.failed_to_like), Style.ALERT);
     }
 
     @Override
     public void unLikeFailed() {
+        likeImage.setVisibility(VISIBLE);
+        progress.setVisibility(GONE);
         Utils.toast(context, context.getString(R.string.failed_to_like), Style.ALERT);
     }
 
