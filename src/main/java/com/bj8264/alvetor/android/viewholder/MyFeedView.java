@@ -211,6 +211,8 @@ public class MyFeedView extends FrameLayout implements IItemView, IFollowUserabl
      * set by blockFeedUpdate, leaves the content view as the last bind set it.
      */
     private void updateContent(CustomerFeed feed, int position) {
+        content.setOnClickListener(null);
+        content.setClickable(false);
         if (feed.getFeed().getState() == 0) {
             // Null and empty content both hide the view.
             if (feed.getFeed().getContent() == null || feed.getFeed().getContent().equals("")) {
@@ -224,15 +226,15 @@ public class MyFeedView extends FrameLayout implements IItemView, IFollowUserabl
 
                     // 获取群组id
                     String groupID = null;
-                    // Matches runs of digits that do not start with zero. Each value found is
-                    // removed everywhere in the text and kept in groupID. The value left after the
-                    // loop is what a tap sends, and it stays null when no such run exists.
-                    String regex = "([1-9]\\d*)";
+                    // Matches the run of digits, not starting with zero, that directly follows the
+                    // group link. That run is removed from the text and kept in groupID, which is
+                    // what a tap sends; it stays null when no such run exists.
+                    String regex = Pattern.quote(contains) + "([1-9]\\d*)";
                     Pattern pattern = Pattern.compile(regex);
                     Matcher matcher = pattern.matcher(feedContent);
-                    while (matcher.find()) {
-                        groupID = feedContent.substring(matcher.start(), matcher.end());
-                        feedContent = feedContent.replaceAll(groupID, "");
+                    if (matcher.find()) {
+                        groupID = matcher.group(1);
+                        feedContent = feedContent.substring(0, matcher.start(1)) + feedContent.substring(matcher.end(1));
                     }
                     final String putGroupID = groupID;
 
@@ -356,6 +358,7 @@ public class MyFeedView extends FrameLayout implements IItemView, IFollowUserabl
                 lineSecond.setVisibility(View.GONE);
                 lineThird.setVisibility(View.GONE);
             } else {
+                buttomLine.setVisibility(View.GONE);
                 switch (feed.getPictureList().size()) {
                     case 0:
                         lineFirst.setVisibility(View.GONE);
@@ -890,6 +893,7 @@ public class MyFeedView extends FrameLayout implements IItemView, IFollowUserabl
     public void followUpdtae(int position, int status, Boolean isRequestSuccess) {
         if (isRequestSuccess) {
             feed.setRelationType(status);
+            mFollowStatus = status;
         }
         setFollowStatus();
     }
@@ -910,9 +914,12 @@ public class MyFeedView extends FrameLayout implements IItemView, IFollowUserabl
     /**
      * 0 shows the unfollow icon and 3 always shows the mutual icon. 1 shows the mutual icon only
      * when the author follows back, and shows the followed icon otherwise. Other values, including
-     * 2, set the icon GONE; the branches above change only its background.
+     * 2, set the icon GONE; the icon is first made visible again for the near/hot list type.
      */
     private void setFollowStatus() {
+        if (type == TYPE_LIST_NEAR_OR_HOT) {
+            mTvwFollowStatus.setVisibility(View.VISIBLE);
+        }
         if (mFollowStatus == 0) {
             mTvwFollowStatus.setBackgroundResource(R.drawable.ic_unfollow);
         } else if (mFollowStatus == 1 && mFollowedStatus == 1) {
