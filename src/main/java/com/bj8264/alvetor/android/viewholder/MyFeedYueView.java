@@ -148,6 +148,7 @@ public class MyFeedYueView extends FrameLayout implements IItemView {
 				// If formatting throws, the raw add-time string is shown instead, so a bad
 				// timestamp never stops the row from binding.
 				time.setText(feed.getFeed().getAddTime());
+				time.setTextColor(context.getResources().getColor(R.color.gray_text_2));
 				e.printStackTrace();
 			}
 		}
@@ -233,6 +234,8 @@ public class MyFeedYueView extends FrameLayout implements IItemView {
 	 *@param feed
 	*/
 	private void updateContent(final CustomerFeed feed,int position) {
+		content.setOnClickListener(null);
+		content.setClickable(false);
 
 		// Any other state, such as 2 set by blockFeedUpdate, leaves the content view as it was
 		// from the previous binding.
@@ -387,7 +390,7 @@ public class MyFeedYueView extends FrameLayout implements IItemView {
 
 			int changedWidth = pictureWidth * changedHeight / pictureHeight;
 			imageViewParams = new RelativeLayout.LayoutParams(changedWidth, changedHeight);
-		} else if (pictureHeight > pictureWidth) {
+		} else if (pictureHeight > pictureWidth && pictureWidth != 0) {
 			int changedHight = getlongSize(pictureWidth);
 			int changedWidth = pictureWidth * changedHight / pictureHeight;
 			imageViewParams = new RelativeLayout.LayoutParams(changedWidth, changedHight);
