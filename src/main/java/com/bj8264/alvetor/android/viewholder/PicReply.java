@@ -32,6 +32,7 @@ public class PicReply extends FrameLayout implements IItemView {
 	@SuppressLint("InflateParams")
 	public PicReply(Context context, View view) {
 		super(context);
+		this.context = context;
 
 		view = LayoutInflater.from(context).inflate(R.layout.widget_reply_unit,
 				null);
