@@ -45,6 +45,8 @@ public class UserItem extends FrameLayout implements IItemView, IFollowUserable 
 	
 	private CustomerUser ub;
 
+	private CustomerUser mRequestUser;
+
 	private boolean mIsGroupList;
 
 	@SuppressLint("InflateParams")
@@ -129,6 +131,7 @@ public class UserItem extends FrameLayout implements IItemView, IFollowUserable 
 						// applied by follow or unfollow decides the next action. 0 follows, 1 or 3
 						// unfollows, 2 only shows the blacklist message, and any other value does
 						// nothing.
+						mRequestUser = ub;
 						if (ub.getRelationType() == 0) {
 							// The spinner is hidden again by follow, unfollow or netError.
 							progress.setVisibility(View.VISIBLE);
@@ -167,7 +170,7 @@ public class UserItem extends FrameLayout implements IItemView, IFollowUserable 
 		} else {
 			mTvwFollowStatus.setVisibility(View.VISIBLE);
 			// Type 1 with an opposite type of 1, and type 3, share the mutual icon. Any other
-			// combination leaves the previous background unchanged.
+			// combination hides the icon.
 			if (ub.getRelationType() == 0) {
 				mTvwFollowStatus.setBackgroundResource(R.drawable.ic_unfollow);
 			} else if (ub.getRelationType() == 1
@@ -180,6 +183,8 @@ public class UserItem extends FrameLayout implements IItemView, IFollowUserable 
 			} else if (ub.getRelationType() == 1
 					&& ub.getOppositeRelationType() != 1) {
 				mTvwFollowStatus.setBackgroundResource(R.drawable.ic_followed);
+			} else {
+				mTvwFollowStatus.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -217,22 +222,26 @@ public class UserItem extends FrameLayout implements IItemView, IFollowUserable 
 	@Override
 	public void follow(int position) {
 		progress.setVisibility(View.GONE);
-		if (ub.getRelationType() == 2) {
+		if (mRequestUser.getRelationType() == 2) {
 			Utils.toast(context, context.getString(R.string.user_should_removed_from_blacklist));
 		} else {
-			ub.setRelationType(1);
-			setFollowStatus();
+			mRequestUser.setRelationType(1);
+			if (mRequestUser == ub) {
+				setFollowStatus();
+			}
 		}
 	}
 
 	@Override
 	public void unfollow(int position) {
 		progress.setVisibility(View.GONE);
-		if (ub.getRelationType() == 2) {
+		if (mRequestUser.getRelationType() == 2) {
 			// 不作处理
 		} else {
-			ub.setRelationType(0);
-			setFollowStatus();
+			mRequestUser.setRelationType(0);
+			if (mRequestUser == ub) {
+				setFollowStatus();
+			}
 		}
 	}
 
