@@ -61,10 +61,10 @@ public class CustomEditText extends EditText{
 	public boolean onTouchEvent(MotionEvent event) {
 		if(dRight != null && event.getAction() == MotionEvent.ACTION_UP){
 			rBounds = dRight.getBounds();
-			final int x = (int) event.getRawX();
+			final int x = (int) event.getX();
             // The hit zone is three drawable widths from the right edge. With a 40 px icon and
-            // getRight() of 1000, raw x above 880 clears.
-            if (x > getRight() - 3* rBounds.width()) {
+            // getWidth() of 1000, view-relative x above 880 clears.
+            if (x > getWidth() - 3* rBounds.width()) {
             	setText("");
             	// Turned into a cancel so the base class does not handle the lift as a normal tap.
             	event.setAction(MotionEvent.ACTION_CANCEL);
