@@ -42,12 +42,12 @@ public class BleDevice implements Serializable {
 	public static final String TAG = BleDevice.class.getSimpleName();
 
 	public String uniqueID = "";
-	public BluetoothDevice device;
+	public transient BluetoothDevice device;
 	public String name;
 	public int rssiLevel;
 	public BleDeviceState state;
-	private Timer lostTimer;
-	private TimerTask lostTimerTask;
+	private transient Timer lostTimer;
+	private transient TimerTask lostTimerTask;
 	private long lostStart;
 	private long lostDuration;
 	public boolean isReconnect;
@@ -56,38 +56,38 @@ public class BleDevice implements Serializable {
 	public static final UUID CUSTOMIZE_SERVICE_UUID = UUID.fromString("0000FFF0-0000-1000-8000-00805f9b34fb");
 	public static final UUID CUSTOMIZE_CHARACTERISTIC_UUID = UUID.fromString("0000FFF4-0000-1000-8000-00805f9b34fb");
 
-	private Timer connectionTimeoutTimer;
+	private transient Timer connectionTimeoutTimer;
 	final int    CONNECTIONTIMEOUT = 4000;
 	
-	private Handler mHandler;
-	private BluetoothGatt mBluetoothGatt;
-	private BluetoothGattCharacteristic mCharacteristic;
+	private transient Handler mHandler;
+	private transient BluetoothGatt mBluetoothGatt;
+	private transient BluetoothGattCharacteristic mCharacteristic;
 	
 	private boolean userDisconnectedFlag = false;
 
-	private Thread reconnectThread;
-	private Context mContext;
+	private transient Thread reconnectThread;
+	private transient Context mContext;
 	
-    public BleDeviceDelegate mDelegate;
+    public transient BleDeviceDelegate mDelegate;
 
 	public boolean isReceivingData = false;
-	private Timer noResponseTimer;
-	private TimerTask noResponseTimerTask;
+	private transient Timer noResponseTimer;
+	private transient TimerTask noResponseTimerTask;
 	private final int NO_RESPONSE_TIMEOUT = 5000;// Default is 5 second.
-	private Timer noResponseForFinishTimer;
-	private TimerTask noResponseForFinishTimerTask;
+	private transient Timer noResponseForFinishTimer;
+	private transient TimerTask noResponseForFinishTimerTask;
 	private final int NO_RESPONSE_FOR_FINISH_TIMEOUT = 10000;
 															
 	
 	/********************************************************************/
-	private final BluetoothGattCallback mGattCallback = new BluetoothGattCallback() {
+	private final transient BluetoothGattCallback mGattCallback = new BluetoothGattCallback() {
 		@Override
 		public void onConnectionStateChange(BluetoothGatt gatt, final int status, final int newState) {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					Log.d(TAG, "status:" + status + ",oldState:" + device.getBondState() + ", newState:" + newState);
-					if (status == BluetoothGatt.GATT_SUCCESS) {
+					if (status == BluetoothGatt.GATT_SUCCESS || newState == BluetoothGatt.STATE_DISCONNECTED) {
 						if (newState == BluetoothGatt.STATE_CONNECTED) {
 							if(connectionTimeoutTimer != null){
 								connectionTimeoutTimer.cancel();
@@ -125,8 +125,12 @@ public class BleDevice implements Serializable {
 						for (BluetoothGattService service : services) {
 							if (service.getUuid().equals(CUSTOMIZE_SERVICE_UUID)) {
 								Log.e(TAG, "Customize service is found");
-								setState(BleDeviceState.STATE_BONDED);
 								mCharacteristic = service.getCharacteristic(CUSTOMIZE_CHARACTERISTIC_UUID);
+								if (mCharacteristic == null) {
+									Log.e(TAG, "Customize characteristic is not found");
+									mDelegate.didFailToConnect(BleDevice.this);
+									continue;
+								}
 								List<BluetoothGattDescriptor> mCharacteristicDescriptors = mCharacteristic
 										.getDescriptors();
 								for (BluetoothGattDescriptor descriptor : mCharacteristicDescriptors) {
@@ -136,6 +140,7 @@ public class BleDevice implements Serializable {
 								// Set to enabled for
 								// notifications
 								mBluetoothGatt.setCharacteristicNotification(mCharacteristic, true);
+								setState(BleDeviceState.STATE_BONDED);
 								sendCurrentTime();// Send current time immediately
 							}
 						}
@@ -183,9 +188,14 @@ public class BleDevice implements Serializable {
 		public void onCharacteristicChanged(BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic) {
 			if (characteristic.getUuid().equals(CUSTOMIZE_CHARACTERISTIC_UUID)) {
 
-				byte[] value = characteristic.getValue();
+				final byte[] value = characteristic.getValue();
 				if (value.length > 0) {
-					analyzeData(value);
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							analyzeData(value);
+						}
+					});
 				}
 			}
 		}
@@ -528,8 +538,12 @@ public class BleDevice implements Serializable {
 				mCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
 				mCharacteristic.setValue(bytes);
 				if (mBluetoothGatt != null) {
-					mBluetoothGatt.writeCharacteristic(mCharacteristic);
-					result = "Success";
+					if (mBluetoothGatt.writeCharacteristic(mCharacteristic)) {
+						result = "Success";
+					} else {
+						Log.e(TAG, "Characteristic write was not started.");
+						result = "Characteristic write was not started.";
+					}
 				} else {
 					Log.e(TAG, "BluetoothGatt has not been started.");
 					result = "BluetoothGatt has not been started.";
@@ -585,6 +599,11 @@ public class BleDevice implements Serializable {
 	public void didDisconnect() {
 		if (getState() == BleDeviceState.STATE_DISCONNECTED) {
 			Log.e(TAG, "Already do disconnect");
+			if (mBluetoothGatt != null) {
+				mBluetoothGatt.disconnect();
+				mBluetoothGatt.close();
+				mBluetoothGatt = null;
+			}
 			reConnect();
 		} else {
 			setState(BleDeviceState.STATE_DISCONNECTED);
@@ -628,6 +647,7 @@ public class BleDevice implements Serializable {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 					mHandler.post(new Runnable() {
 						@Override
