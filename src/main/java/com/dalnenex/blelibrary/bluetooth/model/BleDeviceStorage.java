@@ -64,12 +64,11 @@ public class BleDeviceStorage {
     }
 
     /**
-     * Matches by Bluetooth address. Every stored entry needs a non-null device here, or the loop
-     * throws.
+     * Matches by Bluetooth address. Entries without a device are skipped.
      */
     public boolean isDeviceInList(BluetoothDevice device) {
         for (BleDevice bTag : _bleDevices) {
-            if (bTag.getDevice().getAddress().equals(device.getAddress())) {
+            if (bTag.getDevice() != null && bTag.getDevice().getAddress().equals(device.getAddress())) {
                 return true;
             }
         }
@@ -82,7 +81,7 @@ public class BleDeviceStorage {
 
     public BleDevice deviceWithDevice(BluetoothDevice device) {
         for (BleDevice bleDevice : _bleDevices) {
-            if (bleDevice.getDevice().getAddress().equals(device.getAddress())) {
+            if (bleDevice.getDevice() != null && bleDevice.getDevice().getAddress().equals(device.getAddress())) {
                 return bleDevice;
             }
         }
