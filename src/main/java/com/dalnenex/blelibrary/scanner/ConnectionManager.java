@@ -33,7 +33,7 @@ public class ConnectionManager {
     private Context mContext;
     private BluetoothManager mBluetoothManager;
     private BluetoothAdapter mBluetoothAdapter;
-    private boolean isScanning = false;
+    private volatile boolean isScanning = false;
 
     /**
      * Sets the adapter.
@@ -85,7 +85,7 @@ public class ConnectionManager {
     /**
      * starts scanning for BLE devices now
      */
-    public void startScanForTags(){
+    public synchronized void startScanForTags(){
         UUID[] UUIDs = new UUID[1];
         UUIDs[0] = BleDevice.CUSTOMIZE_SERVICE_UUID;
         // Cancels any earlier cycle so only one repeating timer drives scanning.
@@ -94,10 +94,12 @@ public class ConnectionManager {
             scanTimer = null;
         }
         scanTimer = new Timer();
+        final Timer cycleTimer = scanTimer;
         scanTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (mBluetoothAdapter != null) {
+                synchronized (ConnectionManager.this) {
+                if (mBluetoothAdapter != null && scanTimer == cycleTimer) {
                     // A scan still running from the previous cycle is left as is rather than
                     // restarted.
                     if(!isScanning){
@@ -114,7 +116,8 @@ public class ConnectionManager {
                     stopTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            if (isScanning) {
+                            synchronized (ConnectionManager.this) {
+                            if (isScanning && scanTimer == cycleTimer) {
                                 if(mBluetoothAdapter.isEnabled()){
                                 isScanning = false;
                                     mBluetoothAdapter.stopLeScan(mLEScanCallback);
@@ -122,10 +125,12 @@ public class ConnectionManager {
                                         delegate.isBluetoothEnabled(false);
                                     }
                             }
+                            }
                             // one-shot timer: release its thread
                             stopTimer.cancel();
                         }
                     }, SCANDURATION);
+                }
                 }
             }
         }, 0, REPEATSCANDURATION);
@@ -134,9 +139,9 @@ public class ConnectionManager {
     /**
      * Stop scan for tags.
      */
-    public void stopScanForTags(){
+    public synchronized void stopScanForTags(){
         // This cancels only the repeating timer. A stop timer already scheduled can still fire
-        // afterwards.
+        // afterwards, but it no longer belongs to the current cycle and does nothing.
         if (scanTimer != null) {
             scanTimer.cancel();
             scanTimer=null;
