@@ -26,7 +26,7 @@ public class Util {
      * Returns the digit's position in the uppercase table, so 'A' gives 10 and 'F' gives 15.
      */
     private static byte toByte(char c) {
-        byte b = (byte) "0123456789ABCDEF".indexOf(c);
+        byte b = (byte) "0123456789ABCDEF".indexOf(Character.toUpperCase(c));
         return b;
     }
 
