@@ -42,6 +42,8 @@ public class FeedDetailTest extends FeedTestBase {
         waitFor(() -> shows(activity, "今天登上了山顶"));
 
         reply(activity, "风景真好");
+        // the field is emptied once the server has taken the reply
+        waitFor(() -> ((EditText) activity.findViewById(R.id.edit_feed_detail_reply)).length() == 0);
         waitFor(() -> shows(activity, "风景真好"));
         assertTrue(get(com.bj8264.alvetor.android.network.reply.Url.getUrlFindReplyListByFeedId(context, feedId, null)).contains("风景真好"));
     }
@@ -52,6 +54,8 @@ public class FeedDetailTest extends FeedTestBase {
         long feedId = postFeed("几个人一起去", 0);
         final FeedDetailActivity activity = open(feedId);
         reply(activity, "我们2+1人");
+        // the field is emptied once the server has taken the reply
+        waitFor(() -> ((EditText) activity.findViewById(R.id.edit_feed_detail_reply)).length() == 0);
         waitFor(() -> shows(activity, "我们2+1人"));
         assertTrue(get(com.bj8264.alvetor.android.network.reply.Url.getUrlFindReplyListByFeedId(context, feedId, null)).contains("我们2+1人"));
     }
