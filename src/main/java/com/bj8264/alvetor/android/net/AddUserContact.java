@@ -3,6 +3,7 @@ package com.bj8264.alvetor.android.net;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.bj8264.alvetor.android.it.ICommitable;
@@ -10,9 +11,9 @@ import com.bj8264.alvetor.android.it.IFinish;
 import com.bj8264.alvetor.android.utils.ApiUtils;
 import com.bj8264.alvetor.android.utils.VolleyNet;
 
-import java.util.HashMap;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Uploads the user's contact list as POST form parameters. Nothing is sent when the list is null
@@ -56,14 +57,23 @@ public class AddUserContact implements ICommitable {
 		}, new AlvetorNetStringErrorListener(mContext, mListener, mRequestCode)) {
 		
 			// Volley builds the form body when the request is sent, so mUrlList is read at that
-			// time, not at commit.
+			// time, not at commit. The body holds one userContactList pair per entry.
 			@Override
-			protected Map<String, String> getParams() {
-				Map<String, String> postMap = new HashMap<String, String>();
-				for (int i=0; i< mUrlList.size(); i++) {
-					postMap.put("userContactList", mUrlList.get(i));
+			public byte[] getBody() throws AuthFailureError {
+				StringBuilder body = new StringBuilder();
+				try {
+					for (int i=0; i< mUrlList.size(); i++) {
+						if (i > 0) {
+							body.append('&');
+						}
+						body.append(URLEncoder.encode("userContactList", getParamsEncoding()));
+						body.append('=');
+						body.append(URLEncoder.encode(mUrlList.get(i), getParamsEncoding()));
+					}
+					return body.toString().getBytes(getParamsEncoding());
+				} catch (UnsupportedEncodingException e) {
+					throw new RuntimeException("Encoding not supported: " + getParamsEncoding(), e);
 				}
-				return postMap;
 			}
 		};
 		
