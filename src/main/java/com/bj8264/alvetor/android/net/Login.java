@@ -46,7 +46,7 @@ public class Login implements ICommitable {
 	}
 	@Override
 	public void commit() {
-		Log.e(TAG, ApiUtils.getUrlLogin(context, token, type, ext));
+		Log.e(TAG, "login request, type " + type);
 		StringRequest req = new StringRequest(ApiUtils.getUrlLogin(context, token, type, ext),new AlvetorNetStringListener(context,listener,requestCode){
 
 					@Override
