@@ -46,6 +46,7 @@ public class SearchCustomerUserListByKeyWord implements ICommitable {
 							response, ResultRecommendUserList.class);
 					if (keyword==null) {
 						((ICustomerRecommendUserList) listener).listClear();
+						listener.netSuccess(requestCode);
 					}else{
 						if(page==null){
 							((ICustomerRecommendUserList) listener).listClear();
