@@ -85,8 +85,8 @@ public class UpdatePrivacyNoticeStatus implements ICommitable {
                 public void onSuccess(String response) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
-                        // A reply without a result key calls neither netSuccess nor netError. Any
-                        // result other than 1 is reported as netError with no DataError.
+                        // A reply without a result key, or any result other than 1, is reported
+                        // as netError with no DataError.
                         if (jsonObject.has("result")) {
                             if (((Integer) jsonObject.get("result")) == 1) {
                                 // listener is the field inherited from AlvetorNetStringListener,
@@ -96,6 +96,8 @@ public class UpdatePrivacyNoticeStatus implements ICommitable {
                             } else {
                                 listener.netError(UpdatePrivacyNoticeStatus.this.mRequestCode, null);
                             }
+                        } else {
+                            listener.netError(UpdatePrivacyNoticeStatus.this.mRequestCode, null);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
