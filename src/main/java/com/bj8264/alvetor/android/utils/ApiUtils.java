@@ -442,7 +442,7 @@ public class ApiUtils {
     
     public static String getUrlBandIntelligentEquipment(Context c, Long userId,IntelligentEquipment data) {
         String res = null;
-        res = getUrlIntelligentEquipmentService(c) + "bandIntelligentEquipment?" + getUrlsToken(c) + "userId=" + userId+"&IntelligentEquipment="+new Gson().toJson(data);
+        res = getUrlIntelligentEquipmentService(c) + "bandIntelligentEquipment?" + getUrlsToken(c) + "userId=" + userId+"&IntelligentEquipment="+encodeParam(new Gson().toJson(data));
         return res;
     }
     public static String getUrlInsertIntelligentEquipmentCountData(Context c, Long userId) {
