@@ -275,7 +275,7 @@ public class YuebanHomeHeader extends RelativeLayout implements View.OnClickList
 				String url = customerHotHierarchicalTermini.getTerminiPicture().getUrl();
 				
 				// relative urls need the header prepended
-				if(!url.contains("http://")){
+				if(!url.contains("http://") && !url.contains("https://")){
 					url = customerHotHierarchicalTermini.getTerminiPicture().getUrlHeader() + url;
 				}
 				
