@@ -140,7 +140,7 @@ public class TopicFeedListActivity extends BaseActivity implements ISendFeed, Up
 		if(pixWidth >= 720) {
 			param = "!s";
 		}
-		if(!mPicUrl.contains("http://")) {
+		if(!mPicUrl.contains("http://") && !mPicUrl.contains("https://")) {
 			mPicUrl = getResources().getString(R.string.yue_ban_city_pic_url)
 					+ mPicUrl + param;
 		}else {
