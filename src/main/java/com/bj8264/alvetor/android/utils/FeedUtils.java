@@ -240,7 +240,7 @@ public class FeedUtils {
 				int cropSize = FeedUtils.getEventPictureLongsideSize(context, containerWidth);
 				setImageViewUrl = url + "!longside" +  cropSize;
 			}
-			if (!setImageViewUrl.contains("http://")) {
+			if (!setImageViewUrl.contains("http://") && !setImageViewUrl.contains("https://")) {
 				setImageViewUrl = context.getResources().getString(R.string.event_pic_url) + setImageViewUrl;
 			}
 			Log.e(TAG, "setEventImageView = " + setImageViewUrl);
