@@ -373,9 +373,8 @@ public class Url {
 	public static String getUrlFindCustomerFeedListByFeedIdList(
 			Context context, List<String> feedIds) {
 		// Builds a comma-joined list and then drops the trailing comma, e.g. ["12","34"] gives
-		// "12,34," and then "12,34". The list must hold at least one id: an empty list leaves an
-		// empty buffer, and substring(0, -1) throws StringIndexOutOfBoundsException. A null list
-		// throws at iterator().
+		// "12,34," and then "12,34". An empty list gives an empty feedIdList. A null list throws
+		// at iterator().
 		StringBuffer strBufUbList = new StringBuffer();
 		Iterator<String> it = feedIds.iterator();
 		while(it.hasNext()) {
@@ -385,7 +384,7 @@ public class Url {
 		return getUrlFeedService(context)
 				+ "findCustomerFeedListByFeedIdList?"
 				+ NetworkUtils.getUrlsToken(context)
-				+ "feedIdList=" + strBufUbList.substring(0, strBufUbList.length() - 1)
+				+ "feedIdList=" + strBufUbList.substring(0, Math.max(0, strBufUbList.length() - 1))
 				+ "&sourceUserId=" + Utils.getCurrentUserId(context);
 	}
 
