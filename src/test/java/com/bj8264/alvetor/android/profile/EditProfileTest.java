@@ -20,6 +20,7 @@ import com.bj8264.alvetor.android.activities.SettingActivity;
 import com.bj8264.alvetor.android.fragments.MineFragment;
 import com.bj8264.alvetor.android.models.entity.User;
 import com.bj8264.alvetor.android.network.user.Url;
+import com.bj8264.alvetor.android.utils.DBHelper;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
@@ -103,6 +104,22 @@ public class EditProfileTest extends ProfileTestBase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
         assertEquals("山野_行者2", ((TextView) host.findViewById(R.id.profile_user_name)).getText().toString());
         assertEquals("周末爬山", ((TextView) host.findViewById(R.id.profile_signature)).getText().toString());
+    }
+
+    @Test
+    public void afterARenameTheMineTabKeepsTheProfileForTheNextOpen() throws Exception {
+        login();
+        showMineTab();
+        waitFor(() -> DBHelper.getInstance(context).getUserByUserName("山行者") != null);
+        openEditor();
+        EditUserInfoActivity name = open(R.id.relative_edit_user_username, EditUserInfoActivity.class).get();
+        ((EditText) name.findViewById(R.id.edittext_username)).setText("山野_行者2");
+        clickText(name, "完成");
+        back(name);
+        tap(edit, R.id.text_edit_user_finsih);
+        waitFor(() -> edit.isFinishing());
+        showMineTab();
+        waitFor(() -> DBHelper.getInstance(context).getUserByUserName("山野_行者2") != null);
     }
 
     @Test
