@@ -485,7 +485,7 @@ public class EventDetailActivity extends BaseActivity implements IEventDetail, V
                         if(strLines[j].trim().equals("\n") || strLines[j].trim().equals("")){
                             continue;
                         } else{
-                            sbLine.append(strLines[j].toString().replaceAll("[ |　]", " ").trim()).append("\n");
+                            sbLine.append(strLines[j].toString().replaceAll("[ 　]", " ").trim()).append("\n");
                         }
                     }
 
