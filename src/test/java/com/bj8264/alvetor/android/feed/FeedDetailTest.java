@@ -34,6 +34,12 @@ public class FeedDetailTest extends FeedTestBase {
         tap(activity.findViewById(R.id.btn_feed_detail_reply));
     }
 
+    private void replyAndWaitForTheServer(final FeedDetailActivity activity, String text) throws Exception {
+        reply(activity, text);
+        // the field is emptied once the server has taken the reply
+        waitFor(() -> ((EditText) activity.findViewById(R.id.edit_feed_detail_reply)).length() == 0);
+    }
+
     @Test
     public void aReplyAppearsUnderTheFeed() throws Exception {
         loginAs("13800000101", "pw101", "山人");
@@ -41,9 +47,7 @@ public class FeedDetailTest extends FeedTestBase {
         final FeedDetailActivity activity = open(feedId);
         waitFor(() -> shows(activity, "今天登上了山顶"));
 
-        reply(activity, "风景真好");
-        // the field is emptied once the server has taken the reply
-        waitFor(() -> ((EditText) activity.findViewById(R.id.edit_feed_detail_reply)).length() == 0);
+        replyAndWaitForTheServer(activity, "风景真好");
         waitFor(() -> shows(activity, "风景真好"));
         assertTrue(get(com.bj8264.alvetor.android.network.reply.Url.getUrlFindReplyListByFeedId(context, feedId, null)).contains("风景真好"));
     }
@@ -53,11 +57,17 @@ public class FeedDetailTest extends FeedTestBase {
         loginAs("13800000109", "pw109", "山人");
         long feedId = postFeed("几个人一起去", 0);
         final FeedDetailActivity activity = open(feedId);
-        reply(activity, "我们2+1人");
-        // the field is emptied once the server has taken the reply
-        waitFor(() -> ((EditText) activity.findViewById(R.id.edit_feed_detail_reply)).length() == 0);
+        replyAndWaitForTheServer(activity, "我们2+1人");
         waitFor(() -> shows(activity, "我们2+1人"));
         assertTrue(get(com.bj8264.alvetor.android.network.reply.Url.getUrlFindReplyListByFeedId(context, feedId, null)).contains("我们2+1人"));
+    }
+
+    @Test
+    public void aReplyOfSeveralLinesKeepsItsPipes() throws Exception {
+        loginAs("13800000110", "pw110", "山人");
+        final FeedDetailActivity activity = open(postFeed("走哪条线", 0));
+        replyAndWaitForTheServer(activity, "东线|西线\n都可以");
+        waitFor(() -> shows(activity, "东线|西线\n都可以"));
     }
 
     @Test
