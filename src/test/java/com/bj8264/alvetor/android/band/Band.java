@@ -85,6 +85,11 @@ class Band {
         return gatt != null && shadowOf(gatt).isConnected();
     }
 
+    /** Goes out of range: the link drops with a timeout status, not a success. */
+    void goOutOfRange() {
+        app.onConnectionStateChange(gatt, 8, BluetoothGatt.STATE_DISCONNECTED);
+    }
+
     private void connected(BluetoothGatt g) {
         gatt = g;
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);

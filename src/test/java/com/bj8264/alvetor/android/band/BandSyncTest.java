@@ -52,6 +52,19 @@ public class BandSyncTest extends BandTestBase {
     }
 
     @Test
+    public void aBandThatWentOutOfRangeIsConnectedAgain() throws Exception {
+        bindOnServer();
+        band.record(1, 8, false, 1000, 30);
+        open();
+        advertise();
+        waitLong(() -> band.commands.contains("55070000"));
+        band.commands.clear();
+        band.goOutOfRange();
+        // connected again: the clock is set anew
+        waitLong(() -> band.commands.stream().anyMatch(c -> c.startsWith("AA")));
+    }
+
+    @Test
     public void sharesTheStepsScreenshotToWechat() throws Exception {
         // an earlier sync left today's steps and the day's total in the database
         String today = BleDeviceUtil.getCurrentDay();
