@@ -281,6 +281,8 @@ public class FeedView extends FrameLayout implements IItemView, IFollowUserable{
 				content.setVisibility(View.GONE);
 			}
 		} else if (feed.getFeed().getState() == 1) {
+			content.setOnClickListener(null);
+			content.setClickable(false);
 			content.setVisibility(View.VISIBLE);
 			content.setText(context.getString(R.string.feed_deleted));
 		}
@@ -411,7 +413,7 @@ public class FeedView extends FrameLayout implements IItemView, IFollowUserable{
 			int imageHeight = getlongSize(width0) * height0 / width0;
 			int imageWidth = width0 * imageHeight / height0;
 			c00 = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
-		} else if (height0 > width0) {
+		} else if (height0 > width0 && width0 != 0) {
 			int imageHeight = getlongSize(width0);
 			int imageWidth = width0 * imageHeight / height0;
 			c00 = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
