@@ -434,6 +434,8 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
                 content.setVisibility(View.GONE);
             }
         }else if(feed.getFeed().getState() == 1){
+            content.setOnClickListener(null);
+            content.setClickable(false);
             content.setVisibility(View.VISIBLE);
             content.setText(context.getString(R.string.feed_deleted));
         }
@@ -592,17 +594,17 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
             squareSize =(getlongSize(feed.getPictureList().get(0).getWidth()) * feed.getPictureList().get(0).getHigh()) / feed.getPictureList().get(0).getWidth();
             w_p = new RelativeLayout.LayoutParams((feed.getPictureList().get(0).getWidth() * squareSize) / feed.getPictureList().get(0).getHigh(),
                     squareSize);
-        } else if(feed.getPictureList().get(0).getHigh() > feed.getPictureList().get(0).getWidth()) {
+        } else if(feed.getPictureList().get(0).getHigh() > feed.getPictureList().get(0).getWidth()
+                && feed.getPictureList().get(0).getWidth()!=0) {
             // A portrait picture gets a height of half the screen, and its width follows the
             // ratio. A 600x900 picture on a 1080 px screen is 540 high and 600*540/900 = 360 wide.
-            // A zero width with a nonzero height also lands here and gives a width of 0.
             squareSize =getlongSize(feed.getPictureList().get(0).getWidth());
             w_p = new RelativeLayout.LayoutParams((squareSize * feed.getPictureList().get(0).getWidth()) / feed.getPictureList().get(0).getHigh(),
                     squareSize );
         }else if (feed.getPictureList().get(0).getWidth()==0 || feed.getPictureList().get(0).getHigh()==0){
-            // This branch is reached only when a side is 0 and the width is not less than the
-            // height, so the picture is shown as a square. Integer division truncates to tens
-            // before scaling, so 540 gives (540 - 20) / 10 * 8 = 416.
+            // This branch is reached whenever a side is 0, so the picture is shown as a square.
+            // Integer division truncates to tens before scaling, so 540 gives (540 - 20) / 10 * 8
+            // = 416.
             squareSize =  (getlongSize(feed.getPictureList().get(0).getWidth()) - 20) / 10 * 8;
             w_p = new RelativeLayout.LayoutParams((squareSize), (squareSize) );
         }
