@@ -764,7 +764,7 @@ public class FeedNormalItem extends FrameLayout implements IPromotionsItemView, 
                 int square = longSize * height / width;
                 layoutParams = new RelativeLayout.LayoutParams(width * square / height, square);
                 aPictureWidth = width * square / height;
-            } else if (height > width) {
+            } else if (height > width && width != 0) {
                 // Portrait: the height is fixed at longSize. For example, a 500x1000 image with
                 // longSize 540 gives a 270 x 540 view.
                 layoutParams = new RelativeLayout.LayoutParams(longSize * width / height, longSize);
@@ -772,7 +772,7 @@ public class FeedNormalItem extends FrameLayout implements IPromotionsItemView, 
             } else if (width != 0 && height != 0) {
                 aPictureWidth = 200;
             } else {
-                // Both sides are unknown, so a square is used. With longSize 540 this is (520 /
+                // The width is unknown, so a square is used. With longSize 540 this is (520 /
                 // 10) * 8 = 416.
                 int square = (longSize - 20) / 10 * 8;
                 layoutParams = new RelativeLayout.LayoutParams(square, square);
