@@ -101,6 +101,25 @@ public class FeedListTest extends FeedTestBase {
     }
 
     @Test
+    public void aSinglePictureOfUnknownWidthIsShownAsASquare() throws Exception {
+        loginAs("13800000308", "pw308", "拍照的人");
+        com.bj8264.alvetor.android.models.entity.Picture pic = new com.bj8264.alvetor.android.models.entity.Picture();
+        pic.setUrl("/20261218/tall.jpg");
+        pic.setWidth(0);
+        pic.setHigh(800);
+        long picId = new org.json.JSONObject(get(com.bj8264.alvetor.android.network.Picture.Url.getUrlAddPicture(context, pic))).getLong("id");
+        get(com.bj8264.alvetor.android.network.feed.Url.getUrlAddFeed(context, null) + "Feed=" + java.net.URLEncoder.encode(
+                new org.json.JSONObject().put("content", "一张竖图").put("type", 0).put("picIdList", String.valueOf(picId)).toString(), "UTF-8"));
+        loginAs("13800000309", "pw309", "看图的人");
+        final FragmentActivity host = home();
+        final FeedFragment hot = tab(host, 1);
+        waitFor(() -> feeds(hot) == 1);
+        android.view.View picture = host.findViewById(R.id.netimage_widget_nine_pic_first_line0);
+        assertTrue(picture.getLayoutParams().width > 0);
+        assertEquals(picture.getLayoutParams().width, picture.getLayoutParams().height);
+    }
+
+    @Test
     public void feedsThatMentionMeAreListed() throws Exception {
         final long me = loginAs("13800000304", "pw304", "被提到的人").getUserId();
         loginAs("13800000305", "pw305", "提人的人");
