@@ -529,7 +529,7 @@ public class YueFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             // For a portrait picture, the height is pinned to half the screen and the width is
             // scaled. A 600x800 picture gives height 540 and width 600*540/800 = 405.
-            if (height > width) {//如果高大于宽，以高为基准
+            if (height > width && width != 0) {//如果高大于宽，以高为基准
                 //高设置为最大尺寸，按比例设置宽度
                 int aIntHeight = getlongSize(width);
                 int aIntWidth = width * aIntHeight / height;
