@@ -501,7 +501,7 @@ public class YuebanHomeFeedListAdapter extends RecyclerView.Adapter<RecyclerView
                 int scaledHeight = getHalfScreenWidth(width) * height / width;
                 layoutParams = new LinearLayout.LayoutParams(width * scaledHeight / height, scaledHeight);
                 size = scaledHeight * width / height;
-            } else if (height > width) {
+            } else if (height > width && width != 0) {
                 // Portrait: the height is half the screen and the width keeps the ratio. Example:
                 // 600x900 with a half width of 540 gives 360x540.
                 size = getHalfScreenWidth(width);
@@ -510,7 +510,7 @@ public class YuebanHomeFeedListAdapter extends RecyclerView.Adapter<RecyclerView
                 layoutParams = null;
                 size = 200;
             } else {
-                // A zero height gives a square. Example: (540-20)/10*8 = 52*8 = 416, with
+                // A zero side gives a square. Example: (540-20)/10*8 = 52*8 = 416, with
                 // integer division done before the multiply.
                 size = (getHalfScreenWidth(width) - 20) / 10 * 8;
                 layoutParams = new LinearLayout.LayoutParams(size, size);
