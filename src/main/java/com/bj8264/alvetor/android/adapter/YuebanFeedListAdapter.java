@@ -495,7 +495,7 @@ public class YuebanFeedListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				height = width * heightOriginal/widthOriginal;
 				layoutParams = new LayoutParams(widthOriginal * height/heightOriginal, height);
 				width = widthOriginal * height/heightOriginal;
-			} else if (heightOriginal > widthOriginal) {
+			} else if (heightOriginal > widthOriginal && widthOriginal != 0) {
 				width = getlongSize(widthOriginal);
 				layoutParams = new LayoutParams(width* widthOriginal/heightOriginal , width);
 			} else if (widthOriginal == 0 || heightOriginal == 0) {
