@@ -589,7 +589,7 @@ public class FeedBasicItem extends FrameLayout implements IPromotionsItemView,IF
 				params = new RelativeLayout.LayoutParams(width * heightNew
 						/ hight, heightNew);
 				mSingleImageWidth = width * heightNew / hight;
-			} else if (hight > width) {// 长图片
+			} else if (hight > width && width != 0) {// 长图片
 				// Tall image: the height is half the screen and the width is scaled down. A
 				// 400x800 picture on a 1080 px screen gives 540 high and 540*400/800 = 270 wide.
 				// The load width passed on is the larger side, 540.
