@@ -30,6 +30,7 @@ public class PicReplyItem extends FrameLayout implements IItemView{
 	@SuppressLint("InflateParams")
 	public PicReplyItem(Context ctx, View view){
 		super(ctx);
+		this.context = ctx;
 		// Inflated with a null root, so the XML root's layout_ attributes are dropped and addView
 		// gives it FrameLayout's default parameters.
 		View replyUnit = LayoutInflater.from(ctx).inflate(R.layout.widget_reply_unit, null);
