@@ -100,8 +100,8 @@ public class FeedFollowView extends FrameLayout implements IItemView,IFollowUser
 	public FeedFollowView(Context context, OnClickListener listener,int type) {
 		super(context);
 		// Both constructors end here. mAdapter is set before this only by the four-argument
-		// constructor, so rows built with the three-argument one leave it null and must not
-		// receive likeDone or unLikeDone.
+		// constructor, so rows built with the three-argument one leave it null, and likeDone and
+		// unLikeDone then skip the adapter.
 		init(context, listener,type);
 	}
 
@@ -935,14 +935,18 @@ public class FeedFollowView extends FrameLayout implements IItemView,IFollowUser
 		likeProgress.setVisibility(View.GONE);
 		// The adapter applies the change by position, with type 0 for a new like carrying its id
 		// and type 1 for a removed like.
-		mAdapter.motifyLike(position, id, 0);
+		if (mAdapter != null) {
+			mAdapter.motifyLike(position, id, 0);
+		}
 	}
 
 	@Override
 	public void unLikeDone(int position) {
 		likeImage.setVisibility(View.VISIBLE);
 		likeProgress.setVisibility(View.GONE);
-		mAdapter.motifyLike(position, null, 1);
+		if (mAdapter != null) {
+			mAdapter.motifyLike(position, null, 1);
+		}
 	}
 
 	@Override
