@@ -171,6 +171,7 @@ public class MyFeedView extends FrameLayout implements IItemView, IFollowUserabl
                 time.setTextColor(context.getResources().getColor(R.color.gray_text_2));
             } catch (Exception e) {
                 time.setText(feed.getFeed().getAddTime());
+                time.setTextColor(context.getResources().getColor(R.color.gray_text_2));
                 e.printStackTrace();
             }
         }
@@ -207,13 +208,13 @@ public class MyFeedView extends FrameLayout implements IItemView, IFollowUserabl
     }
 
     /**
-     * State 0 shows the text and state 1 shows the deleted notice. Any other state, such as the 2
-     * set by blockFeedUpdate, leaves the content view as the last bind set it.
+     * State 0 and the 2 set by blockFeedUpdate show the text, and state 1 shows the deleted
+     * notice.
      */
     private void updateContent(CustomerFeed feed, int position) {
         content.setOnClickListener(null);
         content.setClickable(false);
-        if (feed.getFeed().getState() == 0) {
+        if (feed.getFeed().getState() == 0 || feed.getFeed().getState() == 2) {
             // Null and empty content both hide the view.
             if (feed.getFeed().getContent() == null || feed.getFeed().getContent().equals("")) {
                 content.setVisibility(View.GONE);
@@ -432,7 +433,7 @@ public class MyFeedView extends FrameLayout implements IItemView, IFollowUserabl
             int square = getlongSize(width) * height / width;
             onePictureParams = new RelativeLayout.LayoutParams(square * width / height,// 宽
                     square);// 高
-        } else if (height > width) {
+        } else if (height > width && width != 0) {
             int square = getlongSize(width);
             onePictureParams = new RelativeLayout.LayoutParams(square * width / height,// 宽
                     square);// 高
@@ -830,7 +831,7 @@ public class MyFeedView extends FrameLayout implements IItemView, IFollowUserabl
     }
 
     /**
-     * This changes the model only. updateContent renders only states 0 and 1.
+     * This changes the model only. updateContent shows state 2 as it shows state 0.
      */
     @Override
     public void blockFeedUpdate() {
