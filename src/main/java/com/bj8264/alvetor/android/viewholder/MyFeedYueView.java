@@ -237,9 +237,8 @@ public class MyFeedYueView extends FrameLayout implements IItemView {
 		content.setOnClickListener(null);
 		content.setClickable(false);
 
-		// Any other state, such as 2 set by blockFeedUpdate, leaves the content view as it was
-		// from the previous binding.
-		if (feed.getFeed().getState() == 0) {
+		// State 2, set by blockFeedUpdate, shows the content as state 0 does.
+		if (feed.getFeed().getState() == 0 || feed.getFeed().getState() == 2) {
 			if (feed.getFeed().getContent() == null
 					|| feed.getFeed().getContent().equals("")) {
 				content.setVisibility(View.GONE);
@@ -323,6 +322,7 @@ public class MyFeedYueView extends FrameLayout implements IItemView {
 				picLineSecond.setVisibility(View.GONE);
 				picLineThird.setVisibility(View.GONE);
 			} else {
+				buttomLine.setVisibility(View.GONE);
 				// Any count of 3 or more goes to showNinePictures, which shows at most the first
 				// nine.
 				switch (feed.getPictureList().size()) {
