@@ -262,6 +262,7 @@ public class MyFeedNormalView extends FrameLayout implements IItemView, IFollowU
                 time.setTextColor(context.getResources().getColor(R.color.gray_text_2));
             } catch (Exception e) {
                 time.setText(feed.getFeed().getAddTime());
+                time.setTextColor(context.getResources().getColor(R.color.gray_text_2));
                 e.printStackTrace();
             }
         }
@@ -442,6 +443,7 @@ public class MyFeedNormalView extends FrameLayout implements IItemView, IFollowU
                 picRowSecond.setVisibility(GONE);
                 picRowThird.setVisibility(GONE);
             } else {
+                buttomLine.setVisibility(GONE);
                 // One picture and two pictures have their own layouts; three or more use the grid,
                 // which shows at most nine.
                 switch (feed.getPictureList().size()) {
@@ -902,6 +904,7 @@ public class MyFeedNormalView extends FrameLayout implements IItemView, IFollowU
     public void followUpdtae(int position, int status, Boolean isRequestSuccess) {
         if (isRequestSuccess) {
             feed.setRelationType(status);
+            mFollowStatus = status;
         }
         setFollowStatus();
     }
