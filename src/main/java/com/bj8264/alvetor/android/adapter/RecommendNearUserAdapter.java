@@ -115,8 +115,8 @@ public class RecommendNearUserAdapter extends RecyclerView.Adapter<RecyclerView.
 	
     /**
      * Relation 0 shows "unfollow". Relation 1 with an opposite relation of 1, or relation 3, shows
-     * "mutual". Relation 1 alone shows "followed". Any other value leaves the background from the
-     * previous binding.
+     * "mutual". Relation 1 alone shows "followed". Any other value, such as 2 (blacklisted),
+     * clears the background.
      */
     private void setFollowStatus(final CellViewHolder poiRecommendViewHolder) {
         int followState = (Integer) poiRecommendViewHolder.mRelativeFollow.getTag(R.id.followStatus);
@@ -129,6 +129,8 @@ public class RecommendNearUserAdapter extends RecyclerView.Adapter<RecyclerView.
             poiRecommendViewHolder.mImgFollow.setBackgroundResource(R.drawable.ic_follow_each);
         } else if (followState == 1) {
             poiRecommendViewHolder.mImgFollow.setBackgroundResource(R.drawable.ic_followed);
+        } else {
+            poiRecommendViewHolder.mImgFollow.setBackgroundResource(0);
         }
     }
     
