@@ -1289,7 +1289,7 @@ public class AlvetorActivity extends BaseFragmentActivity implements View.OnClic
         // 保存msg
         mInviteMessageDao.saveMessage(msg);
         // 未读数加1
-        HXUser user = (HXUser) UILApplication.getInstance().getContactList().get("item_new_friends");
+        HXUser user = UILApplication.getInstance().getContactList().get("item_new_friends");
         // The new-friends entry only goes from 0 to 1. A count that is already above 0 is left
         // unchanged, so several invites still show 1. The contact list must hold
         // "item_new_friends", or the cast user is null here.

@@ -23,7 +23,6 @@ import com.bj8264.alvetor.android.models.customer.CustomerHonorRoll;
 import com.bj8264.alvetor.android.models.customer.CustomerTopic;
 import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.entity.LongJourney;
-import com.bj8264.alvetor.android.models.entity.Picture;
 import com.bj8264.alvetor.android.models.entity.UserBasic;
 import com.bj8264.alvetor.android.models.result.ResultDiscoverPage;
 import com.bj8264.alvetor.android.network.NetworkUtils;
@@ -324,7 +323,7 @@ public class DiscoverActivity extends BaseActivity implements ISetResultDiscover
         mNwImgNvWangBg.setDefaultImageResId(R.drawable.icon_queen_bg);
         if (mNvWangCustomerFeed != null) {
             // A non-null feed must carry at least one picture. get(0) throws on an empty list.
-            String url = ((Picture) mNvWangCustomerFeed.getPictureList().get(0)).getUrl();
+            String url = mNvWangCustomerFeed.getPictureList().get(0).getUrl();
             if (!StringUtils.isStringEmpty(url)) {
                 int size = FeedUtils.getPictureWidthSize(this, ScreenUtils.getWindowWidth(this));
                 // The requested width is appended to the picture path. For example, "a.jpg" with

@@ -792,7 +792,7 @@ public class EventDetailActivity extends BaseActivity implements IEventDetail, V
                 // If the device has map apps to choose from, the user picks one. Otherwise the
                 // in-app map screen opens with the same place data.
                 if (list.size() > 0) {
-                    final String[] items = (String[]) list.toArray(new String[list.size()]);
+                    final String[] items = list.toArray(new String[list.size()]);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle("提示");

@@ -20,7 +20,6 @@ import com.bj8264.alvetor.android.adapter.EventDepartureTimeAdapter;
 import com.bj8264.alvetor.android.interfaces.common.ISetRequestResult;
 import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.entity.GoodsDetail;
-import com.bj8264.alvetor.android.models.entity.GoodsImage;
 import com.bj8264.alvetor.android.network.Event.request.FindGoodsDetailByGoodsId;
 import com.bj8264.alvetor.android.popupwindow.SharePopupWindow;
 import com.bj8264.alvetor.android.utils.ScreenUtils;
@@ -276,7 +275,7 @@ public class EventDetailActivity2 extends BaseActivity implements ISetRequestRes
             // The first image is the cover. With no images, the holder_event placeholder set above
             // stays.
             if (mGoodsDetail.getGoods_images() != null && mGoodsDetail.getGoods_images().size() > 0) {
-                mNwImg.setImageUrl(((GoodsImage) mGoodsDetail.getGoods_images().get(0)).getImage_url(), VolleyNet.getInstance(this).getImageLoader());
+                mNwImg.setImageUrl(mGoodsDetail.getGoods_images().get(0).getImage_url(), VolleyNet.getInstance(this).getImageLoader());
             }
             mTvProviderName.setText("由" + mGoodsDetail.getStore_name() + "提供相关服务");
             mTvTitle.setText(mGoodsDetail.getTitle());
@@ -350,8 +349,8 @@ public class EventDetailActivity2 extends BaseActivity implements ISetRequestRes
             // Without images, the bundled logo is written to a cache file, and that file path is
             // used in place of an image URL.
             if (mGoodsDetail != null && mGoodsDetail.getGoods_images() != null && mGoodsDetail.getGoods_images().size() > 0){
-                thumbUrl = ((GoodsImage) mGoodsDetail.getGoods_images().get(0)).getImage_url();
-                weiboUrl = ((GoodsImage) mGoodsDetail.getGoods_images().get(0)).getThumbnail();
+                thumbUrl = mGoodsDetail.getGoods_images().get(0).getImage_url();
+                weiboUrl = mGoodsDetail.getGoods_images().get(0).getThumbnail();
             } else {
                 thumbUrl = getImagePath(R.drawable.alvetor_logo);
                 weiboUrl = getImagePath(R.drawable.alvetor_logo);

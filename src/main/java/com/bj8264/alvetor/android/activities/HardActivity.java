@@ -360,7 +360,7 @@ public class HardActivity extends BaseActivity implements ConnectionManagerDeleg
 	private void connectBleDevice(){
 		// A device missing from storage leads to a full rescan; a device already connected goes
 		// straight to syncing.
-		mBleDevice = (BleDevice) BleDeviceStorage.sharedInstance().deviceWithUUID(mBleUUId);
+		mBleDevice = BleDeviceStorage.sharedInstance().deviceWithUUID(mBleUUId);
 		if(mBleDevice != null){
 			if(mBleDevice.isConnected()){
 				startSyncData();
@@ -1266,36 +1266,36 @@ public class HardActivity extends BaseActivity implements ConnectionManagerDeleg
 				isBluetoothEnabled(enabled);
             }else if("com.dalnenex.blelibrary.bluetooth.BROADCAST_HANDLERSSI".equals(action)){
 	            String tag_id = intent.getStringExtra("com.dalnenex.blelibrary.bluetooth.EXTRA_BLEDEVICE");
-	            BleDevice bleDevice = (BleDevice) BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
+	            BleDevice bleDevice = BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
 	            handleRSSI(bleDevice);
 	        }else if("com.dalnenex.blelibrary.bluetooth.BROADCAST_DIDDISCOVERTAG".equals(action)){
 	            String tag_id = intent.getStringExtra("com.dalnenex.blelibrary.bluetooth.EXTRA_BLEDEVICE");
-	            BleDevice bleDevice = (BleDevice) BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
+	            BleDevice bleDevice = BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
 	            didDiscoverTag(bleDevice);
 	        }else if("com.dalnenex.blelibrary.bluetooth.BROADCAST_DIDUPDATEDATA".equals(action)) {
 	            String tag_id = intent.getStringExtra("com.dalnenex.blelibrary.bluetooth.EXTRA_BLEDEVICE");
-	            BleDevice bleDevice = (BleDevice) BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
+	            BleDevice bleDevice = BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
 	            didUpdateData(bleDevice);
 	        }else if("com.dalnenex.blelibrary.bluetooth.BROADCAST_DIDCONNTECTED".equals(action)){
 	            String tag_id = intent.getStringExtra("com.dalnenex.blelibrary.bluetooth.EXTRA_BLEDEVICE");
-	            BleDevice bleDevice = (BleDevice) BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
+	            BleDevice bleDevice = BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
 	            didConnected(bleDevice);
 	        }else if("com.dalnenex.blelibrary.bluetooth.BROADCAST_DIDDISCONNECTED".equals(action)){
 	            String tag_id = intent.getStringExtra("com.dalnenex.blelibrary.bluetooth.EXTRA_BLEDEVICE");
-	            BleDevice bleDevice = (BleDevice) BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
+	            BleDevice bleDevice = BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
 	            didDisconnected(bleDevice);
 	        }else if("com.dalnenex.blelibrary.bluetooth.BROADCAST_DIDFAILTOCONNECT".equals(action)){
 	            String tag_id = intent.getStringExtra("com.dalnenex.blelibrary.bluetooth.EXTRA_BLEDEVICE");
-	            BleDevice bleDevice = (BleDevice) BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
+	            BleDevice bleDevice = BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
 	            didFailToConnect(bleDevice);
 	        }else if("com.dalnenex.blelibrary.bluetooth.BROADCAST_GETRESPONSEBATTERY".equals(action)) {
 	            String tag_id = intent.getStringExtra("com.dalnenex.blelibrary.bluetooth.EXTRA_BLEDEVICE");
-	            BleDevice bleDevice = (BleDevice) BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
+	            BleDevice bleDevice = BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
 	            int battery = intent.getIntExtra("com.dalnenex.blelibrary.bluetooth.EXTRA_BATTERY", 0);
 	            getResponseBattery(bleDevice, battery);
 	        }else if("com.dalnenex.blelibrary.bluetooth.BROADCAST_GETRESPONSEDETAILINFORMATION".equals(action)) {
 	            String tag_id = intent.getStringExtra("com.dalnenex.blelibrary.bluetooth.EXTRA_BLEDEVICE");
-	            BleDevice bleDevice = (BleDevice) BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
+	            BleDevice bleDevice = BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
 	            int day = intent.getIntExtra("com.dalnenex.blelibrary.bluetooth.EXTRA_DAY_INDEX", 0);
 	            int hour = intent.getIntExtra("com.dalnenex.blelibrary.bluetooth.EXTRA_HOUR_INDEX", 0);
 	            int ttt = intent.getIntExtra("com.dalnenex.blelibrary.bluetooth.EXTRA_TYPE", 0);
@@ -1308,11 +1308,11 @@ public class HardActivity extends BaseActivity implements ConnectionManagerDeleg
 	            getResponseDetailInformation(bleDevice, day, hour, type, steps, minutes);
 	        }else if("com.dalnenex.blelibrary.bluetooth.BROADCAST_GETRESPONSETIMEOUT".equals(action)) {
 	        	String tag_id = intent.getStringExtra("com.dalnenex.blelibrary.bluetooth.EXTRA_BLEDEVICE");
-	            BleDevice bleDevice = (BleDevice) BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
+	            BleDevice bleDevice = BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
 	            getResponseTimeout(bleDevice);
 	        }else if("com.dalnenex.blelibrary.bluetooth.BROADCAST_GETRESPONSEFINISHEDTIMEOUT".equals(action)) {
 	            String tag_id = intent.getStringExtra("com.dalnenex.blelibrary.bluetooth.EXTRA_BLEDEVICE");
-	            BleDevice bleDevice = (BleDevice) BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
+	            BleDevice bleDevice = BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
 	            getResponseFinishedTimeout(bleDevice);
 	        }
         }

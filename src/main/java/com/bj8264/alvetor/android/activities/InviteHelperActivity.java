@@ -24,7 +24,6 @@ import com.bj8264.alvetor.android.models.customer.CustomerBlockInviteContent;
 import com.bj8264.alvetor.android.models.customer.CustomerFeed;
 import com.bj8264.alvetor.android.models.customer.CustomerInviteHelperData;
 import com.bj8264.alvetor.android.models.entity.DataError;
-import com.bj8264.alvetor.android.models.entity.Picture;
 import com.bj8264.alvetor.android.models.entity.Report;
 import com.bj8264.alvetor.android.network.feed.request.DeleteFeed;
 import com.bj8264.alvetor.android.network.feed.request.FindCustomerInviteHelperDataList;
@@ -551,8 +550,8 @@ public class InviteHelperActivity extends BaseActivity implements SwipeRefreshLa
                 String wbImgUrl = null;
                 if (customerFeed.getPictureList() != null && customerFeed.getPictureList().size() > 0) {
                     // QQ, 微信好友/朋友圈, 用96的图，新浪微博120的图
-                    imgUrl = getResources().getString(R.string.image_base_url) + ((Picture) customerFeed.getPictureList().get(0)).getUrl() + "!crop96";
-                    wbImgUrl = getResources().getString(R.string.image_base_url) + ((Picture) customerFeed.getPictureList().get(0)).getUrl() + "!crop120";
+                    imgUrl = getResources().getString(R.string.image_base_url) + customerFeed.getPictureList().get(0).getUrl() + "!crop96";
+                    wbImgUrl = getResources().getString(R.string.image_base_url) + customerFeed.getPictureList().get(0).getUrl() + "!crop120";
                 } else {
                     // Without pictures, the app logo is used for every platform.
                     imgUrl = Utils.getShareImagePath(InviteHelperActivity.this, R.drawable.alvetor_logo);
