@@ -548,9 +548,7 @@ public class EditUserActivity extends BaseActivity implements IUser, IFinish,IUp
 		opt.inSampleSize = bmpW > bmpH ? bmpW / size : bmpH / size;
 		opt.inJustDecodeBounds = false;
 		// Returns null if the file cannot be decoded.
-		Bitmap bmp = BitmapFactory.decodeFile(filePath, opt);
-		
-		return bmp;
+		return BitmapFactory.decodeFile(filePath, opt);
 	}
 
     public static Bitmap getFaceInfoBitmap(FaceDetecter.Face[] faceInfos, Bitmap oriBitmap) {

@@ -320,9 +320,7 @@ public class EventConsultingActivity extends BaseActivity implements EventConsul
 		
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		
-		String sd = sdf.format(new Date(Long.parseLong(time)));
-		
-		return sd;
+		return sdf.format(new Date(Long.parseLong(time)));
 	}
 
 	@Override

@@ -535,8 +535,7 @@ public class EventDetailActivity extends BaseActivity implements IEventDetail, V
     private String timestampFormat(String timestamp) {
         // Formats in the device's default time zone and locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String date = simpleDateFormat.format(new Date(Long.parseLong(timestamp)));
-        return date;
+        return simpleDateFormat.format(new Date(Long.parseLong(timestamp)));
     }
 
     private void updateEventEnrollStatus(){
