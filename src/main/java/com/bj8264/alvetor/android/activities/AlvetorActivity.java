@@ -828,7 +828,7 @@ public class AlvetorActivity extends BaseFragmentActivity implements View.OnClic
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(AlvetorActivity.this, YuebanFeedListActivity.class);
-                    intent.putExtra("tag", 5);
+                    intent.putExtra("tag", YuebanFeedListActivity.TAG_SAME_DESTINATION_YUE_BAN);
                     intent.putExtra("feedId", feedId);
                     startActivity(intent);
                     dialog.dismiss();

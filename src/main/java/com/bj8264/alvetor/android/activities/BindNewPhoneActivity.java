@@ -282,7 +282,7 @@ public class BindNewPhoneActivity extends BaseActivity implements View.OnClickLi
 				PushManager.startWork(this, PushConstants.LOGIN_TYPE_API_KEY, getString(R.string.baidu_api_key));
 			}
 			intent.putExtra("thirdLoginReturn", mThirdLoginReturn);
-			intent .putExtra("tag", 0);
+			intent .putExtra("tag", SelfIntroductionActivity.TAG_FROM_BIND_NEW_PHONE_ACTIVITY);
 			startActivity(intent);
 			// Closes the earlier bind screen through its static instance, while it still exists, as
 			// well as this one.

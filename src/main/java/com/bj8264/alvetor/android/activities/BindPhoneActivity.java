@@ -193,7 +193,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.textview_forget_password:
 			Intent forgetIntent = new Intent(this, ResetPasswordActivity.class);
-            forgetIntent.putExtra("tag", 1);
+            forgetIntent.putExtra("tag", ResetPasswordActivity.TAG_FROM_BIND_PHONE_ACTIVITY);
             forgetIntent.putExtra("phoneNumber", mPhoneNumber);
             startActivity(forgetIntent);
 			break;

@@ -323,7 +323,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 			// the bindX/bind8264 methods set it.
 			if(!mobileStatus.isSelected()){
 				Intent register = new Intent(this, RegisterPhoneActivity.class);
-				register.putExtra("action", 3);
+				register.putExtra("action", RegisterPhoneActivity.ACTION_BIND);
 				startActivityForResult(register, REQUEST_BIND_MOBILE);
 			} else {
 				unbind(REQUEST_UNBIND_MOBILE, TYPE_MOBILE);
@@ -568,7 +568,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 					Intent intent = new Intent(BindingActivity.this, PublishEventActivity.class);
-					intent.putExtra("tag", 0);
+					intent.putExtra("tag", PublishEventActivity.TAG_PUBLISH_EVENT);
 					BindingActivity.this.startActivity(intent);
 				}
 			});

@@ -29,7 +29,7 @@ public class DestinationNearbyShowActivity extends BaseActivity {
 	
 	private void initView() {
 		Bundle bundle = new Bundle();
-		bundle.putInt("tag", 1);	
+		bundle.putInt("tag", YBListFragment.TAG_DESTINATION_NEARBY_YUE_LIST);	
 		bundle.putString("destinationName", mDestinationName);
 		YBListFragment mYBListFragment = new YBListFragment();
 		mYBListFragment.setArguments(bundle);

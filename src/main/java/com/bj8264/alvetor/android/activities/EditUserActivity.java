@@ -372,10 +372,9 @@ public class EditUserActivity extends BaseActivity implements IUser, IFinish,IUp
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode != RESULT_CANCELED) {
 		switch (requestCode) {
-            // The literal cases 0, 1 and 2 are IMAGE_REQUEST_CODE, CAMERA_REQUEST_CODE and
-            // RESULT_REQUEST_CODE. Gallery and camera both go through a crop whose output is
-            // tempFile, and that crop comes back as case 2.
-            case 0:
+            // Gallery and camera both go through a crop whose output is tempFile, and that crop
+            // comes back as RESULT_REQUEST_CODE.
+            case IMAGE_REQUEST_CODE:
 			if (tempFile != null) {
                 Log.e(TAG,"onActivityResult tempFile = " + tempFile.getAbsolutePath());
                 // The gallery image arrives as data's URI, and the crop writes its result into
@@ -384,7 +383,7 @@ public class EditUserActivity extends BaseActivity implements IUser, IFinish,IUp
                 startActivityForResult(iamge, RESULT_REQUEST_CODE);
 			}
 			break;
-			case 1:
+			case CAMERA_REQUEST_CODE:
 			if (Utils.hasSdcard()) {
 				if (tempFile != null) {
 					// The camera already wrote into tempFile via EXTRA_OUTPUT, so the crop reads
@@ -396,7 +395,7 @@ public class EditUserActivity extends BaseActivity implements IUser, IFinish,IUp
 				Toast.makeText(this,getString(R.string.save_image_fail),Toast.LENGTH_LONG).show();
 			}
 			break;
-			case 2:
+			case RESULT_REQUEST_CODE:
 			try {
                 progress = new ProgressDialog(this);
                 progress.setTitle(getString(R.string.save_head));
@@ -600,8 +599,8 @@ public class EditUserActivity extends BaseActivity implements IUser, IFinish,IUp
 					break;
 					case 1:
 					Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-					// Without an SD card the camera gets no output URI, and case 1 then shows
-					// save_image_fail.
+					// Without an SD card the camera gets no output URI, and the CAMERA_REQUEST_CODE
+					// result then shows save_image_fail.
 					if (Utils.hasSdcard()) {
 						intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(tempFile));
 					}
@@ -697,7 +696,7 @@ public class EditUserActivity extends BaseActivity implements IUser, IFinish,IUp
     @OnClick(R.id.edit_user_lay_birthday)
     public void editUserBirthday(){
     	Intent getDateIntent = new Intent(EditUserActivity.this, PublishEventSelectDateTimeActivity.class);
-    	getDateIntent.putExtra("tag", 64);
+    	getDateIntent.putExtra("tag", PublishEventSelectDateTimeActivity.TAG_BIRTHDAY);
     	// A null or blank birthday is sent as "".
     	getDateIntent.putExtra("birthday", mBirthdayStr == null||mBirthdayStr.trim().equals("")? "" : mBirthdayStr);
     	startActivityForResult(getDateIntent, REQUEST_SELECT_DATE);

@@ -96,7 +96,7 @@ public class EventConsultingActivity extends BaseActivity implements EventConsul
 	}
 
 	private void initData() {
-		mEventDetailTag = getIntent().getIntExtra("eventDetailTag", 0);
+		mEventDetailTag = getIntent().getIntExtra("eventDetailTag", EventDetailActivity2.TAG_EVENT_DETAIL_FROM_NORMAL);
 		
 		mSelectedPosition = getIntent().getIntExtra("position", -1);
 		
@@ -346,10 +346,12 @@ public class EventConsultingActivity extends BaseActivity implements EventConsul
 			Utils.toast(this, "预约失败");
 		}else{
 			
-			// Tag 2 reports with 3 and tag 1 with 1; the default tag 0 sends no count.
-			if(mEventDetailTag==2){
+			// TAG_EVENT_DETAIL_FROM_FEED_DETAIL reports with 3 and
+			// TAG_EVENT_DETAIL_FROM_FEED_DETAIL_MORE_EVENT_LIST with 1; the default
+			// TAG_EVENT_DETAIL_FROM_NORMAL sends no count.
+			if(mEventDetailTag==EventDetailActivity2.TAG_EVENT_DETAIL_FROM_FEED_DETAIL){
 				new AddPopularizeActivitieClickedCount(this, 3, this, REQUEST_ADD_EVENT_COUNT).commit();
-			}else if(mEventDetailTag==1){
+			}else if(mEventDetailTag==EventDetailActivity2.TAG_EVENT_DETAIL_FROM_FEED_DETAIL_MORE_EVENT_LIST){
 				new AddPopularizeActivitieClickedCount(this, 1, this, REQUEST_ADD_EVENT_COUNT).commit();
 			}
 			

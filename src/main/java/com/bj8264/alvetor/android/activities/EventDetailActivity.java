@@ -589,9 +589,9 @@ public class EventDetailActivity extends BaseActivity implements IEventDetail, V
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent result) {
 
-        // Code 0 is the enroll page started by getEventEnrollIntent. An applyid of 0 or none means
-        // no enrollment was made, and the screen stays as it was.
-        if (resultCode == RESULT_OK && requestCode == REQUEST_EVENT_DETAIL) {
+        // ACTION_EVENT_ENROLL is the enroll page started by getEventEnrollIntent. An applyid of 0
+        // or none means no enrollment was made, and the screen stays as it was.
+        if (resultCode == RESULT_OK && requestCode == ACTION_EVENT_ENROLL) {
             Long applyId = result.getLongExtra("applyid", 0);
 
             if (applyId != null && applyId != 0) {
@@ -916,9 +916,8 @@ public class EventDetailActivity extends BaseActivity implements IEventDetail, V
             intent.putExtra("number", mEventDetail.getNumber());
             intent.putExtra("passnumber", mEventDetail.getPassnumber());
             intent.putExtra("isIdCard", mEventDetail.getIsIdcard());
-            // Request code 0 routes the result to the first branch of onActivityResult. Both
-            // places must change together.
-            startActivityForResult(intent, 0);
+            // ACTION_EVENT_ENROLL routes the result to the first branch of onActivityResult.
+            startActivityForResult(intent, ACTION_EVENT_ENROLL);
         }
     }
 

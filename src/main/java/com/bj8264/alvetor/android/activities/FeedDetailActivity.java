@@ -529,7 +529,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnClickList
 		{
 			Intent chat = new Intent(this, ChatActivity.class);
 			chat.putExtra("userId", customerFeed.getAuthor().getUserId() + "");
-			chat.putExtra("chatType", 1);
+			chat.putExtra("chatType", ChatActivity.CHATTYPE_SINGLE);
 			startActivity(chat);
 		} else
 		{
@@ -951,7 +951,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.widget_feed_yue_ban_unit_textview_supply_content:
 			Intent feedSupplyIntent = new Intent(this, WriteSimpleTextActivity.class);
-			feedSupplyIntent.putExtra("tag", 1);
+			feedSupplyIntent.putExtra("tag", WriteSimpleTextActivity.TAG_YUE_BAN_FEED_SUPPLY);
 			feedSupplyIntent.putExtra("feedId", customerFeed.getFeed().getFeedId());
 			// The new supply comes back as "feedSupply" in onActivityResult.
 			startActivityForResult(feedSupplyIntent, ACTION_ADD_FEED_SUPPLY);

@@ -134,14 +134,14 @@ public class FindFriendActivity extends BaseActivity implements ICustomerRecomme
 			@Override
 			public void onClick(View view) {
 				startActivity(new Intent(FindFriendActivity.this, RecomdUserActivity.class)
-						.putExtra("action", 3));
+						.putExtra("action", RecomdUserActivity.ACTION_CONTACT_USER));
 			}
 		});
 		mRelaLayWeiboFriend.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				startActivity(new Intent(FindFriendActivity.this, RecomdUserActivity.class)
-						.putExtra("action", 2));
+						.putExtra("action", RecomdUserActivity.ACTION_WEIBO_USER));
 			}
 		});
 		mRelaLayQQFriend.setOnClickListener(new View.OnClickListener() {

@@ -459,7 +459,7 @@ public class HXCreateGroup extends BaseActivity implements ICustomerUserList, IA
 									SPUtils.saveNotNotifyGroupList(HXCreateGroup.this, groupList);
 	
 									Intent intent = new Intent(HXCreateGroup.this, ChatActivity.class);
-									intent.putExtra("chatType", 2);
+									intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
 									intent.putExtra("groupId", mGroupId);
 									startActivity(intent);
 	

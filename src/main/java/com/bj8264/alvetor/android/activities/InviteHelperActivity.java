@@ -262,9 +262,8 @@ public class InviteHelperActivity extends BaseActivity implements SwipeRefreshLa
         hideEmptyLoading();
         RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
 
-        // 1 is REQUEST_HELPER_REFRESH. Tag 0 marks the empty view after success, and tag 1 marks
-        // it after an error.
-        if (requestCode == 1) {
+        // Tag 0 marks the empty view after success, and tag 1 marks it after an error.
+        if (requestCode == REQUEST_HELPER_REFRESH) {
             setEmptyView(0);
         } else if (requestCode == REQUEST_ADD_REPORT) {
             Utils.toast(this, getString(R.string.reply_recevied));
@@ -295,7 +294,7 @@ public class InviteHelperActivity extends BaseActivity implements SwipeRefreshLa
         mSwipeContainer.setRefreshing(false);
         hideEmptyLoading();
         RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
-        if (requestCode == 1) {
+        if (requestCode == REQUEST_HELPER_REFRESH) {
             setEmptyView(1);
         }
 
@@ -422,7 +421,7 @@ public class InviteHelperActivity extends BaseActivity implements SwipeRefreshLa
                 feedDetail.putExtra("customerFeed", mLists.get(position).getCustomerFeed());
                 feedDetail.putExtra("position", position);
                 feedDetail.putExtra("isYueban", true);
-                feedDetail.putExtra("scrollTag", 1);
+                feedDetail.putExtra("scrollTag", FeedDetailActivity.TAG_SCROLL_TO_REPLY);
                 startActivityForResult(feedDetail, ACTION_FEED_DETAIL_ACTIVITY);
             } else {
                 Intent intent = new Intent(this, ReplyActivity.class);

@@ -208,7 +208,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, IUs
 
 		case R.id.text_login_register:
 			Intent register = new Intent(this, RegisterPhoneActivity.class);
-			register.putExtra("action", 1);
+			register.putExtra("action", RegisterPhoneActivity.ACTION_REGISTER);
 			startActivity(register);
 			finish();
 			break;

@@ -144,7 +144,7 @@ public class LoginPhoneActivity extends BaseActivity implements IUser, ILogin{
 			@Override
 			public void onClick(View v) {
 				Intent register = new Intent(LoginPhoneActivity.this, RegisterPhoneActivity.class);
-				register.putExtra("action", 1);
+				register.putExtra("action", RegisterPhoneActivity.ACTION_REGISTER);
 				startActivity(register);
 				finish();
 			}
@@ -273,7 +273,7 @@ public class LoginPhoneActivity extends BaseActivity implements IUser, ILogin{
 	@OnClick(R.id.text_login_phone_pasword_forget)
 	public void forgetPhonePassword(){
 		Intent forget = new Intent(LoginPhoneActivity.this, ResetPasswordActivity.class);
-		forget.putExtra("tag", 0);
+		forget.putExtra("tag", ResetPasswordActivity.TAG_FROM_LOGIN_PHONE_ACTIVITY);
 		startActivity(forget);
 	}
 	
