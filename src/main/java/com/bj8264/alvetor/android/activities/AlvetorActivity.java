@@ -648,10 +648,10 @@ public class AlvetorActivity extends BaseFragmentActivity implements View.OnClic
                             this, draftId, location, latitude, longitude, topicId, topicName);
                 } else {
                     NotificationUtils.sendNotification(this, "", 2);
-                    UploadFeedPicDistributeTask task2 = new UploadFeedPicDistributeTask(this, selectPicture, this,
+                    UploadFeedPicDistributeTask uploadTask = new UploadFeedPicDistributeTask(this, selectPicture, this,
                             this, content, type, exp1, exp3, beginDate, endDate, inviteType, terminis, draftId, location,
                             latitude, longitude, topicId, topicName);
-                    task2.execute();
+                    uploadTask.execute();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
