@@ -91,7 +91,7 @@ public class ClubActivity extends BaseActivity implements FindClubEventList.ISet
 		@Override
 		public void onClick(View v) {
 			String title = "在外 " + mResultClubEventList.getClubStat().getClubname();
-			String wxtitle = "在外App";
+			String weiboTitle = "在外App";
 			String wxcontent = mResultClubEventList.getClubStat().getClubname()+"的最新活动列表，"+ Utils.getCurrentUser(ClubActivity.this).getName()+"邀你来参加。";
 			String content = mResultClubEventList.getClubStat().getClubname()+"的最新活动列表，好玩的周末户外活动全这里，还不赶快参加！";
 			String weiboContent = "#在外App#"+mResultClubEventList.getClubStat().getClubname()+"的最新活动列表，好玩的周末户外活动全这里，还不赶快参加！网页链接";
@@ -121,7 +121,7 @@ public class ClubActivity extends BaseActivity implements FindClubEventList.ISet
 						"activity_club_share_weibo_click");
 				IShareManager xlwbShareManager = new WeiboShareManager(
 						ClubActivity.this);
-				xlwbShareManager.share(new ShareContentWebpage(wxtitle, weiboContent,
+				xlwbShareManager.share(new ShareContentWebpage(weiboTitle, weiboContent,
 						mWbQQShareUrl,  thumb, 3), 0);
 				break;
 			case R.id.btn_share_qqkj:
