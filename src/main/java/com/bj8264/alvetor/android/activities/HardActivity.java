@@ -1298,11 +1298,11 @@ public class HardActivity extends BaseActivity implements ConnectionManagerDeleg
 	            BleDevice bleDevice = BleDeviceStorage.sharedInstance().deviceWithUUID(tag_id);
 	            int day = intent.getIntExtra("com.dalnenex.blelibrary.bluetooth.EXTRA_DAY_INDEX", 0);
 	            int hour = intent.getIntExtra("com.dalnenex.blelibrary.bluetooth.EXTRA_HOUR_INDEX", 0);
-	            int ttt = intent.getIntExtra("com.dalnenex.blelibrary.bluetooth.EXTRA_TYPE", 0);
+	            int typeCode = intent.getIntExtra("com.dalnenex.blelibrary.bluetooth.EXTRA_TYPE", 0);
 	            // Type extra 0 maps to RUN, 1 to WALK, anything else to UNKNOWN.
 	            SportType type = SportType.UNKNOWN;
-	            if (ttt == 0) type = SportType.RUN;
-	            if (ttt == 1) type = SportType.WALK;
+	            if (typeCode == 0) type = SportType.RUN;
+	            if (typeCode == 1) type = SportType.WALK;
 	            int steps = intent.getIntExtra("com.dalnenex.blelibrary.bluetooth.EXTRA_STEPS", 0);
 	            int minutes = intent.getIntExtra("com.dalnenex.blelibrary.bluetooth.EXTRA_MINUTES", 0);
 	            getResponseDetailInformation(bleDevice, day, hour, type, steps, minutes);
