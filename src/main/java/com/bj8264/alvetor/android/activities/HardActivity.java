@@ -1080,8 +1080,8 @@ public class HardActivity extends BaseActivity implements ConnectionManagerDeleg
 		// The OUT storage request goes out only while the flag is false; the flag turns true only
 		// when the device answers exactly "Success", so any other answer resends it on the next
 		// connect.
-		boolean bool = BleDeviceUtil.getInitOUTCommand(getActivity());
-		if(!bool){
+		boolean initialized = BleDeviceUtil.getInitOUTCommand(getActivity());
+		if(!initialized){
 			String status = mBleDevice.requestStorageInfomation(StorageType.OUT);
 			if(status.equals("Success")){
 				BleDeviceUtil.setInitOUTCommand(getActivity(), true);
