@@ -778,8 +778,8 @@ public class HardActivity extends BaseActivity implements ConnectionManagerDeleg
 	 * 检测本地是否有缓存数据
 	 */
 	private boolean checkLocalCacheHasData(){
-		List<IntelligentEquipmentTotal> cameList = DBHelper.getInstance(this).getHistoryBleData();
-		if (cameList != null && cameList.size() > 0) {
+		List<IntelligentEquipmentTotal> historyList = DBHelper.getInstance(this).getHistoryBleData();
+		if (historyList != null && historyList.size() > 0) {
 			return true;
 		}
 		return false;
