@@ -130,7 +130,7 @@ public class EventSearchActivity extends BaseActivity implements EventSearchReco
         mCetSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean flag = false;
+                boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The keyword is trimmed, so one made only of spaces counts as empty and gets
                     // the toast instead of a search.
@@ -146,9 +146,9 @@ public class EventSearchActivity extends BaseActivity implements EventSearchReco
                     }
                     // The search action is consumed even when the keyword was empty, so the IME
                     // does not run its default action.
-                    flag = true;
+                    handled = true;
                 }
-                return flag;
+                return handled;
             }
         });
 
