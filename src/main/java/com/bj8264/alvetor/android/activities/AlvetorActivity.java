@@ -640,14 +640,15 @@ public class AlvetorActivity extends BaseFragmentActivity implements View.OnClic
 
                 // With no pictures the feed is posted at once. With pictures the upload task runs
                 // first, and posting continues from onUpYunUploadFinished through AddPicture to
-                // AddPictureDone and then addNewFeed. The notification argument is 1 in the first
-                // case and 2 in the second.
+                // AddPictureDone and then addNewFeed. The notification tag is
+                // TAG_ADD_NEW_FEED_NO_PIC in the first case and TAG_ADD_NEW_FEED_WITH_PIC in the
+                // second.
                 if (selectPicture == null || selectPicture.size() == 0) {
-                    NotificationUtils.sendNotification(this, "", 1);
+                    NotificationUtils.sendNotification(this, "", NotificationUtils.TAG_ADD_NEW_FEED_NO_PIC);
                     addNewFeed(this, content, type, exp1, exp3, beginDate, endDate, inviteType, terminis, selectPicture,
                             this, draftId, location, latitude, longitude, topicId, topicName);
                 } else {
-                    NotificationUtils.sendNotification(this, "", 2);
+                    NotificationUtils.sendNotification(this, "", NotificationUtils.TAG_ADD_NEW_FEED_WITH_PIC);
                     UploadFeedPicDistributeTask uploadTask = new UploadFeedPicDistributeTask(this, selectPicture, this,
                             this, content, type, exp1, exp3, beginDate, endDate, inviteType, terminis, draftId, location,
                             latitude, longitude, topicId, topicName);

@@ -61,8 +61,8 @@ public class EventListActivity extends BaseActivity {
         Bundle bundle = new Bundle();
 
         bundle.putInt("eventListTag", mEventListTag);
-        // This activity always hands the fragment type 1.
-        bundle.putInt("type", 1);
+        // This activity always hands the fragment TYPE_EVENT_SEARCH_LIST.
+        bundle.putInt("type", EventFragment.TYPE_EVENT_SEARCH_LIST);
         bundle.putString("keyWord", mKeyWord);
         Fragment fragment = EventFragment.getInstance(bundle);
         ft.add(R.id.framelayout_load_fragment, fragment);

@@ -656,9 +656,8 @@ public class FeedDetailActivity extends BaseActivity implements View.OnClickList
 			{
 				switch (state)
 				{
-				// -2 is the hidden-keyboard state. Hiding the keyboard cancels a pending
-				// reply-to-reply.
-				case -2:
+				// Hiding the keyboard cancels a pending reply-to-reply.
+				case InputMethodLayout.KEYBOARD_STATE_HIDE:
 					// keyboard hidden: reply to the feed itself again
 					toUserId = customerFeed.getAuthor().getUserId();
 					sourceId = customerFeed.getFeed().getFeedId();
