@@ -26,7 +26,6 @@ import com.bj8264.alvetor.android.models.customer.CustomerFeedDetail;
 import com.bj8264.alvetor.android.models.entity.Attention;
 import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.entity.Feed;
-import com.bj8264.alvetor.android.models.entity.Picture;
 import com.bj8264.alvetor.android.models.entity.Reply;
 import com.bj8264.alvetor.android.models.entity.Report;
 import com.bj8264.alvetor.android.models.entity.UserBasic;
@@ -486,9 +485,9 @@ public class QuestionDetailActivity extends BaseRecyclerViewActivity implements 
 	    			image_url_weibo = Utils.getImagePath(QuestionDetailActivity.this, R.drawable.alvetor_logo);
 	    		} else {
 	    			image_url = getResources().getString(R.string.image_base_url)
-	    					+ ((Picture) mCustomerFeedDetail.getPictureList().get(0)).getUrl() + "!crop96";
+	    					+ mCustomerFeedDetail.getPictureList().get(0).getUrl() + "!crop96";
 	    			image_url_weibo = getResources().getString(R.string.image_base_url)
-	    					+ ((Picture) mCustomerFeedDetail.getPictureList().get(0)).getUrl() + "!crop120";
+	    					+ mCustomerFeedDetail.getPictureList().get(0).getUrl() + "!crop120";
 	    		}
 	    		
 	                                switch ( v.getId() )

@@ -64,7 +64,7 @@ public class RecommendGroupActivity extends BaseActivity implements ICustomerGro
     }
     
     private void initView() {
-        View titleBar = (View) findViewById(R.id.include_widget_common_top);
+        View titleBar = findViewById(R.id.include_widget_common_top);
         back = (LinearLayout) titleBar.findViewById(R.id.layout_back);
         more = (ImageView) titleBar.findViewById(R.id.image_more);
         TextView text = (TextView) titleBar.findViewById(R.id.back_text);

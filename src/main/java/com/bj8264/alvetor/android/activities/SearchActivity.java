@@ -84,9 +84,9 @@ public class SearchActivity extends BaseActivity implements RecommendUserInfoAda
 		mContext = this;
 		mList = new ArrayList<CustomerRecommendUser>();
 		//设置搜索框图标
-		mDLeft = (Drawable) getResources().getDrawable(R.drawable.icon_search_dark);
+		mDLeft = getResources().getDrawable(R.drawable.icon_search_dark);
 		mDLeft.setBounds(0, 0, mDLeft.getMinimumWidth(), mDLeft.getMinimumHeight());
-		mDRight = (Drawable) getResources().getDrawable(R.drawable.icon_search_delete);
+		mDRight = getResources().getDrawable(R.drawable.icon_search_delete);
 		mDRight.setBounds(0, 0, mDRight.getMinimumWidth(), mDRight.getMinimumHeight());
 		mCetSearch.setHint(R.string.search_user_hint);
 		initRecyclerView();

@@ -82,7 +82,7 @@ public class TopicFeedActivity extends BaseActivity
 		backLayout.setOnClickListener(this);
 		//设置主体
 		superListview = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_listview);
-		mListView = (ListView) superListview.getRefreshableView();
+		mListView = superListview.getRefreshableView();
 		mListView.setDividerHeight(0);
 		mListView.setHeaderDividersEnabled(false);
 		mListView.setFooterDividersEnabled(false);

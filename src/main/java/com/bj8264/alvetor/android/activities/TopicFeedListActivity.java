@@ -19,7 +19,6 @@ import com.bj8264.alvetor.android.models.customer.CustomerEventBus;
 import com.bj8264.alvetor.android.models.customer.CustomerFeed;
 import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.entity.DraftFeed;
-import com.bj8264.alvetor.android.models.entity.Picture;
 import com.bj8264.alvetor.android.models.entity.SelectPicture;
 import com.bj8264.alvetor.android.models.entity.UserBasic;
 import com.bj8264.alvetor.android.network.Picture.request.AddPicture;
@@ -336,8 +335,8 @@ public class TopicFeedListActivity extends BaseActivity implements ISendFeed, Up
 			// otherwise the pictures keep their current values.
 			if(feedFragment.mFeedList.get(position).getPictureList().size() == list.size()){
 				for(int i=0;i<feedFragment.mFeedList.get(position).getPictureList().size();i++){
-					((Picture) feedFragment.mFeedList.get(position).getPictureList().get(i)).setId(list.get(i).getId());
-					((Picture) feedFragment.mFeedList.get(position).getPictureList().get(i)).setUrl(list.get(i).getUrl());
+					feedFragment.mFeedList.get(position).getPictureList().get(i).setId(list.get(i).getId());
+					feedFragment.mFeedList.get(position).getPictureList().get(i).setUrl(list.get(i).getUrl());
 				}
 			}
 		}else{

@@ -251,7 +251,7 @@ public class WriteReferPeopleActivity extends BaseActivity implements ICustomerU
 		// 通知adapter刷新
 		adapter.notifyDataSetChanged();
 		// 设置PullToRefreshListView上拉加载更多
-		Utils.setPullToRefreshMode((PullToRefreshListView) pullListView, next);
+		Utils.setPullToRefreshMode(pullListView, next);
 		
 		// Writes the fetched fans to the database off the UI thread, so a later visit can load
 		// from cache.

@@ -41,7 +41,6 @@ import com.bj8264.alvetor.android.models.customer.CustomerQuestionFeed;
 import com.bj8264.alvetor.android.models.customer.CustomerRecommendUser;
 import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.entity.DraftFeed;
-import com.bj8264.alvetor.android.models.entity.Picture;
 import com.bj8264.alvetor.android.models.entity.Report;
 import com.bj8264.alvetor.android.models.entity.SelectPicture;
 import com.bj8264.alvetor.android.models.entity.YuebanFilterRecord;
@@ -219,8 +218,8 @@ public class YuebanFeedListActivity extends BaseActivity implements YuebanFeedLi
                 // The feed's first picture becomes the share thumbnail, with a different size
                 // suffix for Weibo. Feeds without pictures fall back to the app logo for both.
                 if (customerFeed.getPictureList() != null && customerFeed.getPictureList().size() > 0) {
-                    url = getResources().getString(R.string.image_base_url) + ((Picture) customerFeed.getPictureList().get(0)).getUrl() + "!crop96"; // 分享图标
-                    weiboUrl = getResources().getString(R.string.image_base_url) + ((Picture) customerFeed.getPictureList().get(0)).getUrl() + "!crop120";
+                    url = getResources().getString(R.string.image_base_url) + customerFeed.getPictureList().get(0).getUrl() + "!crop96"; // 分享图标
+                    weiboUrl = getResources().getString(R.string.image_base_url) + customerFeed.getPictureList().get(0).getUrl() + "!crop120";
                 } else {
                     url = Utils.getShareImagePath(YuebanFeedListActivity.this, R.drawable.alvetor_logo);
                     weiboUrl = url;
