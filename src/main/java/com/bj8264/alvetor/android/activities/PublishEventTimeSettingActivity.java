@@ -317,8 +317,7 @@ public class PublishEventTimeSettingActivity extends BaseActivity implements Vie
      */
     public static String timestampFormat1(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-        String sd = sdf.format(new Date(Long.parseLong(time) * 1000));
-        return sd;
+        return sdf.format(new Date(Long.parseLong(time) * 1000));
     }
 
     /**
@@ -326,8 +325,7 @@ public class PublishEventTimeSettingActivity extends BaseActivity implements Vie
      */
     public static String timestampFormat2(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
-        String sd = sdf.format(new Date(Long.parseLong(time) * 1000));
-        return sd;
+        return sdf.format(new Date(Long.parseLong(time) * 1000));
     }
 
     /**
@@ -335,7 +333,6 @@ public class PublishEventTimeSettingActivity extends BaseActivity implements Vie
      */
     public static String timestampFormat3(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        String sd = sdf.format(new Date(Long.parseLong(time) * 1000));
-        return sd;
+        return sdf.format(new Date(Long.parseLong(time) * 1000));
     }
 }

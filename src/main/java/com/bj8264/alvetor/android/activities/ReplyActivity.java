@@ -191,8 +191,7 @@ public class ReplyActivity extends BaseActivity implements IWrite {
     }
 
     private Reply StringToReply(String content) {
-        Reply r = new Reply(this,content, sourceId, toUserId, replyType, replyId, answerId);
-        return r;
+        return new Reply(this,content, sourceId, toUserId, replyType, replyId, answerId);
     }
 
     /**

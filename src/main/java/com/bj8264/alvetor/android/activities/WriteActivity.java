@@ -419,8 +419,7 @@ SelectedPictureAdapter.IRemoveSelectedPicture, IGetDefaultLocation2 {
 	}
 
 	private boolean isHasTopic(String content) {
-		boolean isHasTopic = isHasTopicName() && content.startsWith("#" + topicName);
-		return isHasTopic;
+		return isHasTopicName() && content.startsWith("#" + topicName);
 	}
 
 	/**
