@@ -286,7 +286,7 @@ public class MyEventActivity extends BaseActivity implements View.OnClickListene
         intent.putExtra("batch", customerEvent.getActivitieBatchEntry());
         intent.putExtra("flag", false);
         intent.putExtra("position", postion);
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, ACTION_ENROLL_DETAIL);
     }
 
 
@@ -329,14 +329,14 @@ public class MyEventActivity extends BaseActivity implements View.OnClickListene
 
         if (resultCode == Activity.RESULT_OK && requestCode == ACTION_ENROLL_DETAIL) {
             int flag = data.getIntExtra("flag", -1);
-            if (flag == 1) {
+            if (flag == FLAG_REFRESH_ONE) {
                 int keyPos = data.getIntExtra("position", -1);
                 String cancleReason = data.getStringExtra("reason");
                 //刷新单条数据
                 mMyEventList.get(keyPos).getActivitieEnrollEntry().setCancleReason(cancleReason);
                 mMyEventList.get(keyPos).getActivitieEnrollEntry().setState(1);
                 mMyEventAdapter.notifyDataSetChanged();
-            } else if (flag == 0) {
+            } else if (flag == FLAG_REFRESH_ALL) {
                 onRefresh();
             }
         }

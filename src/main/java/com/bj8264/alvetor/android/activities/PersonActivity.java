@@ -55,6 +55,7 @@ import com.bj8264.alvetor.android.network.feed.request.FindFeedListByUserName;
 import com.bj8264.alvetor.android.network.userRelation.request.AddBlackMethod;
 import com.bj8264.alvetor.android.network.userRelation.request.AddRemark;
 import com.bj8264.alvetor.android.network.userRelation.request.DeleteBlackMethod;
+import com.bj8264.alvetor.android.utils.ConstValues;
 import com.bj8264.alvetor.android.utils.ScreenUtils;
 import com.bj8264.alvetor.android.utils.Utils;
 import com.bj8264.alvetor.android.widget.SuperCoolListView;
@@ -442,7 +443,7 @@ public class PersonActivity extends BaseActivity implements IFinish,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled results are ignored entirely, including the hasReply check below.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1001) {
+            if (requestCode == ConstValues.TO_OPTIONS_DIALOG) {
                 // Options dialog: choice 0 is the blacklist toggle, choice 1 the remark editor.
                 // Any other value does nothing.
                 int which_pressed = data.getIntExtra("which_pressed", -1);
@@ -451,7 +452,7 @@ public class PersonActivity extends BaseActivity implements IFinish,
                 } else if (which_pressed == 1) {
                     addRemark();
                 }
-            } else if (requestCode == 1002) {
+            } else if (requestCode == ConstValues.TO_OPTIONS_ADD_REMARK) {
                 // Kept so netSuccess can show the remark once the server accepts it.
                 mStrRemarkToAdd = data.getStringExtra("edittext");
                 new AddRemark(this, REQUEST_SET_REMARK, this,
@@ -823,7 +824,7 @@ public class PersonActivity extends BaseActivity implements IFinish,
                                             : getString(R.string.blacklist_func)))
                             .putExtra("option2",
                                     getString(R.string.add_remark)),
-                    1001);
+                    ConstValues.TO_OPTIONS_DIALOG);
         }
     }
 
@@ -882,7 +883,7 @@ public class PersonActivity extends BaseActivity implements IFinish,
                 new Intent(this, AlertDialogActivity.class)
                         .putExtra("title", getString(R.string.add_remark))
                         .putExtra("editTextShow", true),
-                1002);
+                ConstValues.TO_OPTIONS_ADD_REMARK);
     }
 
     private class MoreClickAction extends ZwActionBar.AbstractAction {

@@ -346,7 +346,7 @@ public class PlacesShowActivity extends BaseActivity implements
 			customerMarker.setMarkerOptions(new MarkerOptions().position(
 					latLng).icon(
 					BitmapDescriptorFactory.defaultMarker(240.0f)));
-			customerMarker.setType(0);
+			customerMarker.setType(FEED_FLAG);
 			mCustomerMarkerList.add(customerMarker);
 			mBuilder.include(customerMarker.getMarkerOptions().getPosition());
 		}
@@ -361,7 +361,7 @@ public class PlacesShowActivity extends BaseActivity implements
 			customerMarker.setMarkerOptions(new MarkerOptions().position(
 					latLng).icon(
 					BitmapDescriptorFactory.defaultMarker(240.0f)));
-			customerMarker.setType(1);
+			customerMarker.setType(PIC_FLAG);
 			customerMarker.setUrl(mSimplePicList.get(i).getUrl());
 			mCustomerMarkerList.add(customerMarker);
 			mBuilder.include(customerMarker.getMarkerOptions().getPosition());

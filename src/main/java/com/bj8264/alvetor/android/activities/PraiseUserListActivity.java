@@ -13,6 +13,7 @@ import com.bj8264.alvetor.android.models.customer.CustomerUser;
 import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.entity.UserBasic;
 import com.bj8264.alvetor.android.network.user.request.FindCustomerUserListByUserIdList;
+import com.bj8264.alvetor.android.utils.ConstValues;
 import com.bj8264.alvetor.android.utils.Utils;
 import com.bj8264.alvetor.android.widget.ZwActionBar;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -55,7 +56,7 @@ public class PraiseUserListActivity extends BaseActivity
 		mListUserId = new ArrayList<String>();
 		// When the extra is missing, no ids are collected and the empty view is shown.
 		mPraiseUserList = (ArrayList<UserBasic>) getIntent().getSerializableExtra("PraiseUserList");
-		mFlag = getIntent().getIntExtra("flag", 0);
+		mFlag = getIntent().getIntExtra("flag", ConstValues.FEED_PRAISED_USER_LIST);
 		if(mPraiseUserList!=null){
 			for (UserBasic userBasic : mPraiseUserList) {
 				CustomerUser customerUser = new CustomerUser();
@@ -68,7 +69,7 @@ public class PraiseUserListActivity extends BaseActivity
 	private void initActionBar(){
 		ZwActionBar anActionBar = getCustomerActionBar() ;
 		anActionBar.setLeftStartAction(new ZwActionBar.BackAction(this, R.drawable.icon_title_back)) ;
-		if(mFlag == 0){
+		if(mFlag == ConstValues.FEED_PRAISED_USER_LIST){
 			anActionBar.setTitle(getString(R.string.user_zan)); 
 		}else {
 			anActionBar.setTitle(getString(R.string.user_apply)); 
@@ -219,7 +220,7 @@ public class PraiseUserListActivity extends BaseActivity
 		if(mUserList.size() > 0) {
 			hideBaseEmptyView();
 		}else {
-			if(mFlag == 0){
+			if(mFlag == ConstValues.FEED_PRAISED_USER_LIST){
 				setEmptyViewTitle(getResources().getString(R.string.no_praise_user));
 			}else{
 				setEmptyViewTitle(getResources().getString(R.string.no_follower_user));

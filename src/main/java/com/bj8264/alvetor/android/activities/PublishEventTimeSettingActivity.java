@@ -166,12 +166,12 @@ public class PublishEventTimeSettingActivity extends BaseActivity implements Vie
         switch (v.getId()) {
             case R.id.linearlayout_event_statrt_time:
                 intent = new Intent(PublishEventTimeSettingActivity.this, SelectDateActivity.class);
-                intent.putExtra("tag", 1);
+                intent.putExtra("tag", SelectDateActivity.TAG_CAN_NOT_SELECT_PENDING);
                 startActivityForResult(intent, ACTION_SELECT_EVENT_DATE);
                 break;
             case R.id.linearlayout_event_collect_time:
                 Intent intent2 = new Intent(PublishEventTimeSettingActivity.this, PublishEventSelectDateTimeActivity.class);
-                intent2.putExtra("tag", 62);
+                intent2.putExtra("tag", PublishEventSelectDateTimeActivity.TAG_COLLECT_TIME);
                 intent2.putExtra("HMType", 0);
                 // Passes the collect time as epoch seconds, or null when none has been picked yet.
                 intent2.putExtra("timestamp", mEventCollectTime == null ? null : changeToTimestamp(mEventCollectTime));
@@ -179,7 +179,7 @@ public class PublishEventTimeSettingActivity extends BaseActivity implements Vie
                 break;
             case R.id.linearlayout_event_apply_end_time:
                 Intent intent3 = new Intent(PublishEventTimeSettingActivity.this, PublishEventSelectDateTimeActivity.class);
-                intent3.putExtra("tag", 63);
+                intent3.putExtra("tag", PublishEventSelectDateTimeActivity.TAG_APPLY_END_TIME);
                 intent3.putExtra("HMType", 0);
                 // The apply end time is already epoch seconds, so it is passed unchanged.
                 intent3.putExtra("timestamp", mEventApplyEndTime == null ? null : mEventApplyEndTime);

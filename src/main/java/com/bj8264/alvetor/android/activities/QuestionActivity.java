@@ -158,12 +158,12 @@ public class QuestionActivity extends BaseRecyclerViewActivity implements SwipeR
     @Override
     public void onRefresh() {
         // A null cursor requests the list from the start.
-        new FindCustomerQuestionFeedListForUser(this, this, null, 0).commit();
+        new FindCustomerQuestionFeedListForUser(this, this, null, REQUEST_FIND_QUESTION_FEED_LIST).commit();
     }
 
     public void onLoadMore() {
         // Passes the cursor from the last response to fetch the next page.
-        new FindCustomerQuestionFeedListForUser(this, this, this.mPage, 0).commit();
+        new FindCustomerQuestionFeedListForUser(this, this, this.mPage, REQUEST_FIND_QUESTION_FEED_LIST).commit();
     }
 
 
@@ -211,7 +211,7 @@ public class QuestionActivity extends BaseRecyclerViewActivity implements SwipeR
         intent.putExtra("sourceId", sourceId);
         intent.putExtra("replyId", replyId);
         intent.putExtra("answerId", answerId);
-        intent.putExtra("tag", 1);
+        intent.putExtra("tag", ReplyActivity.TAG_REPLY_QUESTION);
         startActivityForResult(intent, ACTION_ADD_REPLY_QUESTION);
     }
 
@@ -225,7 +225,7 @@ public class QuestionActivity extends BaseRecyclerViewActivity implements SwipeR
                 String content = data.getStringExtra("content");
                 // A missing draftId falls back to 0.
                 Long draftId = data.getLongExtra("draftId", 0);
-                new AddFeed(this, this, draftId, title, content, 2, 1).commit();
+                new AddFeed(this, this, draftId, title, content, 2, REQUEST_ADD_FEED).commit();
             } else if (requestCode == ACTION_ADD_REPLY_QUESTION) {
                 String content = data.getStringExtra("content");
                 // A missing position falls back to 0, the first item.

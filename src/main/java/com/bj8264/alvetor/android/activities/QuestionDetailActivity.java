@@ -351,13 +351,13 @@ public class QuestionDetailActivity extends BaseRecyclerViewActivity implements 
 		intent.putExtra("answerId", answerId);
 		// Type 5 is an answer to the question itself, and its result inserts a new answer.
 		if (replyType == 5) {
-			intent.putExtra("tag", 1);
+			intent.putExtra("tag", ReplyActivity.TAG_REPLY_QUESTION);
 			startActivityForResult(intent, ACTION_ADD_REPLY_QUESTION);
 		} else {
-			intent.putExtra("tag", 0);
-			// The literal 1 equals ACTION_ADD_REPLY_FEED_REPLY, so onActivityResult treats the
+			intent.putExtra("tag", ReplyActivity.TAG_REPLY_OTHER);
+			// Started under ACTION_ADD_REPLY_FEED_REPLY, so onActivityResult treats the
 			// result as a reply under the answer at "position".
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, ACTION_ADD_REPLY_FEED_REPLY);
 		}
 	}
 	

@@ -150,7 +150,7 @@ public class QuestionReplyListActivity extends BaseActivity implements ICustomer
             public void onKeyBoardStateChange(int state) {
                 switch (state) {
                     // keyboard hidden: reset the reply target to the answer itself
-                    case -2:
+                    case InputMethodLayout.KEYBOARD_STATE_HIDE:
                         replyType = 2;
                         toUserId = mCustomerAnswer.getAnswerAuthor().getUserId();
                         sourceId = mCustomerAnswer.getReply().getSourceId();

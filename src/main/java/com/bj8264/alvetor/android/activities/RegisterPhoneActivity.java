@@ -229,15 +229,15 @@ public class RegisterPhoneActivity extends BaseActivity implements IUser, View.O
 		back_text = (TextView) view.findViewById(R.id.back_text);
 		
 		switch (action) {
-		case 1:
+		case ACTION_REGISTER:
 			//注册
 			back_text.setText(R.string.register_first_step);
 			break;
-		case 2:
+		case ACTION_FORGET:
 			//忘记密码
 			back_text.setText(R.string.forget_pwd);
 			break;
-		case 3:
+		case ACTION_BIND:
 			//绑定手机号
 			back_text.setText(R.string.bind_passport);
 		default:

@@ -32,6 +32,7 @@ import com.bj8264.alvetor.android.network.user.request.BindUser;
 import com.bj8264.alvetor.android.network.user.request.Register;
 import com.bj8264.alvetor.android.network.user.request.ResetPassword;
 import com.bj8264.alvetor.android.popupwindow.PicVerificationCodePopupWindow;
+import com.bj8264.alvetor.android.utils.ConstValues;
 import com.bj8264.alvetor.android.utils.SPUtils;
 import com.bj8264.alvetor.android.utils.SecurityUtils;
 import com.bj8264.alvetor.android.utils.StringUtils;
@@ -145,11 +146,11 @@ public class RegisterVerifyActivity extends BaseActivity implements IUser, ISTok
         // Shows the phone as 3-4-4 groups, e.g. "12345678901" becomes "123 4567 8901". A null
         // phone or one shorter than 11 characters throws here.
         mTvPhoneNum.setText(phone.substring(0, 3) + " " + phone.substring(3, 7) + " " + phone.substring(7, 11));
-        if (action == 1)
+        if (action == RegisterPhoneActivity.ACTION_REGISTER)
             back_text.setText(R.string.register_second_step);
-        else if (action == 2)
+        else if (action == RegisterPhoneActivity.ACTION_FORGET)
             back_text.setText(R.string.forget_pwd);
-        else if(action==3)
+        else if(action==RegisterPhoneActivity.ACTION_BIND)
             back_text.setText(R.string.bind_passport);
 
     }
@@ -191,16 +192,16 @@ public class RegisterVerifyActivity extends BaseActivity implements IUser, ISTok
             next.setEnabled(false);
             next.setSelected(false);
 
-            if (action == 1) {
+            if (action == RegisterPhoneActivity.ACTION_REGISTER) {
                 showLoading();
                 new Register(this, REQUEST_REGISTER, this, phone, verifyCode, mPassword).commit();
-            } else if (action == 2) {
+            } else if (action == RegisterPhoneActivity.ACTION_FORGET) {
                 showLoading();
                 new ResetPassword(this, this, REQUEST_FORGET, phone, verifyCode, mPassword).commit();
             }
-            else if(action == 3){
+            else if(action == RegisterPhoneActivity.ACTION_BIND){
                 showLoading();
-                new BindUser(this, verifyCode, phone, REQUEST_BIND, null, mPassword, 3, this).commit();
+                new BindUser(this, verifyCode, phone, ConstValues.TYPE_MOBILE, null, mPassword, REQUEST_BIND, this).commit();
             }
         }
     }
@@ -332,7 +333,7 @@ public class RegisterVerifyActivity extends BaseActivity implements IUser, ISTok
             }
         } else if (requestCode == REQUEST_REGISTER) {
             Intent intent = new Intent(this, SelfIntroductionActivity.class);
-            intent.putExtra("tag", 1);
+            intent.putExtra("tag", SelfIntroductionActivity.TAG_FROM_REGISTER_VERIFY_ACTIVITY);
             // Push is started only when not already enabled, before leaving for the profile
             // screen.
             if (!PushManager.isPushEnabled(this)) {

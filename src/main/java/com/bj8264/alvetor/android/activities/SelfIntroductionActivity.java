@@ -201,7 +201,7 @@ public class SelfIntroductionActivity extends BaseActivity implements View.OnCli
 			break;
 		case R.id.textview_birthday:
 			getDateIntent = new Intent(this, PublishEventSelectDateTimeActivity.class);
-			getDateIntent.putExtra("tag", 64);
+			getDateIntent.putExtra("tag", PublishEventSelectDateTimeActivity.TAG_BIRTHDAY);
 			getDateIntent.putExtra("birthday", StringUtils.isStringEmpty(mBirthdayStr) ? "" : mBirthdayStr);
 			startActivityForResult(getDateIntent, ACTION_SELECT_BIRTHDAY);
 			break;

@@ -169,7 +169,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		case R.id.relative_setting_change_profile:
 			MobclickAgent.onEvent(this, "setting_edit_click");
 			Intent edit = new Intent(this, EditUserActivity.class);
-			edit.putExtra("action", 2);
+			edit.putExtra("action", EditUserActivity.ACTION_EDITUSER);
 			startActivity(edit);
 			break;
 		case R.id.relative_setting_edit_password:

@@ -66,7 +66,7 @@ public class SettingNoticeActivity extends BaseActivity implements
 	private String mNoDisturbEnd;
 	private CustomProgressDialog mCustomProgressDialog;
 	/**
-	 * onClick passes a literal 0 to startActivityForResult, so this value must remain 0 to match.
+	 * Request code onClick passes to startActivityForResult for the do-not-disturb screen.
 	 */
 	private static final int ACTION_UPDATE_IS_OPEN_NO_DISTURB_TIME = 0;
 
@@ -262,7 +262,7 @@ public class SettingNoticeActivity extends BaseActivity implements
 			break;
 		case R.id.linearlayout_do_not_disturb:
 			Intent intent = new Intent(this, SettingDoNotDisturbActivity.class);
-			startActivityForResult(intent, 0);
+			startActivityForResult(intent, ACTION_UPDATE_IS_OPEN_NO_DISTURB_TIME);
 			break;
 		default:
 			break;

@@ -14,6 +14,7 @@ import com.bj8264.alvetor.android.interfaces.common.INetBase;
 import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.entity.User;
 import com.bj8264.alvetor.android.network.user.request.UpdatePrivacyNoticeStatus;
+import com.bj8264.alvetor.android.utils.ConstValues;
 import com.bj8264.alvetor.android.utils.Utils;
 import com.bj8264.alvetor.android.widget.ZwActionBar;
 
@@ -107,12 +108,12 @@ public class SettingPrivacyActivity extends BaseActivity implements View.OnClick
 				// flips it, so a failed request leaves the switch as it was.
 				int newPhoneSearch = mIsAccessPhoneSearch == 1 ? 0 : 1;
 				mCustomProgressDialog.show();
-			    new UpdatePrivacyNoticeStatus(this, newPhoneSearch, 6, this, REQUEST_UPDATE_IS_ACCESS_PHONE_SEARCH).commit();
+			    new UpdatePrivacyNoticeStatus(this, newPhoneSearch, ConstValues.TAG_UPDATE_IS_ACCESS_PHONE_SEARCH, this, REQUEST_UPDATE_IS_ACCESS_PHONE_SEARCH).commit();
 				break;
 			case R.id.imageview_show_my_last_request_time_switch:
 				int newShowRequestTime = mIsAccessShowRequestTime == 1 ? 0 : 1;
 				mCustomProgressDialog.show();
-				new UpdatePrivacyNoticeStatus(this, newShowRequestTime, 7, this, REQUEST_UPDATE_IS_ACCESS_SHOW_REQUEST_TIME).commit();
+				new UpdatePrivacyNoticeStatus(this, newShowRequestTime, ConstValues.TAG_UPDATE_IS_ACCESS_SHOW_REQUEST_TIME, this, REQUEST_UPDATE_IS_ACCESS_SHOW_REQUEST_TIME).commit();
 				break;
 			default:
 				break;

@@ -15,6 +15,7 @@ import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.entity.SelectPicture;
 import com.bj8264.alvetor.android.network.feed.request.AddFeed;
 import com.bj8264.alvetor.android.network.other.request.ShareToWeibo;
+import com.bj8264.alvetor.android.utils.ConstValues;
 
 import java.util.Date;
 import java.util.List;
@@ -49,8 +50,8 @@ public class ShareActivity extends Activity implements IShare, ISendFeed {
 	
 	public void clickShareToWeibo(View view){
 		Log.e(TAG, "clickShareToWeibo");
-		// 51 is the request code that netSuccess matches to show the share toast.
-		new ShareToWeibo(this, mGroupId, this, 51).commit();
+		// SHARE_TO_WEIBO is the request code that netSuccess matches to show the share toast.
+		new ShareToWeibo(this, mGroupId, this, ConstValues.SHARE_TO_WEIBO).commit();
 		finish();
 	}
 	
@@ -70,7 +71,7 @@ public class ShareActivity extends Activity implements IShare, ISendFeed {
 
 	@Override
 	public void netSuccess(int requestCode) {
-		if (requestCode == 51)
+		if (requestCode == ConstValues.SHARE_TO_WEIBO)
 			Toast.makeText(this, getString(R.string.share_suc), Toast.LENGTH_LONG).show();
 	}
 
@@ -82,7 +83,7 @@ public class ShareActivity extends Activity implements IShare, ISendFeed {
 		try {
 			Log.e(TAG, "addFeed");
 			Log.e(TAG, "if finished");
-			new AddFeed(this, iSendFeed, text, 0, null, null, null, null, 0, null, selectPicturesList, draftId, null, null, null, null, null, 31).commit();
+			new AddFeed(this, iSendFeed, text, 0, null, null, null, null, 0, null, selectPicturesList, draftId, null, null, null, null, null, ConstValues.REQUEST_ADD_FEED).commit();
 		} catch (Exception e){
 			e.printStackTrace();
 			iSendFeed.onCancel(draftId, null, text, 0, null, null, null, null, selectPicturesList, 0, null);

@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity {
     			// for this version.
     			SPUtils.putIsCurrentVersionFirstEnterAppShowYuebanPrompt(this);
     			intent.setClass(this, YuebanPromptActivity.class);
-    			intent.putExtra("tag", 1);
+    			intent.putExtra("tag", YuebanPromptActivity.TAG_FROM_BEHIND_SPLASH);
     		}
     		else {
 	    		if(isLogin) {

@@ -23,6 +23,7 @@ import com.bj8264.alvetor.android.models.entity.SelectPicture;
 import com.bj8264.alvetor.android.models.entity.UserBasic;
 import com.bj8264.alvetor.android.network.Picture.request.AddPicture;
 import com.bj8264.alvetor.android.network.other.request.AddRefers;
+import com.bj8264.alvetor.android.utils.ConstValues;
 import com.bj8264.alvetor.android.utils.FeedUtils;
 import com.bj8264.alvetor.android.utils.ScreenUtils;
 import com.bj8264.alvetor.android.utils.StringUtils;
@@ -157,10 +158,10 @@ public class TopicFeedListActivity extends BaseActivity implements ISendFeed, Up
 		// Action 7 is the "all" tab at page 0 and action 8 is the "hot" tab at page 1;
 		// onActivityResult maps reqType back to a page by this order.
 		Bundle b1 = new Bundle();
-		b1.putInt("action", 7);
+		b1.putInt("action", ConstValues.TYPE_TOPIC_ALL_FEED);
 		b1.putLong("topicId", mTopicId);
 		Bundle b2 = new Bundle();
-		b2.putInt("action", 8);
+		b2.putInt("action", ConstValues.TYPE_TOPIC_HOT_FEED);
 		b2.putLong("topicId", mTopicId);
 		mAdapter = new FragmentPagerItemAdapter(
 				getSupportFragmentManager(), FragmentPagerItems.with(this)
@@ -195,7 +196,7 @@ public class TopicFeedListActivity extends BaseActivity implements ISendFeed, Up
 
 			FeedFragment feedFragment;
 			// Any reqType other than 7 is treated as the hot tab.
-			if(mReqType == 7) {
+			if(mReqType == ConstValues.TYPE_TOPIC_ALL_FEED) {
 				feedFragment = (FeedFragment) mAdapter.getPage(0);
 			}else {
 				feedFragment = (FeedFragment) mAdapter.getPage(1);
@@ -295,7 +296,7 @@ public class TopicFeedListActivity extends BaseActivity implements ISendFeed, Up
 
 		//发布帖子成功后，进行@好友动作
 		if(mReferUserList!=null && mReferUserList.size()>0 ) {
-			new AddRefers(this, this, mReferUserList, Utils.getCurrentUserId(this), feedId, 0, 2).commit();
+			new AddRefers(this, this, mReferUserList, Utils.getCurrentUserId(this), feedId, 0, REQUST_ADD_REFERS).commit();
 		}
 	}
 
@@ -407,9 +408,9 @@ public class TopicFeedListActivity extends BaseActivity implements ISendFeed, Up
 			Intent i = new Intent(TopicFeedListActivity.this, WriteActivity.class);
 			i.putExtra("topic", mTopicName);
 			i.putExtra("topicId", mTopicId);
-			// Request code 1 equals REQUEST_ADD_PICTURE, so the WriteActivity result goes to the
+			// Started under REQUEST_ADD_PICTURE, so the WriteActivity result goes to the
 			// publishing branch of onActivityResult.
-			startActivityForResult(i, 1);
+			startActivityForResult(i, REQUEST_ADD_PICTURE);
 		}
 	}
 

@@ -29,6 +29,7 @@ import com.bj8264.alvetor.android.models.customer.CustomerRecommendUser;
 import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.result.ResultUnionSearch;
 import com.bj8264.alvetor.android.network.common.request.UnionSearchByKeyWord;
+import com.bj8264.alvetor.android.utils.ConstValues;
 import com.bj8264.alvetor.android.utils.Utils;
 import com.bj8264.alvetor.android.widget.CustomEditText;
 
@@ -279,7 +280,7 @@ public class UnionSearchActivity extends BaseActivity implements View.OnClickLis
             // 点击更多动态
         case R.id.linearlayout_more_feed:
             Intent feedSearchIntent = new Intent(this, FeedListActivity.class);
-            feedSearchIntent.putExtra("type", 6);
+            feedSearchIntent.putExtra("type", ConstValues.TYPE_SEARCH_RESULT_FEED);
             feedSearchIntent.putExtra("title", mKeyWord);
             startActivity(feedSearchIntent);
             break;

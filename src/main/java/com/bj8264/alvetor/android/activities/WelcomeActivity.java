@@ -19,6 +19,7 @@ import com.bj8264.alvetor.android.models.entity.ThirdLoginReturn;
 import com.bj8264.alvetor.android.models.entity.User;
 import com.bj8264.alvetor.android.network.NetworkUtils;
 import com.bj8264.alvetor.android.network.user.request.ThirdLogin;
+import com.bj8264.alvetor.android.utils.ConstValues;
 import com.bj8264.alvetor.android.utils.LocationGPS;
 import com.bj8264.alvetor.android.utils.Utils;
 import com.bj8264.alvetor.android.widget.AutomaticVerticalScrollImageView;
@@ -136,7 +137,7 @@ public class WelcomeActivity extends BaseActivity implements ILogin {
             @Override
             public void onClick(View v) {
                 Intent register = new Intent(WelcomeActivity.this, RegisterPhoneActivity.class);
-                register.putExtra("action", 1);
+                register.putExtra("action", RegisterPhoneActivity.ACTION_REGISTER);
                 startActivity(register);
                 finish();
             }
@@ -262,10 +263,10 @@ public class WelcomeActivity extends BaseActivity implements ILogin {
             JSONObject j = (JSONObject) o;
             try {
                 mProgressBar.setVisibility(View.VISIBLE);
-                mLoginType = 2;
+                mLoginType = ConstValues.TYPE_QQ;
                 mThirdToken = (String) j.get("access_token");
                 mOpenId = (String) j.get("openid");
-                new ThirdLogin(WelcomeActivity.this, (String) j.get("access_token"), 2, (String) j.get("openid"), null, WelcomeActivity.this, REQEUST_LOGIN).commit();
+                new ThirdLogin(WelcomeActivity.this, (String) j.get("access_token"), ConstValues.TYPE_QQ, (String) j.get("openid"), null, WelcomeActivity.this, REQEUST_LOGIN).commit();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -314,7 +315,7 @@ public class WelcomeActivity extends BaseActivity implements ILogin {
                 Utils.toast(WelcomeActivity.this, getResources().getString(R.string.auth_success));
                 mProgressBar.setVisibility(View.VISIBLE);
                 mProgressBar.setVisibility(View.VISIBLE);
-                mLoginType = 1;
+                mLoginType = ConstValues.TYPE_WEIBO;
                 mThirdToken = mToken.getToken();
                 mOpenId = mToken.getUid();
                 new ThirdLogin(WelcomeActivity.this, mThirdToken, mLoginType, mOpenId, null, WelcomeActivity.this, REQEUST_LOGIN).commit();

@@ -304,8 +304,8 @@ IGetDefaultLocation, WriteYuebanSelectedPicAdapter.OnYueSelectPicListener,IGetDe
 			builder.setPositiveButton("去看看", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					Intent intent = new Intent(WriteYueBanActivity.this, WriteSimpleTextActivity.class);
-					intent.putExtra("tag", 2);
-					intent.putExtra("tag_write_nearby_message", 4);
+					intent.putExtra("tag", WriteSimpleTextActivity.TAG_WRITE_NEARBY_MESSAGE);
+					intent.putExtra("tag_write_nearby_message", WriteSimpleTextActivity.TAG_WRITE_NEARBY_MESSAGE_FROM_WRITE_YUE);
 					intent.putExtra("content", mContentEdit.getEditableText().toString().trim());
 					startActivity(intent);
 					dialog.dismiss();

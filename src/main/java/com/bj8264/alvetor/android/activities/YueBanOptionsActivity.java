@@ -22,6 +22,7 @@ import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.entity.SelectPicture;
 import com.bj8264.alvetor.android.models.entity.User;
 import com.bj8264.alvetor.android.net.FindUserByUserId;
+import com.bj8264.alvetor.android.utils.ConstValues;
 import com.bj8264.alvetor.android.utils.LocationGPS2;
 import com.bj8264.alvetor.android.utils.SPUtils;
 import com.bj8264.alvetor.android.utils.Utils;
@@ -238,7 +239,7 @@ public class YueBanOptionsActivity extends BaseActivity implements IGetDefaultLo
 
         int type = Utils.getNetConnectionType(this);
         // 51: no network connection
-        if (type == 51) {
+        if (type == ConstValues.CONNECT_UNKNOW) {
             Utils.toast(this, getString(R.string.connect_failuer_toast));
         } else {
             // The list is cleared, so "sp" always carries an empty list from here.

@@ -273,7 +273,7 @@ public class YuebanFeedListActivity extends BaseActivity implements YuebanFeedLi
                     } else {
                         if (isSelected) {
                             mDialog.show();
-                            new UpdatePrivacyNoticeStatus(YuebanFeedListActivity.this, blockSexType, 8
+                            new UpdatePrivacyNoticeStatus(YuebanFeedListActivity.this, blockSexType, ConstValues.TAG_UPDATE_INVITE_HELPER_SHIELD_SEX_TYPE
                                     , YuebanFeedListActivity.this, REQUEST_UPDATE_INVITE_HELPER_SHIELD_SEX_TYPE).commit();
                         }
                     }

@@ -168,7 +168,7 @@ public class YuebanFilterOptionsActivity extends BaseActivity implements View.On
 		switch (v.getId()) {
 		case R.id.textview_yue_ban_selected_options_date:// 点击选择时间
 			Intent intentDate = new Intent(this, SelectDateActivity.class);
-			intentDate.putExtra("tag", 1);
+			intentDate.putExtra("tag", SelectDateActivity.TAG_CAN_NOT_SELECT_PENDING);
 			startActivityForResult(intentDate, ACTION_SELECT_DATE);
 
 			break;

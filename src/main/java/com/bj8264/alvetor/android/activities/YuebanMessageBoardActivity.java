@@ -324,7 +324,7 @@ public class YuebanMessageBoardActivity extends BaseActivity implements
 			break;
 		case R.id.imageview_yue_ban_attractions_message_board_leave_message:
 			Intent intent = new Intent(this, WriteSimpleTextActivity.class);
-			intent.putExtra("tag", 2);
+			intent.putExtra("tag", WriteSimpleTextActivity.TAG_WRITE_NEARBY_MESSAGE);
 			startActivityForResult(intent, ACTION_WRITE_LEAVE_MESSAGE);
 			break;
 		default:

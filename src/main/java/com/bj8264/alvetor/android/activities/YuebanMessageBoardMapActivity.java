@@ -299,7 +299,7 @@ public class YuebanMessageBoardMapActivity extends BaseActivity implements IRefr
             customerMarker.setMarkerOptions(new MarkerOptions()
                     .position(latLng)
                     .icon(BitmapDescriptorFactory.defaultMarker(240.0F)));
-            customerMarker.setType(0);
+            customerMarker.setType(FEED_FLAG);
             mCustomerMarkerList.add(customerMarker);
             mBuilder.include(customerMarker.getMarkerOptions().getPosition());
         }

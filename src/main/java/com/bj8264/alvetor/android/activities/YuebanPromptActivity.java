@@ -83,7 +83,7 @@ public class YuebanPromptActivity extends BaseActivity {
 				Intent intent = new Intent(YuebanPromptActivity.this,
 						ChatActivity.class);
 				intent.putExtra("userId", "362832974298784");
-				intent.putExtra("chatType", 1);
+				intent.putExtra("chatType", ChatActivity.CHATTYPE_SINGLE);
 				startActivity(intent);
 				// Finishing keeps this prompt off the back stack behind the chat screen.
 				YuebanPromptActivity.this.finish();

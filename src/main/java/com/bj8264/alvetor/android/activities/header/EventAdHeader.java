@@ -113,14 +113,14 @@ public class EventAdHeader extends FrameLayout implements View.OnClickListener, 
 				// because the callbacks below are empty.
 				new AddPopularizeActivitieClickedCount(mContext, 0, this, 0).commit();
 				Intent eventListIntent = new Intent(mContext, EventListActivity.class);
-				eventListIntent.putExtra("eventListTag", 1);
+				eventListIntent.putExtra("eventListTag", EventListActivity.TAG_FEED_DETAIL_MORE_EVENT_LIST);
 				eventListIntent.putExtra("keyWord", mActivitieKeyWord);
 				mContext.startActivity(eventListIntent);
 				break;
 			case R.id.textview_header_event_ad_title:
 				new AddPopularizeActivitieClickedCount(mContext, 2, this, 0).commit();
 				Intent eventDetailintent = new Intent(mContext, EventDetailActivity2.class);
-				eventDetailintent.putExtra("eventDetailTag", 2);
+				eventDetailintent.putExtra("eventDetailTag", EventDetailActivity2.TAG_EVENT_DETAIL_FROM_FEED_DETAIL);
 				eventDetailintent.putExtra("goodsId", mActivitieId);
 				mContext.startActivity(eventDetailintent);
 				break;

@@ -20,6 +20,7 @@ import com.bj8264.alvetor.android.activities.YuebanMessageBoardActivity;
 import com.bj8264.alvetor.android.activities.YuebanPromptActivity;
 import com.bj8264.alvetor.android.models.customer.CustomerHotHierarchicalTermini;
 import com.bj8264.alvetor.android.models.customer.CustomerInvitePeopleCountByLocation;
+import com.bj8264.alvetor.android.utils.ConstValues;
 import com.bj8264.alvetor.android.utils.SPUtils;
 import com.bj8264.alvetor.android.utils.ScreenUtils;
 import com.bj8264.alvetor.android.utils.StringUtils;
@@ -310,7 +311,7 @@ public class YuebanHomeHeader extends RelativeLayout implements View.OnClickList
 		intent.putExtra("isChinese", isChinese);
 		// Tag 1 is passed to the feed list along with the termini id, the China flag and the
 		// display name.
-		intent.putExtra("tag", 1);
+		intent.putExtra("tag", YuebanFeedListActivity.TAG_AREA_YUE_BAN);
 		intent.putExtra("destinationName", destinationName);
 		
 		mContext.startActivity(intent);
@@ -356,7 +357,7 @@ public class YuebanHomeHeader extends RelativeLayout implements View.OnClickList
 			mIvEmptyView.setImageResource(R.drawable.icon_page_expected);
 			mTvRefresh.setVisibility(View.GONE);
 			
-		}else if(tag == 3  && netType != 51){
+		}else if(tag == 3  && netType != ConstValues.CONNECT_UNKNOW){
 			
 			mTvEmptyViewTitle.setText(R.string.get_loaction_fail_and_please_switch_on_locate);
 			mIvEmptyView.setImageResource(R.drawable.icon_page_empty);
@@ -446,7 +447,7 @@ public class YuebanHomeHeader extends RelativeLayout implements View.OnClickList
 			mIvBubble.setVisibility(View.GONE);
 			
 			intent = new Intent(mContext, YuebanPromptActivity.class);
-			intent.putExtra("tag", 0);
+			intent.putExtra("tag", YuebanPromptActivity.TAG_FROM_YUE_BAN_HOME);
 			mContext.startActivity(intent);
 			break;
 			

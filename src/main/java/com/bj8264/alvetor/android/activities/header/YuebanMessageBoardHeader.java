@@ -14,6 +14,7 @@ import butterknife.InjectView;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.QuestionSearchActivity;
+import com.bj8264.alvetor.android.utils.ConstValues;
 import com.bj8264.alvetor.android.utils.Utils;
 
 /**
@@ -80,7 +81,7 @@ public class YuebanMessageBoardHeader extends RelativeLayout implements View.OnC
 			mIvEmptyView.setImageResource(R.drawable.icon_page_expected);
 			mTvEmptyViewRefresh.setVisibility(View.GONE);
 		} else if (errorCode == 3
-				 && netType != 51) {
+				 && netType != ConstValues.CONNECT_UNKNOW) {
 			mTvEmptyViewTitle.setText(R.string.yue_ban_message_board_map_location_fail_msg);
 			mIvEmptyView.setImageResource(R.drawable.icon_page_expected);
 			mTvEmptyViewRefresh.setVisibility(View.GONE);
