@@ -7,6 +7,7 @@ import butterknife.InjectView;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.fragments.PraisedRollFragment;
+import com.bj8264.alvetor.android.utils.ConstValues;
 import com.bj8264.alvetor.android.widget.ZwActionBar;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
@@ -49,13 +50,13 @@ public class PraisedRollActivity extends BaseActivity {
         //add items
         Bundle bundle1 = new Bundle();
         // Tab order is this week, this month, all time; each bundle goes to its own fragment.
-        bundle1.putInt("timeRangeType", 1);
+        bundle1.putInt("timeRangeType", ConstValues.TYPE_HONOR_ROLL_THIS_WEEK);
         
         Bundle bundle2 = new Bundle();
-        bundle2.putInt("timeRangeType", 3);
+        bundle2.putInt("timeRangeType", ConstValues.TYPE_HONOR_ROLL_THIS_MONTH);
        
         Bundle bundle3 = new Bundle();
-        bundle3.putInt("timeRangeType", 5);
+        bundle3.putInt("timeRangeType", ConstValues.TYPE_HONOR_ROLL_ALL);
         
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
         	getSupportFragmentManager(), FragmentPagerItems

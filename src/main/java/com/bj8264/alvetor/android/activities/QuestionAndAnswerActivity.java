@@ -74,11 +74,11 @@ public class QuestionAndAnswerActivity extends BaseActivity {
         // Both pages use QuestionFragment, and "tag" picks the list: 1 for the first (questions)
         // page, 2 for the second (answers). The bundle order must match the titles.
         Bundle mBundle = new Bundle();
-        mBundle.putInt("tag", 1);
+        mBundle.putInt("tag", QuestionFragment.TAG_MY_QUESTION_FEED_LSIT);
         mBundle.putLong("targetUserId", mTargetUserId);
 
         Bundle mBundle1 = new Bundle();
-        mBundle1.putInt("tag", 2);
+        mBundle1.putInt("tag", QuestionFragment.TAG_MY_ANSWER_LSIT);
         mBundle1.putLong("targetUserId", mTargetUserId);
 
         mAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), FragmentPagerItems.with(this)

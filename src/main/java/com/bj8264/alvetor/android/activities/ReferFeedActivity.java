@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.fragments.FeedFragment;
 import com.bj8264.alvetor.android.models.customer.CustomerFeed;
+import com.bj8264.alvetor.android.utils.ConstValues;
 import com.bj8264.alvetor.android.utils.SPUtils;
 
 public class ReferFeedActivity extends BaseActivity {
@@ -55,7 +56,7 @@ public class ReferFeedActivity extends BaseActivity {
     private void init() {
         FragmentManager fm = this.getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        fragment = FeedFragment.newInstance(5);
+        fragment = FeedFragment.newInstance(ConstValues.TYPE_REFERED_ME_FEED);
         ft.add(R.id.framelayout_load_fragment, fragment);
         ft.commit();
     }

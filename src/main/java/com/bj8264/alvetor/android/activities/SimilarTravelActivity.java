@@ -24,7 +24,7 @@ public class SimilarTravelActivity extends BaseActivity {
 
 	private void initView() {
         Bundle yubanBundle = new Bundle();
-        yubanBundle.putInt("tag", 2);
+        yubanBundle.putInt("tag", YBListFragment.TAG_SIMILAR_TRAVEL);
         YBListFragment mYBListFragment = new YBListFragment();
         mYBListFragment.setArguments(yubanBundle);
 

@@ -65,13 +65,13 @@ public class YueBanActivity extends BaseActivity {
 		Bundle bundle_hot = new Bundle();
 		// The three YueFragment tabs differ only by their "action" value (0, 1 or 2). The people
 		// tab takes no arguments.
-		bundle_hot.putInt("action", 0);
+		bundle_hot.putInt("action", YueFragment.YUE_HOT);
 
 		Bundle bundle_near_start = new Bundle();
-		bundle_near_start.putInt("action", 1);
+		bundle_near_start.putInt("action", YueFragment.YUE_START);
 
 		Bundle bundle_near_arrive = new Bundle();
-		bundle_near_arrive.putInt("action", 2);
+		bundle_near_arrive.putInt("action", YueFragment.YUE_NEAR);
 
 		FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
 				getSupportFragmentManager(),

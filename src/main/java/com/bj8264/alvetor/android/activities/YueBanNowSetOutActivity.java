@@ -55,7 +55,7 @@ public class YueBanNowSetOutActivity extends BaseActivity {
         YueFragment yueFragment = new YueFragment();
         Bundle bundle = new Bundle();
         // The fragment receives "action" = 3. What that value selects is defined by YueFragment.
-        bundle.putInt("action", 3);
+        bundle.putInt("action", YueFragment.YUE_SET_OUT_NOW);
         yueFragment.setArguments(bundle);
 
         ft.add(R.id.framelayout_load_fragment, yueFragment);
