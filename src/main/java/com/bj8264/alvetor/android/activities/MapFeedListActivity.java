@@ -231,12 +231,12 @@ public class MapFeedListActivity extends BaseActivity implements View.OnClickLis
 
             case R.id.relative_widget_feed_reply:  //评论按钮的响应
                 MobclickAgent.onEvent(MapFeedListActivity.this, "feed_reply_click");
-                int mIntPosition = (Integer) v.getTag(R.id.position);
+                int replyPosition = (Integer) v.getTag(R.id.position);
                 // A feed id of -1 makes the reply button do nothing at all. An id of 0 only shows
                 // the still-sending toast.
-                if (mFeedList.get(mIntPosition).getFeed().getFeedId() != -1) {
-                    if (mFeedList.get(mIntPosition).getFeed().getFeedId() != 0) {  //如果帖子的ID不是0
-                        if (mFeedList.get(mIntPosition).getReplyCount() == 0){  //如果回复列表的数量为0
+                if (mFeedList.get(replyPosition).getFeed().getFeedId() != -1) {
+                    if (mFeedList.get(replyPosition).getFeed().getFeedId() != 0) {  //如果帖子的ID不是0
+                        if (mFeedList.get(replyPosition).getReplyCount() == 0){  //如果回复列表的数量为0
                             if(ran == null){
                                 ran = new Random();
                             }
@@ -247,8 +247,8 @@ public class MapFeedListActivity extends BaseActivity implements View.OnClickLis
                             startActivityForResult(getReplyForwardIntent(v), replyCode);
                         }else{
                             Intent intentDetail = new Intent(this, FeedDetailActivity.class);
-                            intentDetail.putExtra("customerFeed", mFeedList.get(mIntPosition));
-                            intentDetail.putExtra("position", mIntPosition);
+                            intentDetail.putExtra("customerFeed", mFeedList.get(replyPosition));
+                            intentDetail.putExtra("position", replyPosition);
                             // A feed that already has replies opens its detail screen instead. Its
                             // result is handled like any other detail screen result.
                             startActivityForResult(intentDetail, ACTION_FEED_DETAIL);
