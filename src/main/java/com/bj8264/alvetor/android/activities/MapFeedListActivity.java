@@ -261,7 +261,7 @@ public class MapFeedListActivity extends BaseActivity implements View.OnClickLis
 
             case R.id.relative_widget_feed_manage: //管理帖子的点击响应
                 MobclickAgent.onEvent(MapFeedListActivity.this, "feed_like_click");
-                final int mIntPosition2 = (Integer) v.getTag(R.id.position);
+                final int managePosition = (Integer) v.getTag(R.id.position);
                 final CustomerFeed mCustomerFeedManage = (CustomerFeed) v.getTag(R.id.entity);
                 String mStringRecommend = "推荐帖子";
                 String mStringBlock;
@@ -279,10 +279,10 @@ public class MapFeedListActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if(2 == mCustomerFeedManage.getFeed().getState()){
-                            UnBlockFeedMethod task = new UnBlockFeedMethod(MapFeedListActivity.this,mCustomerFeedManage.getFeed().getFeedId(),mIntPosition2,activity,1);
+                            UnBlockFeedMethod task = new UnBlockFeedMethod(MapFeedListActivity.this,mCustomerFeedManage.getFeed().getFeedId(),managePosition,activity,1);
                             task.unBlock();
                         }else{
-                            BlockFeedMethod task = new BlockFeedMethod(MapFeedListActivity.this,mCustomerFeedManage.getFeed().getFeedId(),mIntPosition2, (IBlockFeed) activity,1);
+                            BlockFeedMethod task = new BlockFeedMethod(MapFeedListActivity.this,mCustomerFeedManage.getFeed().getFeedId(),managePosition, (IBlockFeed) activity,1);
                             task.block();
                         }
 
@@ -294,7 +294,7 @@ public class MapFeedListActivity extends BaseActivity implements View.OnClickLis
                         RecommendFeed recommendFeed = new RecommendFeed();
                         recommendFeed.setFeedId(mCustomerFeedManage.getFeed().getFeedId());
                         recommendFeed.setRank(1);
-                        RecommendFeedMethod task = new RecommendFeedMethod(MapFeedListActivity.this,recommendFeed,mIntPosition2,activity,1);
+                        RecommendFeedMethod task = new RecommendFeedMethod(MapFeedListActivity.this,recommendFeed,managePosition,activity,1);
                         task.recommend();
                         dialog.dismiss();
                     }
