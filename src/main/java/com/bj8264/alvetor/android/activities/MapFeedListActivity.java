@@ -308,19 +308,19 @@ public class MapFeedListActivity extends BaseActivity implements View.OnClickLis
     private Intent getReplyForwardIntent(View v) {
         int position = (Integer) v.getTag(R.id.position);
         CustomerFeed customerFeed = (CustomerFeed) v.getTag(R.id.entity);
-        Intent options = null;
+        Intent intent = null;
         if (customerFeed == null) {
-            return options;
+            return intent;
         } else {
-            options = new Intent(this,ReplyActivity.class);
-            options.putExtra("type", action);
-            options.putExtra("replyType", 0);
-            options.putExtra("replyUser", customerFeed.getAuthor().getName());
-            options.putExtra("toUserId", customerFeed.getAuthor().getUserId());
-            options.putExtra("position", position);
-            options.putExtra("sourceId", customerFeed.getFeed().getFeedId());
+            intent = new Intent(this,ReplyActivity.class);
+            intent.putExtra("type", action);
+            intent.putExtra("replyType", 0);
+            intent.putExtra("replyUser", customerFeed.getAuthor().getName());
+            intent.putExtra("toUserId", customerFeed.getAuthor().getUserId());
+            intent.putExtra("position", position);
+            intent.putExtra("sourceId", customerFeed.getFeed().getFeedId());
         }
-        return options;
+        return intent;
     }
 
     @Override
