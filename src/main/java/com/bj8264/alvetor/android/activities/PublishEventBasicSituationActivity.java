@@ -116,10 +116,10 @@ public class PublishEventBasicSituationActivity extends BaseActivity implements 
 		mEventDetail = getIntent().getParcelableExtra("publishEventDetail");
 		if (mStatus) {
 			try {
-				Gson gson1 = new Gson();
+				Gson gson = new Gson();
 				// Place is stored as a JSON list of strings. If it cannot be parsed, the raw
 				// string is kept as a single place in the list from initData.
-				List<String> parsedPlaces = gson1.fromJson(mEventDetail.getPlace(), new TypeToken<List<String>>(){}.getType());
+				List<String> parsedPlaces = gson.fromJson(mEventDetail.getPlace(), new TypeToken<List<String>>(){}.getType());
 				if (parsedPlaces != null) {
 					mEventPlaceList = parsedPlaces;
 				}
