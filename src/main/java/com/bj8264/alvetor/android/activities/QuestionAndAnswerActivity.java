@@ -73,17 +73,17 @@ public class QuestionAndAnswerActivity extends BaseActivity {
         }
         // Both pages use QuestionFragment, and "tag" picks the list: 1 for the first (questions)
         // page, 2 for the second (answers). The bundle order must match the titles.
-        Bundle mBundle = new Bundle();
-        mBundle.putInt("tag", QuestionFragment.TAG_MY_QUESTION_FEED_LSIT);
-        mBundle.putLong("targetUserId", mTargetUserId);
+        Bundle questionBundle = new Bundle();
+        questionBundle.putInt("tag", QuestionFragment.TAG_MY_QUESTION_FEED_LSIT);
+        questionBundle.putLong("targetUserId", mTargetUserId);
 
-        Bundle mBundle1 = new Bundle();
-        mBundle1.putInt("tag", QuestionFragment.TAG_MY_ANSWER_LSIT);
-        mBundle1.putLong("targetUserId", mTargetUserId);
+        Bundle answerBundle = new Bundle();
+        answerBundle.putInt("tag", QuestionFragment.TAG_MY_ANSWER_LSIT);
+        answerBundle.putLong("targetUserId", mTargetUserId);
 
         mAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), FragmentPagerItems.with(this)
-                .add(firstPageTitle, QuestionFragment.class, mBundle)   // 提问
-                .add(secondPageTitle, QuestionFragment.class, mBundle1)   // 回答
+                .add(firstPageTitle, QuestionFragment.class, questionBundle)   // 提问
+                .add(secondPageTitle, QuestionFragment.class, answerBundle)   // 回答
                 .create());
 
         mViewPager.setAdapter(mAdapter);
