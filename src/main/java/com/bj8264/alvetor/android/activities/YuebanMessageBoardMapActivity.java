@@ -70,7 +70,7 @@ public class YuebanMessageBoardMapActivity extends BaseActivity implements IRefr
 
     private AMap aMap;
 
-    private int REQUEST_NEARBY_MESSAGE_BOARD = 1; // 附近
+    private int mNearbyMessageBoardRequestCode = 1; // 附近
 
     private ArrayList<CustomerMarker> mCustomerMarkerList = new ArrayList<CustomerMarker>();
     private LatLngBounds.Builder mBuilder = new LatLngBounds.Builder();
@@ -196,9 +196,9 @@ public class YuebanMessageBoardMapActivity extends BaseActivity implements IRefr
         // Each load gets a fresh request code from the current time cut to int. listClear and
         // listAddAll drop responses whose code is below the latest one, so a reply from an earlier
         // drag cannot overwrite newer data.
-        REQUEST_NEARBY_MESSAGE_BOARD = (int) new Date().getTime();
+        mNearbyMessageBoardRequestCode = (int) new Date().getTime();
         // 获取附近的约伴留言板
-        new FindNearbyLeaveWordList(this, lat, lng, null, 65535, this, REQUEST_NEARBY_MESSAGE_BOARD).commit();
+        new FindNearbyLeaveWordList(this, lat, lng, null, 65535, this, mNearbyMessageBoardRequestCode).commit();
     }
 
     private void initCurrentLocationMarker() {
@@ -546,7 +546,7 @@ public class YuebanMessageBoardMapActivity extends BaseActivity implements IRefr
     @Override
     public synchronized void listClear(int requestCode) {
         // Only responses at or above the latest request code are accepted; older ones are ignored.
-        if (requestCode >= REQUEST_NEARBY_MESSAGE_BOARD) {
+        if (requestCode >= mNearbyMessageBoardRequestCode) {
             // 获取附近的留言板接口
             mNearbyLeaveWordList.clear();
             mCustomerMarkerList.clear();
@@ -555,7 +555,7 @@ public class YuebanMessageBoardMapActivity extends BaseActivity implements IRefr
 
     @Override
     public synchronized void listAddAll(Object object, int requestCode) {
-        if (requestCode >= REQUEST_NEARBY_MESSAGE_BOARD) {
+        if (requestCode >= mNearbyMessageBoardRequestCode) {
             // 获取附近留言板接口
             ResultNearbyLeaveWord resultNearbyLeaveWord = (ResultNearbyLeaveWord) object;
             // A null list from the server is tolerated. Markers are still rebuilt, giving an empty
