@@ -764,12 +764,12 @@ public class PlacesShowActivity extends BaseActivity implements
 
 	// 图片加载完成后刷新对应标记的图标
 	@Override
-	public synchronized void refreshMarker(String param) {
+	public synchronized void refreshMarker(String picUrl) {
 		// Cleared while the icon is swapped so a clustering pass finishing now does not clear
 		// mMarkerHashMap under this lookup.
 		mIsRefreshComplete = false;
-		if (mMarkerHashMap.get(param) != null) {
-			Marker marker = mMarkerHashMap.get(param);
+		if (mMarkerHashMap.get(picUrl) != null) {
+			Marker marker = mMarkerHashMap.get(picUrl);
 			CustomerMarkerCluster customerMarkerCluster = (CustomerMarkerCluster) marker
 					.getObject();
 			if (customerMarkerCluster != null) {
