@@ -607,11 +607,11 @@ public class YuebanMessageBoardMapActivity extends BaseActivity implements IRefr
 
     // IRefreshMarker接口回调
     @Override
-    public void refreshMarker(String param) {
+    public void refreshMarker(String picUrl) {
         // Blocks resetMarks from clearing mMarkerHashMap while this marker is being updated.
         mIsRefreshComplete = false;
-        if (mMarkerHashMap.get(param) != null) {
-            Marker marker = mMarkerHashMap.get(param);
+        if (mMarkerHashMap.get(picUrl) != null) {
+            Marker marker = mMarkerHashMap.get(picUrl);
             CustomerMarkerCluster customerMarkerCluster = (CustomerMarkerCluster) marker.getObject();
             if (customerMarkerCluster != null) {
                 // Only clusters that have pictures get a redrawn icon; text-only clusters keep
