@@ -135,16 +135,16 @@ public class TopicFeedListActivity extends BaseActivity implements ISendFeed, Up
 		mNwIvAd.setDefaultImageResId(R.drawable.holder_event);
 		// This size suffix goes on the end of the image URL: screens at least 720 px wide get "!s"
 		// and narrower ones "!xs", so a 1080 px screen gives "!s".
-		String param = "!xs";
+		String sizeSuffix = "!xs";
 		int pixWidth = ScreenUtils.getWindowWidth(this);
 		if(pixWidth >= 720) {
-			param = "!s";
+			sizeSuffix = "!s";
 		}
 		if(!mPicUrl.contains("http://") && !mPicUrl.contains("https://")) {
 			mPicUrl = getResources().getString(R.string.yue_ban_city_pic_url)
-					+ mPicUrl + param;
+					+ mPicUrl + sizeSuffix;
 		}else {
-			mPicUrl = mPicUrl + param;
+			mPicUrl = mPicUrl + sizeSuffix;
 		}
 		mNwIvAd.setImageUrl(mPicUrl, VolleyNet.getInstance(this)
 				.getImageLoader());
