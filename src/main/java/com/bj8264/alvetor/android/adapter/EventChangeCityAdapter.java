@@ -53,7 +53,7 @@ public class EventChangeCityAdapter extends BaseAdapter {
 		view = LayoutInflater.from(context).inflate(R.layout.channel_item,	null);
 		item_text = (TextView) view.findViewById(R.id.text_item);
 
-		EventChangeCity mChannel = (EventChangeCity) getItem(position);
+		EventChangeCity mChannel = getItem(position);
 		
 		item_text.setText(mChannel.getName());
 

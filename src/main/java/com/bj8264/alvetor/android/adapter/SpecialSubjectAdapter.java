@@ -18,7 +18,6 @@ import butterknife.InjectView;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.PersonActivity;
 import com.bj8264.alvetor.android.models.customer.CustomerFeed;
-import com.bj8264.alvetor.android.models.entity.Picture;
 import com.bj8264.alvetor.android.models.entity.UserBasic;
 import com.bj8264.alvetor.android.utils.FeedUtils;
 import com.bj8264.alvetor.android.utils.HeadPortraitUtils;
@@ -122,7 +121,7 @@ public class SpecialSubjectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (customerFeed.getPictureList() != null && customerFeed.getPictureList().size() > 0) {
             // Only the first picture is shown, sized to half the window width.
             FeedUtils.setImageView(mContext, specialSubjectViewHolder.mNwImgPic, ScreenUtils.getWindowWidth(mContext) / 2,
-                    ((Picture) customerFeed.getPictureList().get(0)).getUrl());
+                    customerFeed.getPictureList().get(0).getUrl());
         } else {
             specialSubjectViewHolder.mNwImgPic.setImageUrl(null, VolleyNet.getInstance(mContext).getImageLoader());
         }

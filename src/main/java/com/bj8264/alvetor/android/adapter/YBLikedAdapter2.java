@@ -143,7 +143,7 @@ public class YBLikedAdapter2 extends PagerAdapter{
 		// Counts of 10000 and up are shown in units of 万 with the remainder dropped: 10000 gives
 		// "1万", 25300 gives "2万".
 		if (browser > 9999) {
-			viewNum.setText((int) (browser / 10000) + "万");
+			viewNum.setText(browser / 10000 + "万");
 		} else {
 			viewNum.setText(browser + "");
 		}
@@ -151,7 +151,7 @@ public class YBLikedAdapter2 extends PagerAdapter{
 		int like = customerFeed.getCollecttionCount();
 
 		if (like > 9999) {
-			likeNum.setText((int) (like / 10000) + "万");
+			likeNum.setText(like / 10000 + "万");
 		} else {
 			likeNum.setText(like + "");
 		}

@@ -539,7 +539,7 @@ public class YueFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // = 52 * 8 = 416 px. Integer division drops any remainder before the multiply.
                 if (width == 0 || height == 0) {//宽或高为0，设置为正方形
                     int aIntHeight = (getlongSize(width) - 20) / 10 * 8;
-                    layoutParams = new LayoutParams((int) aIntHeight, (int) aIntHeight);
+                    layoutParams = new LayoutParams(aIntHeight, aIntHeight);
                 }
             }
         }

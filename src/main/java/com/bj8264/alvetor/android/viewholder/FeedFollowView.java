@@ -117,7 +117,7 @@ public class FeedFollowView extends FrameLayout implements IItemView,IFollowUser
 		this.type = type;
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.widget_feed_follow_unit, null);
-		feedBottom = (View) view.findViewById(R.id.include_widget_feed_unit_buttom);
+		feedBottom = view.findViewById(R.id.include_widget_feed_unit_buttom);
 		headicon = (CircleImageView)view.findViewById(R.id.ci_widget_feed_head_headicon);
 		username = (TextView)view.findViewById(R.id.tv_widget_feed_head_username);
 		time = (TextView)view.findViewById(R.id.tv_widget_feed_head_time);

@@ -220,7 +220,7 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
         lineManage = (TextView) view.findViewById(R.id.line_widget_feed_manage);
         mRelativeLayoutManage = (RelativeLayout) view.findViewById(R.id.relative_widget_feed_manage);
 
-        feedBottom = (View)view.findViewById(R.id.include_widget_feed_unit_buttom);
+        feedBottom = view.findViewById(R.id.include_widget_feed_unit_buttom);
 
 
         // The detail page shows no divider.

@@ -154,7 +154,7 @@ public class FeedBasicItem extends FrameLayout implements IPromotionsItemView,IF
 		
 		// Inflated without a parent, so the root's own layout_ attributes are dropped. The root
 		// gets FrameLayout defaults when added below.
-		View view = (View) LayoutInflater.from(context).inflate(R.layout.widget_feed_base_unit, null);
+		View view = LayoutInflater.from(context).inflate(R.layout.widget_feed_base_unit, null);
 		mIvPromotions = (ImageView) view.findViewById(R.id.iv_promotions);
 		initContent(view);
 		initNicePicView(view);

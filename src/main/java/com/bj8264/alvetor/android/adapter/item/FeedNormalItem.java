@@ -254,7 +254,7 @@ public class FeedNormalItem extends FrameLayout implements IPromotionsItemView, 
     }
 
     private void initBottomView(View view) {
-        feedBottom = (View) view.findViewById(R.id.include_widget_feed_unit_base_bottom);
+        feedBottom = view.findViewById(R.id.include_widget_feed_unit_base_bottom);
         mTvFeedDriver = (TextView) view.findViewById(R.id.textview_feed_divider);
         bottomLine = (TextView) view.findViewById(R.id.textview_widget_feed_buttom_line);
         function = (RelativeLayout) view.findViewById(R.id.relative_widget_feed_function);
@@ -1147,9 +1147,9 @@ public class FeedNormalItem extends FrameLayout implements IPromotionsItemView, 
      */
     @Override
     public void followUpdtae(int position, int status, Boolean isRequestSuccess) {
-        ((CustomerFeed) feed).setIsFollowStatusProgressShow(false);
+        feed.setIsFollowStatusProgressShow(false);
         if (isRequestSuccess) {
-            ((CustomerFeed) feed).setRelationType(status);
+            feed.setRelationType(status);
 
         }
         updateFollowStatus(position);
@@ -1215,7 +1215,7 @@ public class FeedNormalItem extends FrameLayout implements IPromotionsItemView, 
     private void updateFollowStatus(final int position) {
         // The spinner state is kept on the model, not the view, so a row rebound while a request
         // is pending still shows it. A null flag counts as off.
-        if (((CustomerFeed) feed).getIsFollowStatusProgressShow() != null && ((CustomerFeed) feed).getIsFollowStatusProgressShow()) {
+        if (feed.getIsFollowStatusProgressShow() != null && feed.getIsFollowStatusProgressShow()) {
             statueProgress.setVisibility(View.VISIBLE);
         } else {
             statueProgress.setVisibility(View.GONE);
@@ -1252,7 +1252,7 @@ public class FeedNormalItem extends FrameLayout implements IPromotionsItemView, 
                 // blacklist.
                 if (feed.getRelationType() == 0) {     //请求关注
                     statueProgress.setVisibility(View.VISIBLE);
-                    ((CustomerFeed) feed).setIsFollowStatusProgressShow(true);
+                    feed.setIsFollowStatusProgressShow(true);
                     new FollowUserMethod(position, context, Utils.getCurrentUserId(context),
                             feed.getAuthor().getUserId(), FeedNormalItem.this, FeedNormalItem.REQUEST_FOLLOW).follow();
 
@@ -1266,7 +1266,7 @@ public class FeedNormalItem extends FrameLayout implements IPromotionsItemView, 
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     statueProgress.setVisibility(View.VISIBLE);
-                                    ((CustomerFeed) feed).setIsFollowStatusProgressShow(true);
+                                    feed.setIsFollowStatusProgressShow(true);
                                     new UnfollowUserMethod(position, context,
                                             Utils.getCurrentUserId(context), feed.getAuthor().getUserId(),
                                             FeedNormalItem.this, FeedNormalItem.REQUEST_FOLLOW).unfollow();
