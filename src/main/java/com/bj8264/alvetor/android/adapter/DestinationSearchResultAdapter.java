@@ -81,9 +81,8 @@ public class DestinationSearchResultAdapter extends RecyclerView.Adapter<Recycle
 				.inflate(
 						R.layout.widget_destination_list_unit,
 						viewGroup, false);
-		CellViewHolder cellHolder = new CellViewHolder(cellView,
+		return new CellViewHolder(cellView,
 				onItemClickListener, mContext);
-		return cellHolder;
 	}
 
 	@Override

@@ -71,8 +71,7 @@ public class DiscoverTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
 			int viewType) {
 		View holderView = LayoutInflater.from(mContext).inflate(R.layout.activity_discover_topic_unit, parent, false);
-		DiscoverTopicViewHolder holder = new DiscoverTopicViewHolder(holderView, onItemClickListener, mContext);
-		return holder;
+		return new DiscoverTopicViewHolder(holderView, onItemClickListener, mContext);
 	}
 
 	@Override

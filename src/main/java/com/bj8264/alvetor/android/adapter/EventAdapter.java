@@ -40,8 +40,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 		View view = LayoutInflater.from(mContext).inflate(R.layout.item_event, parent, false);
 		// The click listener is captured when the holder is created. setOnItemClickListener must
 		// therefore be called before rows are created for those rows to report clicks.
-		EventViewHolder cellViewHolder = new EventViewHolder(view, onItemClickListener, mContext);
-		return cellViewHolder;
+		return new EventViewHolder(view, onItemClickListener, mContext);
 	}
 
 	@Override
@@ -74,8 +73,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 	 */
 	private String timestampFormat(String time) {
 		SimpleDateFormat sdf = new SimpleDateFormat(TimeUtils.mdPattern2);
-		String sd = sdf.format(new Date(Long.parseLong(time)));
-		return sd;
+		return sdf.format(new Date(Long.parseLong(time)));
 	}
 	
 	@Override

@@ -97,8 +97,7 @@ public class EventDepartureTimeAdapter extends BaseAdapter {
 	 */
 	private String timestampFormat(String time, String timePattern) {
 		SimpleDateFormat sdf = new SimpleDateFormat(timePattern);
-		String sd = sdf.format(new Date(Long.parseLong(time)));
-		return sd;
+		return sdf.format(new Date(Long.parseLong(time)));
 	}
 
 }

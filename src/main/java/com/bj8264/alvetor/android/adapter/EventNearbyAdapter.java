@@ -65,8 +65,7 @@ public class EventNearbyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         v.setTag(R.id.tag, 1);
         // The listener is captured here. setOnItemClickListener must therefore run before holders
         // are created, or those holders never report clicks.
-        CellViewHolder holder = new CellViewHolder(v, onItemClickListener, mContext);
-        return holder;
+        return new CellViewHolder(v, onItemClickListener, mContext);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class EventSpecInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_event_spec_info, parent, false);
         // The holder keeps the listener as it is now, so setOnItemClickListener must come before
         // rows are created.
-        EventSearchRecordViewHolder viewHolder = new EventSearchRecordViewHolder(view, onItemClickListener);
-        return viewHolder;
+        return new EventSearchRecordViewHolder(view, onItemClickListener);
     }
 
     @Override
@@ -86,8 +85,7 @@ public class EventSpecInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Formats in the device's default time zone. A non-numeric time makes parseLong throw
         // NumberFormatException.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String sd = sdf.format(new Date(Long.parseLong(time)));  //再转换为时间
-        return sd;
+        return sdf.format(new Date(Long.parseLong(time)));  //再转换为时间
 
     }
 

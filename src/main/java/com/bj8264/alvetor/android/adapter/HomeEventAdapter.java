@@ -59,8 +59,7 @@ public class HomeEventAdapter extends FragmentPagerAdapter {
 		b.putInt("type", 0);
 		b.putSerializable("eventPlay", mList.get(position));
 		b.putInt("position", position);
-		Fragment eventFragment = EventFragment.getInstance(b);
-		return eventFragment;
+		return EventFragment.getInstance(b);
 	}
 
 }

@@ -216,9 +216,7 @@ public class InviteHelperAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	public int getItemViewType(int position) {
 		// The row kind is whatever the data item reports. See onCreateViewHolder for how that
 		// value maps to a layout.
-		int itemViewType;
-		itemViewType = mItems.get(position).getType();
-		return itemViewType;
+		return mItems.get(position).getType();
 	}
 
 	/**

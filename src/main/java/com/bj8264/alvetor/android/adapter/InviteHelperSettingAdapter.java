@@ -51,9 +51,8 @@ public class InviteHelperSettingAdapter extends
 		// The click listener is handed over when each holder is created. setOnItemClickListener
 		// must be called before holders are built, because later calls do not reach existing
 		// holders.
-		InviteHelperSettingViewHolder cellViewHolder = new InviteHelperSettingViewHolder(
+		return new InviteHelperSettingViewHolder(
 				view, onItemClickListener, mContext);
-		return cellViewHolder;
 	}
 
 	@Override

@@ -44,8 +44,7 @@ public class PraisedRollAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The listener is handed to the holder when it is built, so set it before the list is
         // first laid out. Holders created earlier keep whatever listener was set then, which may
         // be null.
-        PraisedRollViewHolder cellViewHolder = new PraisedRollViewHolder(view, onItemClickListener, mContext);
-        return cellViewHolder;
+        return new PraisedRollViewHolder(view, onItemClickListener, mContext);
     }
 
     @Override

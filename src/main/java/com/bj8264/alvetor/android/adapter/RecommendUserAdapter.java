@@ -349,8 +349,7 @@ public class RecommendUserAdapter extends BaseAdapter implements View.OnClickLis
 		int visibleLastPosi = listview.getLastVisiblePosition();
 		if (position >= visibleFirstPosi - 1 && position <= visibleLastPosi - 1) {
 			View view = listview.getChildAt(position - visibleFirstPosi + 1);
-			ViewHolder viewHolder = (ViewHolder) view.getTag();
-			return viewHolder;
+			return (ViewHolder) view.getTag();
 		}
 		return null;
 	}

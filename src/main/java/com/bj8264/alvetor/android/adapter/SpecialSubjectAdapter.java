@@ -85,8 +85,7 @@ public class SpecialSubjectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View view = LayoutInflater.from(mContext).inflate(R.layout.activity_special_subject_item, parent, false);
         // Holders keep the listener set at this moment. Calling setOnItemClickListener later does
         // not reach holders that already exist.
-        SpecialSubjectViewHolder cellViewHolder = new SpecialSubjectViewHolder(view, onItemClickListener, mContext);
-        return cellViewHolder;
+        return new SpecialSubjectViewHolder(view, onItemClickListener, mContext);
     }
 
     @Override

@@ -58,8 +58,7 @@ public class YuebanDestinationSearchAdapter extends RecyclerView.Adapter<Recycle
 
         View v = LayoutInflater.from(mContext).inflate(R.layout.activity_yue_ban_destination_search_unit, viewGroup, false);
         // getItemViewType is ignored here: every position inflates the same layout.
-        DestinationSearchViewHolder viewHolder = new DestinationSearchViewHolder(v, onItemClickListener, mContext);
-        return viewHolder;
+        return new DestinationSearchViewHolder(v, onItemClickListener, mContext);
 
     }
 

@@ -83,8 +83,7 @@ public class YuebanFilterDestinationSearchAdapter extends RecyclerView.Adapter<R
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = LayoutInflater.from(mContext).inflate(R.layout.activity_yue_ban_destination_search_unit, parent, false);
-		DestinationSearchViewHolder viewHolder = new DestinationSearchViewHolder(v, onItemClickListener, mContext);
-		return viewHolder;
+		return new DestinationSearchViewHolder(v, onItemClickListener, mContext);
 	}
 
 	@Override

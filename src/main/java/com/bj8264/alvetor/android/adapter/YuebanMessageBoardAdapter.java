@@ -115,8 +115,7 @@ public class YuebanMessageBoardAdapter extends RecyclerView.Adapter<RecyclerView
 		} else {
 			v = LayoutInflater.from(mContext).inflate(R.layout.activity_yue_ban_attractions_message_board_item, parent, false);
 		}
-		AttractionsMessageBoardItemViewHolder cellViewHolder = new AttractionsMessageBoardItemViewHolder(v, onItemClickListener, mContext);
-		return cellViewHolder;
+		return new AttractionsMessageBoardItemViewHolder(v, onItemClickListener, mContext);
 	}
 
 	@Override

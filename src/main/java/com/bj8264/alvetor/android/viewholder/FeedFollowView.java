@@ -464,8 +464,7 @@ public class FeedFollowView extends FrameLayout implements IItemView,IFollowUser
 	 * Always half the screen width; the argument does not affect the result.
 	 */
 	private int getlongSize(int width) {
-		int size = Utils.getScreenWidth(context)/2;
-		return size;
+		return Utils.getScreenWidth(context)/2;
 	}
 
 	private void layoutSinglePicture() {

@@ -554,9 +554,7 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
      */
     private int getlongSize(int longSize){
 
-        int size;
-        size = (Utils.getScreenWidth(context))/2;
-        return size;
+        return (Utils.getScreenWidth(context))/2;
     }
 
     private void layoutOnePicture() {

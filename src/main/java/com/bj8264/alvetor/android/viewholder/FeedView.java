@@ -381,9 +381,7 @@ public class FeedView extends FrameLayout implements IItemView, IFollowUserable{
 	 * The argument is ignored: the result is always half the screen width.
 	 */
 	private int getlongSize(int width) {
-		int longSize= Utils.getScreenWidth(context)/2;
-		
-		return longSize;
+		return Utils.getScreenWidth(context)/2;
 	}
 
 	@SuppressLint("NewApi") private void showOnePicture() {
