@@ -41,7 +41,7 @@ public class HomeEventAdapter extends FragmentPagerAdapter {
 		EventFragment eventFragment = (EventFragment) super.instantiateItem(
 				container, position);
 		Bundle b = new Bundle();
-		b.putInt("type", 0);
+		b.putInt("type", EventFragment.TYPE_EVENT_LIST_BY_EVENT_PLAY);
 		b.putSerializable("eventPlay", mList.get(position));
 		b.putInt("position", position);
 		eventFragment.updateArguments(b);
@@ -56,7 +56,7 @@ public class HomeEventAdapter extends FragmentPagerAdapter {
 		// Builds the same keys as instantiateItem, so both paths give the fragment identical
 		// arguments.
 		Bundle b = new Bundle();
-		b.putInt("type", 0);
+		b.putInt("type", EventFragment.TYPE_EVENT_LIST_BY_EVENT_PLAY);
 		b.putSerializable("eventPlay", mList.get(position));
 		b.putInt("position", position);
 		return EventFragment.getInstance(b);

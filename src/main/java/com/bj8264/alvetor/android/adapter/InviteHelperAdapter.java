@@ -314,7 +314,7 @@ public class InviteHelperAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				// The user id is sent as a String extra (concatenated with ""), so the receiving
 				// side must read it as a string.
 				intent.putExtra("userId", "" + feedTemp.getAuthor().getUserId());
-				intent.putExtra("chatType", 1);
+				intent.putExtra("chatType", ChatActivity.CHATTYPE_SINGLE);
 				mContext.startActivity(intent);
 			}
 		});

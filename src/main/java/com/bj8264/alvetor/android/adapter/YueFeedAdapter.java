@@ -218,7 +218,7 @@ public class YueFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Intent chatIntent = new Intent(mContext, ChatActivity.class);
                 // The user id is passed as a string, and chat type 1 is used.
                 chatIntent.putExtra("userId", feed.getAuthor().getUserId() + "");
-                chatIntent.putExtra("chatType", 1);
+                chatIntent.putExtra("chatType", ChatActivity.CHATTYPE_SINGLE);
                 mContext.startActivity(chatIntent);
 
                 break;

@@ -483,7 +483,7 @@ public class YuebanDestinationSearchAdapter extends RecyclerView.Adapter<Recycle
         i.putExtra("yue_city", cityName);
         i.putExtra("terminiId",id);
         i.putExtra("isChinese",isChinese);
-        i.putExtra("tag",1);
+        i.putExtra("tag",YuebanFeedListActivity.TAG_AREA_YUE_BAN);
         i.putExtra("destinationName",destinationName);
 
         mContext.startActivity(i);

@@ -23,6 +23,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.ChatActivity;
 import com.bj8264.alvetor.android.activities.PersonActivity;
+import com.bj8264.alvetor.android.activities.YuebanFeedListActivity;
 import com.bj8264.alvetor.android.listener.OnPicClickListener;
 import com.bj8264.alvetor.android.models.customer.CustomerFeed;
 import com.bj8264.alvetor.android.models.customer.CustomerInviteHelperData;
@@ -121,7 +122,7 @@ public class YuebanFeedListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				if(customerFeed != null){
 					Intent intent = new Intent(mContext, ChatActivity.class);
 					intent.putExtra("userId", customerFeed.getAuthor().getUserId() + "");
-					intent.putExtra("chatType", 1);
+					intent.putExtra("chatType", ChatActivity.CHATTYPE_SINGLE);
 					mContext.startActivity(intent);
 				}
 				break;
@@ -156,7 +157,7 @@ public class YuebanFeedListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } else {
 						mTvReportOrDelete.setText(R.string.report);
 					}
-					if (mTag == 6) {
+					if (mTag == YuebanFeedListActivity.TAG_INVITE_HELPER) {
 						mTvBlock.setVisibility(View.VISIBLE);
 						mTvBlockDivider.setVisibility(View.VISIBLE);
 					} else {
@@ -386,7 +387,7 @@ public class YuebanFeedListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 	private void updateChatAndReply(final YuebanFeedListViewHolder viewHolder, final CustomerFeed feed, final int position) {
 		// Chat is hidden for mTag 2 and for the user's own feeds.
-		if (mTag == 2) {
+		if (mTag == YuebanFeedListActivity.TAG_MY_YUE_BAN) {
 			viewHolder.chatTo.setVisibility(View.GONE);
 		} else {
 			if (feed.getAuthor().getUserId() == Utils.getCurrentUserId(mContext)) {
@@ -403,7 +404,7 @@ public class YuebanFeedListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				if (feed.getAuthor() != null) {
 					Intent intent = new Intent(mContext, ChatActivity.class);
 					intent.putExtra("userId", feed.getAuthor().getUserId() + "");
-					intent.putExtra("chatType", 1);
+					intent.putExtra("chatType", ChatActivity.CHATTYPE_SINGLE);
 					mContext.startActivity(intent);
 				}
 			}

@@ -258,7 +258,7 @@ public class YuebanHomeFeedListAdapter extends RecyclerView.Adapter<RecyclerView
                         // The user id is passed as a String here, while PersonActivity receives
                         // user_id in its own type.
                         mainIntent.putExtra("userId", feed.getAuthor().getUserId() + "");
-                        mainIntent.putExtra("chatType", 1);
+                        mainIntent.putExtra("chatType", ChatActivity.CHATTYPE_SINGLE);
                         context.startActivity(mainIntent);
                     }
                 } else {

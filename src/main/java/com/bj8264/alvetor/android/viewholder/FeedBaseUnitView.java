@@ -540,7 +540,7 @@ public class FeedBaseUnitView extends FrameLayout implements IItemView,
 							.loadAnimation(context, R.anim.dianzan_anim));
 					new PraiseMethod(context, feed.getFeed().getFeedId(), feed
 							.getAuthor().getUserId(), position,
-							FeedBaseUnitView.this, 0,
+							FeedBaseUnitView.this, PraiseMethod.TYPEFEED,
 							REQUEST_LIKE).praise();
 				}
 			}
@@ -1293,13 +1293,13 @@ public class FeedBaseUnitView extends FrameLayout implements IItemView,
 		likeOrChatImage.setVisibility(View.VISIBLE);
 		// The last argument tells the adapter what happened: 0 for a new like with its id, 1 for a
 		// removal with no id.
-		mAdapter.motifyLike(position, id, 0);
+		mAdapter.motifyLike(position, id, FeedAdapter.MOTIFYPLUS);
 	}
 
 	@Override
 	public void unLikeDone(int position) {
 		likeOrChatImage.setVisibility(View.VISIBLE);
-		mAdapter.motifyLike(position, null, 1);
+		mAdapter.motifyLike(position, null, FeedAdapter.MOTIFYMINUS);
 	}
 
 	@Override

@@ -277,7 +277,7 @@ public class FeedFollowView extends FrameLayout implements IItemView,IFollowUser
 					likeProgress.setVisibility(View.VISIBLE);
 					PraiseMethod praise = new PraiseMethod(context, 
 							forward.getFeed().getFeedId(), forward.getAuthor().getUserId(), likePosition, 
-							FeedFollowView.this, 0,
+							FeedFollowView.this, PraiseMethod.TYPEFEED,
 							REQUEST_LIKE);
 					praise.praise();
 				}
@@ -935,7 +935,7 @@ public class FeedFollowView extends FrameLayout implements IItemView,IFollowUser
 		// The adapter applies the change by position, with type 0 for a new like carrying its id
 		// and type 1 for a removed like.
 		if (mAdapter != null) {
-			mAdapter.motifyLike(position, id, 0);
+			mAdapter.motifyLike(position, id, FeedAdapter.MOTIFYPLUS);
 		}
 	}
 
@@ -944,7 +944,7 @@ public class FeedFollowView extends FrameLayout implements IItemView,IFollowUser
 		likeImage.setVisibility(View.VISIBLE);
 		likeProgress.setVisibility(View.GONE);
 		if (mAdapter != null) {
-			mAdapter.motifyLike(position, null, 1);
+			mAdapter.motifyLike(position, null, FeedAdapter.MOTIFYMINUS);
 		}
 	}
 

@@ -376,7 +376,7 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
                     new PraiseMethod(context, forward.getFeed().getFeedId(), forward
                             .getAuthor().getUserId(), likePosition,
                             FeedNormalView.this,
-                            0, REQUEST_LIKE).praise();
+                            PraiseMethod.TYPEFEED, REQUEST_LIKE).praise();
                 }
 
             }
@@ -1053,7 +1053,7 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
         // The last argument is 0 for an added like and 1 for a removed one, as in unLikeDone.
         // mAdapter is set only by the four-argument constructor.
         if (mAdapter != null) {
-            mAdapter.motifyLike(position,id,0);
+            mAdapter.motifyLike(position,id,FeedAdapter.MOTIFYPLUS);
         }
     }
 
@@ -1063,7 +1063,7 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
         progress.setVisibility(View.GONE);
 
         if (mAdapter != null) {
-            mAdapter.motifyLike(position, null, 1);
+            mAdapter.motifyLike(position, null, FeedAdapter.MOTIFYMINUS);
         }
     }
 

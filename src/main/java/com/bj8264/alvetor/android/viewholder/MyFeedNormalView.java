@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.NetworkImageView;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.HXGroupInfo;
+import com.bj8264.alvetor.android.adapter.FeedAdapter;
 import com.bj8264.alvetor.android.adapter.PersonListAdapter;
 import com.bj8264.alvetor.android.it.IFollowUserable;
 import com.bj8264.alvetor.android.it.IItemView;
@@ -317,7 +318,7 @@ public class MyFeedNormalView extends FrameLayout implements IItemView, IFollowU
                     likeImage.setVisibility(View.GONE);
                     progress.setVisibility(View.VISIBLE);
                     new PraiseMethod(context, forward.getFeed().getFeedId(), forward.getAuthor().getUserId(),
-                            likePosition, MyFeedNormalView.this, 0, REQUEST_LIKE).praise();
+                            likePosition, MyFeedNormalView.this, PraiseMethod.TYPEFEED, REQUEST_LIKE).praise();
                 }
             }
         });
@@ -977,7 +978,7 @@ public class MyFeedNormalView extends FrameLayout implements IItemView, IFollowU
         likeImage.setVisibility(VISIBLE);
         progress.setVisibility(GONE);
         if (mAdapter != null) {
-            mAdapter.motifyLike(position, id, 0);
+            mAdapter.motifyLike(position, id, FeedAdapter.MOTIFYPLUS);
         }
     }
 
@@ -986,7 +987,7 @@ public class MyFeedNormalView extends FrameLayout implements IItemView, IFollowU
         likeImage.setVisibility(VISIBLE);
         progress.setVisibility(GONE);
         if (mAdapter != null) {
-            mAdapter.motifyLike(position, null, 1);
+            mAdapter.motifyLike(position, null, FeedAdapter.MOTIFYMINUS);
         }
     }
 

@@ -33,7 +33,7 @@ public class ChatClickListener implements View.OnClickListener {
 		MobclickAgent.onEvent(context, "yue_city_user_message");
 		Intent intent = new Intent(context, ChatActivity.class);
 		intent.putExtra("userId", item.feed.getAuthor().getUserId() + "");
-		intent.putExtra("chatType", 1);
+		intent.putExtra("chatType", ChatActivity.CHATTYPE_SINGLE);
 		context.startActivity(intent);
 	}
 }

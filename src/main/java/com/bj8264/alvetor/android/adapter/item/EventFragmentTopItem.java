@@ -14,6 +14,7 @@ import butterknife.InjectView;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.EventSearchActivity;
+import com.bj8264.alvetor.android.fragments.EventFragment;
 
 /**
  * Header for the event list, with a search bar, a change-city link, an empty panel and a no-result
@@ -80,7 +81,7 @@ public class EventFragmentTopItem extends RelativeLayout implements View.OnClick
         mTvEmptyViewRefresh.setVisibility(View.GONE);
         // Type 1 hides the whole search and city bar. Otherwise change-city shows only when
         // position is 1.
-        if (mType == 1) {
+        if (mType == EventFragment.TYPE_EVENT_SEARCH_LIST) {
             mLlSearchAndChangeCity.setVisibility(View.GONE);
         } else {
             mLlSearchAndChangeCity.setVisibility(View.VISIBLE);

@@ -454,7 +454,7 @@ public class FeedBasicItem extends FrameLayout implements IPromotionsItemView,IF
 							FeedBasicItem.this,REQUEST_LIKE).praise();
 				} else {
 					likeOrChatImage.startAnimation(AnimationUtils.loadAnimation(context, R.anim.dianzan_enlarge_anim));
-					new PraiseMethod(context, forward.getFeed().getFeedId(), forward.getAuthor().getUserId(), likePosition, FeedBasicItem.this, 0, REQUEST_LIKE).praise();
+					new PraiseMethod(context, forward.getFeed().getFeedId(), forward.getAuthor().getUserId(), likePosition, FeedBasicItem.this, PraiseMethod.TYPEFEED, REQUEST_LIKE).praise();
 				}
 			}
 		});
@@ -963,13 +963,13 @@ public class FeedBasicItem extends FrameLayout implements IPromotionsItemView,IF
 		likeOrChatImage.setVisibility(View.VISIBLE);
 		// mAdapter is set only by the five-argument constructor. Items built with the
 		// four-argument one leave it null, and these callbacks dereference it.
-		mAdapter.motifyLike(position, id, 0);
+		mAdapter.motifyLike(position, id, FeedAdapter.MOTIFYPLUS);
 	}
 
 	@Override
 	public void unLikeDone(int position) {
 		likeOrChatImage.setVisibility(View.VISIBLE);
-		mAdapter.motifyLike(position, null, 1);
+		mAdapter.motifyLike(position, null, FeedAdapter.MOTIFYMINUS);
 	}
 
 	@Override

@@ -628,7 +628,7 @@ public class FeedNormalItem extends FrameLayout implements IPromotionsItemView, 
                     }, 200);
                     // The result comes back through likeDone or likeFailed, with likePosition
                     // identifying the row.
-                    new PraiseMethod(context, Long.valueOf(forward.getFeed().getFeedId()), Long.valueOf(forward.getAuthor().getUserId()), likePosition, FeedNormalItem.this, 0, REQUEST_LIKE).praise();
+                    new PraiseMethod(context, Long.valueOf(forward.getFeed().getFeedId()), Long.valueOf(forward.getAuthor().getUserId()), likePosition, FeedNormalItem.this, PraiseMethod.TYPEFEED, REQUEST_LIKE).praise();
                 }
             }
         });
@@ -1339,13 +1339,13 @@ public class FeedNormalItem extends FrameLayout implements IPromotionsItemView, 
     @Override
     public void likeDone(long id, int position, int type) {
         likeOrChatImage.setVisibility(View.VISIBLE);
-        mAdapter.motifyLike(position, id, 0);
+        mAdapter.motifyLike(position, id, FeedAdapter.MOTIFYPLUS);
     }
 
     @Override
     public void unLikeDone(int position) {
         likeOrChatImage.setVisibility(View.VISIBLE);
-        mAdapter.motifyLike(position, null, 1);
+        mAdapter.motifyLike(position, null, FeedAdapter.MOTIFYMINUS);
     }
 
     @Override

@@ -298,7 +298,7 @@ public class FeedQuestionItem extends FrameLayout implements IPromotionsItemView
 		case R.id.relativelayout_feed_question_unit_header:
 			if(mUserId != null)
 				mContext.startActivity(new Intent(mContext, QuestionAndAnswerActivity.class).
-						putExtra("targetUserId", mUserId).putExtra("type", 1));
+						putExtra("targetUserId", mUserId).putExtra("type", QuestionAndAnswerActivity.TYPE_OTHER_PEOPLE_QUESTION_AND_ANSWER));
 			break;
 		case R.id.circleimageview_feed_question_unit_head:
 			Intent intent = new Intent(mContext, PersonActivity.class);

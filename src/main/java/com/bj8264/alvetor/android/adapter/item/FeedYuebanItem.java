@@ -205,7 +205,7 @@ public class FeedYuebanItem extends FrameLayout implements
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext,
 						YuebanFeedListActivity.class);
-				intent.putExtra("tag", 3);
+				intent.putExtra("tag", YuebanFeedListActivity.TAG_OTHER_PERSON_YUE_BAN);
 				intent.putExtra("userId", customerFeed.getAuthor().getUserId());
 				mContext.startActivity(intent);
 			}
@@ -470,7 +470,7 @@ public class FeedYuebanItem extends FrameLayout implements
 				Intent chat = new Intent(mContext, ChatActivity.class);
 				chat.putExtra("userId",
 						"" + customerFeed.getAuthor().getUserId());
-				chat.putExtra("chatType", 1);
+				chat.putExtra("chatType", ChatActivity.CHATTYPE_SINGLE);
 				mContext.startActivity(chat);
 
 			}
