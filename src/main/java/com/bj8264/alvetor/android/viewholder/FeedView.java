@@ -406,23 +406,23 @@ public class FeedView extends FrameLayout implements IItemView, IFollowUserable{
 		// 405 and width 800*405/600 = 540. A 600x800 picture gives height 540 and width 405.
 		int width0 = feed.getPictureList().get(0).getWidth();
 		int height0 = feed.getPictureList().get(0).getHigh();
-		RelativeLayout.LayoutParams c00 = null;
+		RelativeLayout.LayoutParams picture0Params = null;
 		if (width0 >= height0 && width0 != 0 && height0 != 0) {
 			int imageHeight = getlongSize(width0) * height0 / width0;
 			int imageWidth = width0 * imageHeight / height0;
-			c00 = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
+			picture0Params = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
 		} else if (height0 > width0 && width0 != 0) {
 			int imageHeight = getlongSize(width0);
 			int imageWidth = width0 * imageHeight / height0;
-			c00 = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
+			picture0Params = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
 		} else if (width0 == 0 || height0 == 0) {
 			// When a dimension is 0, a square is used: (540 - 20) / 10 * 8 = 416 on a 1080px
 			// screen.
 			int imageHeight = (getlongSize(width0) - 20) / 10 * 8;
 			int imageWidth = imageHeight;
-			c00 = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
+			picture0Params = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
 		}
-		picture0.setLayoutParams(c00);
+		picture0.setLayoutParams(picture0Params);
 
 		// A feed id of 0 or less is a local post that is still sending or has failed. Its pictures
 		// load from disk and are not clickable. Only server feeds get the placeholder images and
@@ -465,12 +465,12 @@ public class FeedView extends FrameLayout implements IItemView, IFollowUserable{
 		picture7.setVisibility(View.GONE);
 		picture8.setVisibility(View.GONE);
 
-		RelativeLayout.LayoutParams c00 = new RelativeLayout.LayoutParams(size, size);
-		RelativeLayout.LayoutParams c01 = new RelativeLayout.LayoutParams(size, size);
-		c01.addRule(RelativeLayout.RIGHT_OF, R.id.netimage_widget_nine_pic_first_line0);
-		c01.setMargins(12, 0, 0, 0);
-		picture0.setLayoutParams(c00);
-		picture1.setLayoutParams(c01);
+		RelativeLayout.LayoutParams picture0Params = new RelativeLayout.LayoutParams(size, size);
+		RelativeLayout.LayoutParams picture1Params = new RelativeLayout.LayoutParams(size, size);
+		picture1Params.addRule(RelativeLayout.RIGHT_OF, R.id.netimage_widget_nine_pic_first_line0);
+		picture1Params.setMargins(12, 0, 0, 0);
+		picture0.setLayoutParams(picture0Params);
+		picture1.setLayoutParams(picture1Params);
 
 		if(feed.getFeed().getFeedId()<=0){
 			FeedUtils.setImageFromDisk(context, picture0, aPictureWidth, feed.getPictureList().get(0).getUrl());
@@ -519,16 +519,16 @@ public class FeedView extends FrameLayout implements IItemView, IFollowUserable{
 		picture7.setVisibility(View.GONE);
 		picture8.setVisibility(View.GONE);
 
-		RelativeLayout.LayoutParams c00 = new RelativeLayout.LayoutParams(size, size);
-		RelativeLayout.LayoutParams c01 = new RelativeLayout.LayoutParams(size, size);
-		RelativeLayout.LayoutParams c02 = new RelativeLayout.LayoutParams(size, size);
-		c01.addRule(RelativeLayout.RIGHT_OF, R.id.netimage_widget_nine_pic_first_line0);
-		c01.setMargins(12, 0, 0, 0);
-		c02.addRule(RelativeLayout.RIGHT_OF, R.id.netimage_widget_nine_pic_first_line1);
-		c02.setMargins(12, 0, 0, 0);
-		picture0.setLayoutParams(c00);
-		picture1.setLayoutParams(c01);
-		picture2.setLayoutParams(c02);
+		RelativeLayout.LayoutParams picture0Params = new RelativeLayout.LayoutParams(size, size);
+		RelativeLayout.LayoutParams picture1Params = new RelativeLayout.LayoutParams(size, size);
+		RelativeLayout.LayoutParams picture2Params = new RelativeLayout.LayoutParams(size, size);
+		picture1Params.addRule(RelativeLayout.RIGHT_OF, R.id.netimage_widget_nine_pic_first_line0);
+		picture1Params.setMargins(12, 0, 0, 0);
+		picture2Params.addRule(RelativeLayout.RIGHT_OF, R.id.netimage_widget_nine_pic_first_line1);
+		picture2Params.setMargins(12, 0, 0, 0);
+		picture0.setLayoutParams(picture0Params);
+		picture1.setLayoutParams(picture1Params);
+		picture2.setLayoutParams(picture2Params);
 
 		if(feed.getFeed().getFeedId()<=0){
 			FeedUtils.setImageFromDisk(context, picture0, aPictureWidth, feed.getPictureList().get(0).getUrl());
@@ -558,10 +558,10 @@ public class FeedView extends FrameLayout implements IItemView, IFollowUserable{
 		if (feed.getPictureList().size() > 3) {
 			secondLine.setVisibility(View.VISIBLE);
 			picture3.setVisibility(View.VISIBLE);
-			RelativeLayout.LayoutParams c31 = new RelativeLayout.LayoutParams(size, size);
-			c31.addRule(RelativeLayout.BELOW, R.id.netimage_widget_nine_pic_first_line0);
-			c31.setMargins(0, 12, 0, 0);
-			picture3.setLayoutParams(c31);
+			RelativeLayout.LayoutParams picture3Params = new RelativeLayout.LayoutParams(size, size);
+			picture3Params.addRule(RelativeLayout.BELOW, R.id.netimage_widget_nine_pic_first_line0);
+			picture3Params.setMargins(0, 12, 0, 0);
+			picture3.setLayoutParams(picture3Params);
 			if(feed.getFeed().getFeedId()<=0){
 				FeedUtils.setImageFromDisk(context, picture3, aPictureWidth, feed.getPictureList().get(3).getUrl());
 				picture3.setOnClickListener(null);
@@ -574,10 +574,10 @@ public class FeedView extends FrameLayout implements IItemView, IFollowUserable{
 		}
 		if (feed.getPictureList().size() > 4) {
 			picture4.setVisibility(View.VISIBLE);
-			RelativeLayout.LayoutParams c32 = new RelativeLayout.LayoutParams(size, size);
-			c32.addRule(RelativeLayout.RIGHT_OF, R.id.netimage_widget_nine_pic_second_line0);
-			c32.setMargins(12, 12, 0, 0);
-			picture4.setLayoutParams(c32);
+			RelativeLayout.LayoutParams picture4Params = new RelativeLayout.LayoutParams(size, size);
+			picture4Params.addRule(RelativeLayout.RIGHT_OF, R.id.netimage_widget_nine_pic_second_line0);
+			picture4Params.setMargins(12, 12, 0, 0);
+			picture4.setLayoutParams(picture4Params);
 			if(feed.getFeed().getFeedId()<=0){
 				FeedUtils.setImageFromDisk(context, picture4, aPictureWidth, feed.getPictureList().get(4).getUrl());
 				picture4.setOnClickListener(null);
@@ -590,10 +590,10 @@ public class FeedView extends FrameLayout implements IItemView, IFollowUserable{
 		}
 		if (feed.getPictureList().size() > 5) {
 			picture5.setVisibility(View.VISIBLE);
-			RelativeLayout.LayoutParams c33 = new RelativeLayout.LayoutParams(size, size);
-			c33.addRule(RelativeLayout.RIGHT_OF, R.id.netimage_widget_nine_pic_second_line1);
-			c33.setMargins(12, 12, 0, 0);
-			picture5.setLayoutParams(c33);
+			RelativeLayout.LayoutParams picture5Params = new RelativeLayout.LayoutParams(size, size);
+			picture5Params.addRule(RelativeLayout.RIGHT_OF, R.id.netimage_widget_nine_pic_second_line1);
+			picture5Params.setMargins(12, 12, 0, 0);
+			picture5.setLayoutParams(picture5Params);
 			if(feed.getFeed().getFeedId()<=0){
 				FeedUtils.setImageFromDisk(context, picture5, aPictureWidth, feed.getPictureList().get(5).getUrl());
 				picture5.setOnClickListener(null);
@@ -607,10 +607,10 @@ public class FeedView extends FrameLayout implements IItemView, IFollowUserable{
 		if (feed.getPictureList().size() > 6) {
 			thirdLine.setVisibility(View.VISIBLE);
 			picture6.setVisibility(View.VISIBLE);
-			RelativeLayout.LayoutParams c34 = new RelativeLayout.LayoutParams(size, size);
-			c34.addRule(RelativeLayout.BELOW, R.id.netimage_widget_nine_pic_second_line0);
-			c34.setMargins(0, 12, 0, 0);
-			picture6.setLayoutParams(c34);
+			RelativeLayout.LayoutParams picture6Params = new RelativeLayout.LayoutParams(size, size);
+			picture6Params.addRule(RelativeLayout.BELOW, R.id.netimage_widget_nine_pic_second_line0);
+			picture6Params.setMargins(0, 12, 0, 0);
+			picture6.setLayoutParams(picture6Params);
 			if(feed.getFeed().getFeedId()<=0){
 				FeedUtils.setImageFromDisk(context, picture6, aPictureWidth, feed.getPictureList().get(6).getUrl());
 				picture6.setOnClickListener(null);
@@ -623,10 +623,10 @@ public class FeedView extends FrameLayout implements IItemView, IFollowUserable{
 		}
 		if (feed.getPictureList().size() > 7) {
 			picture7.setVisibility(View.VISIBLE);
-			RelativeLayout.LayoutParams c35 = new RelativeLayout.LayoutParams(size, size);
-			c35.addRule(RelativeLayout.RIGHT_OF, R.id.netimage_widget_nine_pic_third_line0);
-			c35.setMargins(12, 12, 0, 0);
-			picture7.setLayoutParams(c35);
+			RelativeLayout.LayoutParams picture7Params = new RelativeLayout.LayoutParams(size, size);
+			picture7Params.addRule(RelativeLayout.RIGHT_OF, R.id.netimage_widget_nine_pic_third_line0);
+			picture7Params.setMargins(12, 12, 0, 0);
+			picture7.setLayoutParams(picture7Params);
 			if(feed.getFeed().getFeedId()<=0){
 				FeedUtils.setImageFromDisk(context, picture7, aPictureWidth, feed.getPictureList().get(7).getUrl());
 				picture7.setOnClickListener(null);
@@ -639,12 +639,12 @@ public class FeedView extends FrameLayout implements IItemView, IFollowUserable{
 		}
 		if (feed.getPictureList().size() > 8) {
 			picture8.setVisibility(View.VISIBLE);
-			RelativeLayout.LayoutParams c36 = new RelativeLayout.LayoutParams(size, size);
-			c36.addRule(RelativeLayout.RIGHT_OF, R.id.netimage_widget_nine_pic_third_line1);
-			picture8.setLayoutParams(c36);
+			RelativeLayout.LayoutParams picture8Params = new RelativeLayout.LayoutParams(size, size);
+			picture8Params.addRule(RelativeLayout.RIGHT_OF, R.id.netimage_widget_nine_pic_third_line1);
+			picture8.setLayoutParams(picture8Params);
 			// The margin is set on the same params object that was just attached, so it still
 			// takes effect at the next layout.
-			c36.setMargins(12, 12, 0, 0);
+			picture8Params.setMargins(12, 12, 0, 0);
 			if(feed.getFeed().getFeedId()<=0){
 				FeedUtils.setImageFromDisk(context, picture8, aPictureWidth, feed.getPictureList().get(8).getUrl());
 				picture8.setOnClickListener(null);
