@@ -84,8 +84,8 @@ public class InviteHelperAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		// the person layout. onBindViewHolder casts the holder using the same test.
 		if (viewType == 0) {
 			itemView = LayoutInflater.from(mContext).inflate(R.layout.activity_yue_ban_feed_list_item, parent, false);
-			YueFeedViewHolder ViewHolder = new YueFeedViewHolder(itemView);
-			viewHolder = ViewHolder;
+			YueFeedViewHolder feedViewHolder = new YueFeedViewHolder(itemView);
+			viewHolder = feedViewHolder;
 		} else {
 			itemView = LayoutInflater.from(mContext).inflate(R.layout.activity_invite_hepler_yue_ban_people_unit, parent, false);
 			YuePeopleViewHolder peopleViewHolder = new YuePeopleViewHolder(itemView);
