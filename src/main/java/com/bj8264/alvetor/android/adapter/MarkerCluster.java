@@ -181,19 +181,19 @@ public class MarkerCluster {
 
         View view = null;
         view = activity.getLayoutInflater().inflate(R.layout.widget_map_marker, null);
-        ImageView myView = (ImageView)view.findViewById(R.id.iv_map_marker_bg);
+        ImageView markBackground = (ImageView)view.findViewById(R.id.iv_map_marker_bg);
         final CircleImageView markImage = (CircleImageView)view.findViewById(R.id.map_marker_widget_image);
         TextView markText = (TextView)view.findViewById(R.id.map_marker_widget_text);
         switch (flag) {
             case ONLY_FEED:
                 // 区域只有卡片
                 markImage.setVisibility(View.GONE);
-                myView.setImageResource(R.drawable.map_marker_feed);
+                markBackground.setImageResource(R.drawable.map_marker_feed);
                 break;
             case ONLY_PIC:
             case FEED_AND_PIC:
                 // 区域有照片
-                myView.setImageResource(num > 1 ? R.drawable.map_marker_more_bg :R.drawable.map_marker_one_bg);
+                markBackground.setImageResource(num > 1 ? R.drawable.map_marker_more_bg :R.drawable.map_marker_one_bg);
                 markImage.setImageResource(R.drawable.map_marker_pic);
                 // A cached bitmap is shown straight away. Otherwise the placeholder stays and a
                 // download starts, unless the URL is already in mPicLoadList.
