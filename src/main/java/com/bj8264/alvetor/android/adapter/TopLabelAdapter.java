@@ -141,9 +141,9 @@ public class TopLabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Redraws the icon and title colour for one row without rebinding. The view must carry a
      * holder tag, as the status icon and the create row do.
      */
-    public void update(View view, Boolean bool) {
+    public void update(View view, Boolean selected) {
         TopLabelAdapter.CellViewHolder holder = (TopLabelAdapter.CellViewHolder) view.getTag();
-        if (bool) {
+        if (selected) {
             holder.mTopLabelStatus.setImageResource(R.drawable.tab_selected);
             holder.mTopLabelTitle.setTextColor(mContext.getResources().getColor(R.color.recomed_info));
         } else {
