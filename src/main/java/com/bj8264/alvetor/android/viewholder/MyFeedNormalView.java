@@ -416,9 +416,9 @@ public class MyFeedNormalView extends FrameLayout implements IItemView, IFollowU
      * Like reply, the manage entry relies on the shared listener reading the position and entity
      * tags.
      */
-    private void updateRelativeLayoutManage(CustomerFeed mData, int position) {
+    private void updateRelativeLayoutManage(CustomerFeed customerFeed, int position) {
         mRelativeLayoutManage.setTag(R.id.position, position);
-        mRelativeLayoutManage.setTag(R.id.entity, mData);
+        mRelativeLayoutManage.setTag(R.id.entity, customerFeed);
         mRelativeLayoutManage.setOnClickListener(listener);
     }
 
