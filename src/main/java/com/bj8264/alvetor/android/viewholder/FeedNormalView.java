@@ -552,7 +552,7 @@ public class FeedNormalView extends FrameLayout implements IItemView, ILikeable 
      * Ignores its argument and always returns half the screen width in pixels, e.g. 540 on a 1080
      * px screen.
      */
-    private int getlongSize(int longSize){
+    private int getlongSize(int width){
 
         return (Utils.getScreenWidth(context))/2;
     }
