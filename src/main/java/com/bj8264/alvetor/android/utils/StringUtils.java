@@ -268,7 +268,7 @@ public class StringUtils {
 			Map<String, Object> valueMap = new HashMap<String, Object>();
 
 			while (keyIter.hasNext()) {
-				key = (String) keyIter.next();
+				key = keyIter.next();
 				// Values are stored as JSONObject.get returns them, so nested objects and arrays
 				// are not converted to maps.
 				value = jsonObject.get(key);
