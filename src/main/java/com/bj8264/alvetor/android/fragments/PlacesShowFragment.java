@@ -144,8 +144,7 @@ public class PlacesShowFragment extends Fragment implements AMap.CancelableCallb
 	}
 
 	public LatLng getLatLng () {
-		LatLng latLng = mAMap.getCameraPosition().target;
-		return latLng;
+		return mAMap.getCameraPosition().target;
 	}
 
 	@Override

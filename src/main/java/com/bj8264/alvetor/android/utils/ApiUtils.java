@@ -113,8 +113,7 @@ public class ApiUtils {
 		return sb.substring(0, Math.max(0, sb.length() - 1));
 	}
 	public static String getUrlsToken(Context c) {
-		String res = sToken + Utils.getCurrentUserToken(c) + "&";
-		return res;
+		return sToken + Utils.getCurrentUserToken(c) + "&";
 	}
 	private static String encodeParam(String value) {
 		if (value == null) {
@@ -127,12 +126,10 @@ public class ApiUtils {
 		}
 	}
 	public static String getUrlsTokenFromPush(Context c) {
-		String res = sToken + SPUtils.getCurrentUserPushSToken(c) + "&";
-		return res;
+		return sToken + SPUtils.getCurrentUserPushSToken(c) + "&";
 	}
 	public static int getIsAppAdmin(Context c) {
-        int res = Utils.getCurrentUserIsAddAdmin(c);
-        return res;
+        return Utils.getCurrentUserIsAddAdmin(c);
     }
 
     public static int getAdminPermissions(Context c) {
@@ -146,13 +143,11 @@ public class ApiUtils {
 	    }
 
     public static String getUrlCommonService(Context c) {
-		String res = getUrlHost(c)+c.getString(R.string.addr_common_service);
-		return res;
+		return getUrlHost(c)+c.getString(R.string.addr_common_service);
 	}
 	
 	public static String getUrlPushService(Context c){
-		String res = getUrlHost(c)+c.getString(R.string.addr_push_service);
-       	return res;
+		return getUrlHost(c)+c.getString(R.string.addr_push_service);
 	}
     public static String getUrlUserService(Context c) {
         return getUrlHost(c) + c.getString(R.string.addr_user_service);
@@ -238,35 +233,30 @@ public class ApiUtils {
 	}
 
     public static String getUrlFindUserByUserId(Context c, Long userId) {
-        String res = getUrlUserService(c) +
+        return getUrlUserService(c) +
                 c.getString(R.string.method_find_user_by_userid) +
                 getUrlsToken(c) + "userId=" + userId;
-        return res;
     }
 
     public static String getUrlUpdateUser(Context c, User user) {
-        String res = getUrlUserService(c) + c.getString(R.string.method_update_user) +
+        return getUrlUserService(c) + c.getString(R.string.method_update_user) +
                 getUrlsToken(c) +
                 "User=" + new Gson().toJson(user);
-        return res;
     }
 
     public static String getUrlBindUser(Context c, String token, String ext, String password, int type) {
-        String res = getUrlUserService(c) +
+        return getUrlUserService(c) +
                 c.getString(R.string.method_bind_user) + getUrlsToken(c) +
                 "token=" + token + "&type=" + type + "&osType=1" +
                 "&ext=" + ext + "&userId=" + Utils.getCurrentUserId(c) + "&password=" + encodeParam(password);
-        return res;
     }
 
     public static String getUrlUnbindUser(Context c, int type) {
-        String res = getUrlUserService(c) + c.getString(R.string.method_unbind_user) + getUrlsToken(c) + "&type=" + type + "&userId=" + Utils.getCurrentUserId(c);
-        return res;
+        return getUrlUserService(c) + c.getString(R.string.method_unbind_user) + getUrlsToken(c) + "&type=" + type + "&userId=" + Utils.getCurrentUserId(c);
     }
 
     public static String getUrlResetPassword(Context c, String phone, String verify, String password) {
-        String res = getUrlUserService(c) + c.getString(R.string.method_reset_password) + getUrlsToken(c) + "phoneNum=" + phone + "&verificationCode=" + verify + "&password=" + encodeParam(password);
-        return res;
+        return getUrlUserService(c) + c.getString(R.string.method_reset_password) + getUrlsToken(c) + "phoneNum=" + phone + "&verificationCode=" + verify + "&password=" + encodeParam(password);
     }
 
     public static String getUrlFindFeedListByUserName(Context c, String username, String page) {
@@ -294,8 +284,7 @@ public class ApiUtils {
     	 return getUrlHost(c) + c.getString(R.string.addr_chat_group_service);
     }
     public static String getUrlFindHasRightToAddGroup(Context c){
-    	String res = getUrlChatGroupService(c) + c.getString(R.string.method_has_right_to_add_group) + getUrlsToken(c) + "userId=" + Utils.getCurrentUserId(c);
-    	return res;
+    	return getUrlChatGroupService(c) + c.getString(R.string.method_has_right_to_add_group) + getUrlsToken(c) + "userId=" + Utils.getCurrentUserId(c);
     }
 
     public static String getUrlFindFeedForUser(Context c, String page) {
@@ -381,86 +370,58 @@ public class ApiUtils {
     }
 
     public static String getUrlFindPicListById(Context c, String pic) {
-        String res = null;
-        res = getUrlPicService(c) + c.getString(R.string.method_find_pic_list_by_pic_id_list) + getUrlsToken(c) + "picIdList=" + pic;
-        return res;
+        return getUrlPicService(c) + c.getString(R.string.method_find_pic_list_by_pic_id_list) + getUrlsToken(c) + "picIdList=" + pic;
     }
 
     public static String getUrlAddMessage(Context c, Message message) {
-        String res = null;
-        res = getUrlMessageBoardService(c) + c.getString(R.string.method_add_message) + getUrlsToken(c) + "Message=" + encodeParam(new Gson().toJson(message));
-        return res;
+        return getUrlMessageBoardService(c) + c.getString(R.string.method_add_message) + getUrlsToken(c) + "Message=" + encodeParam(new Gson().toJson(message));
     }
 
     public static String getUrlFindLocationList(Context c) {
-        String res = null;
-        res = getUrlLocationService(c) + c.getString(R.string.method_find_location_list) + getUrlsToken(c);
-        return res;
+        return getUrlLocationService(c) + c.getString(R.string.method_find_location_list) + getUrlsToken(c);
     }
     
     public static String getUrlFindHotTabList(Context c) {
-        String res = null;
-        res = getUrlUserService(c) + "findHotTabList?" + getUrlsToken(c);
-        return res;
+        return getUrlUserService(c) + "findHotTabList?" + getUrlsToken(c);
     }
 
     public static String getUrlFindHotTopicList(Context c) {
-        String res = null;
-        res = getUrlTopicService(c) + "findHotTopic?limit=15&sToken=" + Utils.getCurrentUserToken(c);
-        return res;
+        return getUrlTopicService(c) + "findHotTopic?limit=15&sToken=" + Utils.getCurrentUserToken(c);
     }
 
     public static String getUrlSearchTabListByKeyWord(Context c, String keyWord, String pageSize) {
-        String res = null;
-        res = getUrlUserService(c) + "searchTabListByKeyWord?" + getUrlsToken(c) + "pageSize=1000&keyWord=" + StringUtils.strToServer(keyWord);
-        return res;
+        return getUrlUserService(c) + "searchTabListByKeyWord?" + getUrlsToken(c) + "pageSize=1000&keyWord=" + StringUtils.strToServer(keyWord);
     }
 
     public static String getUrlSimilarTopicByNameStr(Context c, String nameStr) {
-      String res = null;
-      res = getUrlTopicService(c) + "findSimilarTopicByNameStr?name=" + StringUtils.strToServer(nameStr) + "&sToken=" + Utils.getCurrentUserToken(c);
-      return res;
+      return getUrlTopicService(c) + "findSimilarTopicByNameStr?name=" + StringUtils.strToServer(nameStr) + "&sToken=" + Utils.getCurrentUserToken(c);
     }
     
     public static String getUrlFindUserCoreInfo(Context c) {
-        String res = null;
-        res = getUrlCommonService(c) + c.getString(R.string.method_find_user_core_info) + getUrlsToken(c) + "userId=" + Utils.getCurrentUserId(c);
-        return res;
+        return getUrlCommonService(c) + c.getString(R.string.method_find_user_core_info) + getUrlsToken(c) + "userId=" + Utils.getCurrentUserId(c);
     }
     
     public static String getUrlFindUserTrace(Context c, Long userId) {
-        String res = null;
-        res = getUrlCommonService(c) + "findUserTrace?" + getUrlsToken(c) + "userId=" + userId;
-        return res;
+        return getUrlCommonService(c) + "findUserTrace?" + getUrlsToken(c) + "userId=" + userId;
     }
     public static String getUrlSearchIntelligentEquipment(Context c, Long userId) {
-        String res = null;
-        res = getUrlIntelligentEquipmentService(c) + "searchIntelligentEquipmentByUserId?" + getUrlsToken(c) + "userId=" + userId;
-        return res;
+        return getUrlIntelligentEquipmentService(c) + "searchIntelligentEquipmentByUserId?" + getUrlsToken(c) + "userId=" + userId;
     }
     
     
     public static String getUrlBandIntelligentEquipment(Context c, Long userId,IntelligentEquipment data) {
-        String res = null;
-        res = getUrlIntelligentEquipmentService(c) + "bandIntelligentEquipment?" + getUrlsToken(c) + "userId=" + userId+"&IntelligentEquipment="+encodeParam(new Gson().toJson(data));
-        return res;
+        return getUrlIntelligentEquipmentService(c) + "bandIntelligentEquipment?" + getUrlsToken(c) + "userId=" + userId+"&IntelligentEquipment="+encodeParam(new Gson().toJson(data));
     }
     public static String getUrlInsertIntelligentEquipmentCountData(Context c, Long userId) {
-        String res = null;
-        res = getUrlIntelligentEquipmentService(c) + "insertIntelligentEquipmentCountData?" + getUrlsToken(c) + "userId=" + userId;
-        return res;
+        return getUrlIntelligentEquipmentService(c) + "insertIntelligentEquipmentCountData?" + getUrlsToken(c) + "userId=" + userId;
     }
     public static String getUrlRelieveBandIntelligentEquipment(Context c, Long userId) {
-        String res = null;
-        res = getUrlIntelligentEquipmentService(c) + "relieveBandIntelligentEquipment?" + getUrlsToken(c) + "userId=" + userId;
-        return res;
+        return getUrlIntelligentEquipmentService(c) + "relieveBandIntelligentEquipment?" + getUrlsToken(c) + "userId=" + userId;
     }
     
    
     public static String getUrlCalculateIntelligentEquipmentHistoryData(Context c,Long eqId,String eqNm,String days) {
-        String res = null;
-        res = getUrlIntelligentEquipmentService(c) + "addHistoryData?" + getUrlsToken(c)+ "equipmentId="+eqId+"&equipmentName="+encodeParam(eqNm)+ "&days="+days;
-        return res;
+        return getUrlIntelligentEquipmentService(c) + "addHistoryData?" + getUrlsToken(c)+ "equipmentId="+eqId+"&equipmentName="+encodeParam(eqNm)+ "&days="+days;
     }
     
     public static String getUrlFindIntelligentEquipmentVOByIntelligentmentId(Context c, String page,Long eqId) {
@@ -476,32 +437,25 @@ public class ApiUtils {
 
 
     public static String getUrlCheckVersion(Context c, Double version) {
-        String res = null;
         /**
          * params: Name: "versionNum" Type: double
          * Name: "osType"  Type: int
          */
-        res = getUrlVersionService(c) + c.getString(R.string.method_check_version) + getUrlsToken(c) + "versionNum=" + version.toString() + "&osType=1";
-        return res;
+        return getUrlVersionService(c) + c.getString(R.string.method_check_version) + getUrlsToken(c) + "versionNum=" + version.toString() + "&osType=1";
     }
 
     public static String getUrlAddFeed(Context c, Feed feed) {
-        String res = null;
-    	res = getUrlFeedService(c) + c.getString(R.string.method_add_feed) + getUrlsToken(c);
-
-        return res;
+    	return getUrlFeedService(c) + c.getString(R.string.method_add_feed) + getUrlsToken(c);
     }
 
     public static String getUrlAddRefers(Context c, String userIds, Long userId, Long sourceId, int type) {
-        String res = null;
         /**
          * params: Name: "userIdList" Type: String
          * Name: "userId"  Type: Long
          * sourceId           Type:Long
          * type               Type :int
          */
-        res = getUrlReferService(c) + "addRefers?" + getUrlsToken(c) + "userIdList=" + userIds + "&userId=" + userId + "&sourceId=" + sourceId + "&type=" + type;
-        return res;
+        return getUrlReferService(c) + "addRefers?" + getUrlsToken(c) + "userIdList=" + userIds + "&userId=" + userId + "&sourceId=" + sourceId + "&type=" + type;
     }
 
     public static String getUrlFindCustomerFeedListReferedMeByUserId(Context c, Long userId, String page, int feedState, int retweetFeedState) {
@@ -521,15 +475,13 @@ public class ApiUtils {
     }
 
     public static String getUrlUpdateHeadiconToServer(Context c, String url, int isPicRealPersopn) {
-        String res = null;
         try {
             /**
              * params:Name: "userId" type: Long
              * Name: "picUrl" type: String
              * Name: "isPicRealPersopn" type:Integer
              */
-            res = getUrlUserService(c) + c.getString(R.string.method_update_headicon_to_server) + getUrlsToken(c) + "userId=" + Utils.getCurrentUserId(c) + "&picUrl=" + URLEncoder.encode(url, "UTF-8") + "&isPicRealPersopn=" + isPicRealPersopn;
-            return res;
+            return getUrlUserService(c) + c.getString(R.string.method_update_headicon_to_server) + getUrlsToken(c) + "userId=" + Utils.getCurrentUserId(c) + "&picUrl=" + URLEncoder.encode(url, "UTF-8") + "&isPicRealPersopn=" + isPicRealPersopn;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -537,21 +489,15 @@ public class ApiUtils {
     }
 
     public static String getUrlUpdatePassword(Context c, String newOne, String oldOne) {
-        String res = null;
-        res = getUrlUserService(c) + c.getString(R.string.method_update_password) + getUrlsToken(c) + "userId=" + Utils.getCurrentUserId(c) + "&newPassword=" + encodeParam(newOne) + "&oldPassword=" + encodeParam(oldOne);
-        return res;
+        return getUrlUserService(c) + c.getString(R.string.method_update_password) + getUrlsToken(c) + "userId=" + Utils.getCurrentUserId(c) + "&newPassword=" + encodeParam(newOne) + "&oldPassword=" + encodeParam(oldOne);
     }
 
     public static String getUrlAddReply(Context c, Reply reply) {
-        String res = null;
-        res = getUrlReplyService(c) + c.getString(R.string.method_add_reply) + getUrlsToken(c) + "reply=" + encodeParam(new Gson().toJson(reply));
-        return res;
+        return getUrlReplyService(c) + c.getString(R.string.method_add_reply) + getUrlsToken(c) + "reply=" + encodeParam(new Gson().toJson(reply));
     }
 
     public static String getUrlAddTopic(Context c, Topic topic) {
-        String res = null;
-        res = getUrlTopicService(c) + "addTopic?sToken=" + Utils.getCurrentUserToken(c) + "&topic=" + new Gson().toJson(topic);
-        return res;
+        return getUrlTopicService(c) + "addTopic?sToken=" + Utils.getCurrentUserToken(c) + "&topic=" + new Gson().toJson(topic);
     }
 
     public static String getUrlFindRecommendUserList(Context c, String next) {
@@ -595,10 +541,8 @@ public class ApiUtils {
     }
 
     public static String getUrlFindUserByName(Context c, String name) {
-        String res = null;
-        res = getUrlUserService(c)+c.getString(R.string.method_find_user_by_username)+getUrlsToken(c)+"sourceUserId="+Utils.getCurrentUserId(c)+
+        return getUrlUserService(c)+c.getString(R.string.method_find_user_by_username)+getUrlsToken(c)+"sourceUserId="+Utils.getCurrentUserId(c)+
         		"&targetUserName="+StringUtils.strToServer(name);
-        return res;
     }
 
     public static String getUrlFindCustomerUserListByUserIdList(Context c, List<String> list){
@@ -606,20 +550,16 @@ public class ApiUtils {
         for(String userId : list){
             strBufUbList.append(userId+",");
         }
-        String res = null;
-        res = getUrlUserService(c)+"findCustomerUserListByUserIdList?"+getUrlsToken(c)+
+        return getUrlUserService(c)+"findCustomerUserListByUserIdList?"+getUrlsToken(c)+
                 "userIdList="+strBufUbList.substring(0, Math.max(0, strBufUbList.length()-1))+"&sourceUserId="+Utils.getCurrentUserId(c);
-        return res;
     }
     public static String getUrlFindCustomerFeedListByFeedIdList(Context c, List<String> list){
         StringBuffer strBufUbList = new StringBuffer();
         for(String feedId : list){
             strBufUbList.append(feedId+",");
         }
-        String res = null;
-        res = getUrlFeedService(c)+"findCustomerFeedListByFeedIdList?"+getUrlsToken(c)+
+        return getUrlFeedService(c)+"findCustomerFeedListByFeedIdList?"+getUrlsToken(c)+
                 "feedIdList="+strBufUbList.substring(0, Math.max(0, strBufUbList.length()-1))+"&sourceUserId="+Utils.getCurrentUserId(c);
-        return res;
     }
     public static String getUrlFindCustomerEventEnrollList(Context c, String page) {
         String res = null;
@@ -671,22 +611,16 @@ public class ApiUtils {
     }
 
     public static String getUrlFindUserBySourceUserId(Context c,String targetUserId){
-        String res = null;
-        res = getUrlUserService(c)+c.getString(R.string.method_find_user_by_source_userid)+getUrlsToken(c)+"sourceUserId="+Utils.getCurrentUserId(c)+
+        return getUrlUserService(c)+c.getString(R.string.method_find_user_by_source_userid)+getUrlsToken(c)+"sourceUserId="+Utils.getCurrentUserId(c)+
                 "&targetUserId="+StringUtils.strToServer(targetUserId);
-        return res;
     }
 
     public static String getUrlFindUserStatisticsByUserId(Context c,String targetUserId){
-        String res = null;
-        res = getUrlUserService(c)+c.getString(R.string.method_find_user_statistics_by_userid)+getUrlsToken(c)+
+        return getUrlUserService(c)+c.getString(R.string.method_find_user_statistics_by_userid)+getUrlsToken(c)+
                 "&userId="+StringUtils.strToServer(targetUserId);
-        return res;
     }
     public static String getUrlFindFeedDetail(Context c, Long feedId){
-        String res = null;
-        res = getUrlFeedService(c) + c.getString(R.string.method_find_customer_feed_detail_by_feedid) + getUrlsToken(c) + "feedId=" + feedId + "&userId=" + Utils.getCurrentUserId(c);
-        return res;
+        return getUrlFeedService(c) + c.getString(R.string.method_find_customer_feed_detail_by_feedid) + getUrlsToken(c) + "feedId=" + feedId + "&userId=" + Utils.getCurrentUserId(c);
     }
     public static String getUrlFindReplyListByFeedId(Context c, Long feedId, String page){
         String res = null;
@@ -700,8 +634,7 @@ public class ApiUtils {
     }
 
     public static String getUrlLogin(Context c, String token, int type, String ext) {
-        String res = getUrlUserService(c) + c.getString(R.string.method_login) + "osType=1&type=" + type + "&token=" + token + "&ext=" + ext;
-        return res;
+        return getUrlUserService(c) + c.getString(R.string.method_login) + "osType=1&type=" + type + "&token=" + token + "&ext=" + ext;
     }
 
     public static String getUrlFindReplyByUserId(Context c, String page) {
@@ -761,95 +694,67 @@ public class ApiUtils {
     }
 
 	public static String getUrlBlockFeed(Context c, Long feedId) {
-		String res = null;
-		res = getFeedServiceUrl(c) + c.getString(R.string.method_block_feed)
+		return getFeedServiceUrl(c) + c.getString(R.string.method_block_feed)
 				+ getUrlsToken(c) + "&feedId=" + feedId;
-		return res;
 	}
 
 	public static String getUrlUnBlockFeed(Context c, Long feedId) {
-		String res = null;
-		res = getFeedServiceUrl(c) + "unblockFeed?"
+		return getFeedServiceUrl(c) + "unblockFeed?"
 				+ getUrlsToken(c) + "&feedId=" + feedId;
-		return res;
 	}
 
 	public static String getUrlRecommendFeed(Context c,RecommendFeed recommendFeed){
-		String res = null;
-		res = getUrlRecommendFeedService(c) + "insertRecommendFeed?"
+		return getUrlRecommendFeedService(c) + "insertRecommendFeed?"
 				+ getUrlsToken(c) + "&RecommendFeed="+ new Gson().toJson(recommendFeed);
-		return res;
 	}
 
 	public static String getUrlUpdateOrientation(Context c,Orientation orientation){
-		String res=null;
-		res= getUrlOrientationService(c)+c.getString(R.string.method_update_orientation)+getUrlsToken(c)+"Orientation="+
+		return getUrlOrientationService(c)+c.getString(R.string.method_update_orientation)+getUrlsToken(c)+"Orientation="+
 		     new Gson().toJson(orientation);
-		return res;
 	}
 	public static String getUrlAddPraise(Context c,Praise praise){
-		String res = null;
-		res = getUrlPraiseService(c) + c.getString(R.string.method_add_praise)
+		return getUrlPraiseService(c) + c.getString(R.string.method_add_praise)
 				+ getUrlsToken(c) + "&praise=" + new Gson().toJson(praise);
-		return res;
 	}
 	public static String getUrlDeletePraise(Context c,Long id){
-		String res = null;
-		res = getUrlPraiseService(c) + c.getString(R.string.method_delete_praise)
+		return getUrlPraiseService(c) + c.getString(R.string.method_delete_praise)
 				+ getUrlsToken(c) + "&id=" + id;
-		return res;
 	}
 	public static String getUrlAddPushService(Context c,PushHelper ps){
-			String res = null;
-			res = getUrlPushService(c)+	c.getString(R.string.method_add_push)+getUrlsToken(c)+"&PushServicer="+
+			return getUrlPushService(c)+	c.getString(R.string.method_add_push)+getUrlsToken(c)+"&PushServicer="+
 					new Gson().toJson(ps);			
-	       return res;
 	}
 	public static String getUrlDeletePushService(Context c,PushHelper ps){
-		String res = null;
-		res = getUrlPushService(c)+c.getString(R.string.method_delete_push)+getUrlsTokenFromPush(c)
+		return getUrlPushService(c)+c.getString(R.string.method_delete_push)+getUrlsTokenFromPush(c)
 			+"PushServicer="+ new Gson().toJson(ps);
-        return res;
 		}
 	
 	public static String getUrlDeleteFeed(Context c,Long feedId){
-		String res = null;
-		res = getUrlFeedService(c)+c.getString(R.string.method_delete_feed)+ getUrlsToken(c)
+		return getUrlFeedService(c)+c.getString(R.string.method_delete_feed)+ getUrlsToken(c)
 		        + "feedId=" + feedId;
-		return res;
          
 	}
 	
 	public static String getUrlAddReport(Context c,Report report ){
-		String res = null;
-		res = getUrlReportService(c) + c.getString(R.string.method_add_report)
+		return getUrlReportService(c) + c.getString(R.string.method_add_report)
 				+ getUrlsToken(c) + "report=" + new Gson().toJson(report);
-		return res;
 	}
 
 
     public static String getUrlFollowUser(Context c,Long followUserId) {
-        String res = null;
-        res = getUrlUserRelationService(c) + c.getString(R.string.method_follow_user) + getUrlsToken(c) + "userId=" + Utils.getCurrentUserId(c) + "&followUserId=" + followUserId ;
-        return res;
+        return getUrlUserRelationService(c) + c.getString(R.string.method_follow_user) + getUrlsToken(c) + "userId=" + Utils.getCurrentUserId(c) + "&followUserId=" + followUserId ;
     }
 
     public static String getUrlUnfollowUser(Context c,Long unfollowUserId) {
-        String res = null;
-        res = getUrlUserRelationService(c) + c.getString(R.string.method_unfollow_user) + getUrlsToken(c) + "userId=" + Utils.getCurrentUserId(c) + "&unfollowUserId=" + unfollowUserId ;
-        return res;
+        return getUrlUserRelationService(c) + c.getString(R.string.method_unfollow_user) + getUrlsToken(c) + "userId=" + Utils.getCurrentUserId(c) + "&unfollowUserId=" + unfollowUserId ;
     }
 
     public static String getUrlAddBlackUser(Context c,Long blockUserId) {
-        String res = null;
-        res = getUrlUserRelationService(c) + c.getString(R.string.method_black_user) + getUrlsToken(c) + "userId=" + Utils.getCurrentUserId(c) + "&balckUserId=" + blockUserId ;
-        return res;
+        return getUrlUserRelationService(c) + c.getString(R.string.method_black_user) + getUrlsToken(c) + "userId=" + Utils.getCurrentUserId(c) + "&balckUserId=" + blockUserId ;
     }
 
     public static String getUrlDeleteBlackUser(Context c,Long unblockUserId) {
-        String res = null;
-        res = getUrlUserRelationService(c) + c.getString(R.string.method_unblack_user) + getUrlsToken(c) + "userId=" + Utils.getCurrentUserId(c) + "&balckUserId=" + unblockUserId ;
-        return res;
+        return getUrlUserRelationService(c) + c.getString(R.string.method_unblack_user) + getUrlsToken(c) + "userId=" + Utils.getCurrentUserId(c) + "&balckUserId=" + unblockUserId ;
     }
 
     public static String getUrlFindFollowingUser(Context c,Long targetUserId,String page,String pageSize){
@@ -976,23 +881,17 @@ public class ApiUtils {
     }
     public static String getUrlFindEventBatchList(Context c,long activityId,int isBeginTimeAfterNow){
        
-        String res = null;
-        res = getUrlEventService(c)+c.getString(R.string.method_event_batch_list) +
+        return getUrlEventService(c)+c.getString(R.string.method_event_batch_list) +
                 "activitieId=" + activityId+ "&isBeginTimeAfterNow=" + isBeginTimeAfterNow + "&sToken=" +Utils.getCurrentUserToken(c);
-        return res;
     }
 
 	public static String getUrlAddEnroll(Context c,EventEnroll enroll){
-		String res = null;
-		res = getUrlEventService(c)+c.getString(R.string.method_enroll_activity) + "sToken=" + Utils.getCurrentUserToken(c);
-		return res;
+		return getUrlEventService(c)+c.getString(R.string.method_enroll_activity) + "sToken=" + Utils.getCurrentUserToken(c);
 	}
 	
 	public static String getUrlAddPicture(Context c,Picture picture) {
-		String res = null;
-		res = getUrlPicService(c)+ c.getString(R.string.method_addpic) +
+		return getUrlPicService(c)+ c.getString(R.string.method_addpic) +
 				getUrlsToken(c) + "&picture=" + new Gson().toJson(picture);
-		return res;
 	}
 
 	public static String getUrlSendVerifycation(Context c, String number,
@@ -1012,11 +911,9 @@ public class ApiUtils {
 	
 	public static String getUrlRegister(Context c, String phone, String code,
 			String pwd) {
-		String res = null;
-		res = getUrlUserService(c) + c.getString(R.string.method_register)
+		return getUrlUserService(c) + c.getString(R.string.method_register)
 				+ "phoneNum=" + phone + "&verificationCode=" + code+"&osType=1"+
 				"&password="+encodeParam(pwd);
-		return res;
 	}
 
 	/**
@@ -1038,47 +935,35 @@ public class ApiUtils {
 
     //convert chat to weibo
     public static String getShareToWeibo(Context c, String groupId) {
-        String res = null;
-        res = getUrlGroupService(c) +
+        return getUrlGroupService(c) +
                 c.getString(R.string.method_share_chat_to_weibo) + getUrlsToken(c) +
                 "groupId=" + groupId + "&sourceUserId=" + Utils.getCurrentUserId(c);
-        return res;
     }
 
     public static String getUrlShareEventToWeibo(Context c, Long activitieId){
-        String res = null;
-        res = getUrlEventService(c) + "shareActivitieToWeiBo?" + getUrlsToken(c) + "activitieId=" +
+        return getUrlEventService(c) + "shareActivitieToWeiBo?" + getUrlsToken(c) + "activitieId=" +
                 activitieId + "&userId=" + Utils.getCurrentUserId(c);
-        return  res;
     }
   
     // 记录分享成功
     public static String getHuoDongShareRecord(Context c) {
-		String res = null;
-		res = getshareService(c) + c.getString(R.string.method_share_huodong_record)
+		return getshareService(c) + c.getString(R.string.method_share_huodong_record)
 				+ getUrlsToken(c) + "userId=" + Utils.getCurrentUserId(c);
-		return res;
 	}
     public static String getLongJourneyShareRecord(Context c,String tid) {
-		String res = null;
-		res = c.getString(R.string.url_share_long_journey_suc)+
+		return c.getString(R.string.url_share_long_journey_suc)+
 				 getUrlsToken(c)+ "userId=" + Utils.getCurrentUserId(c)+"&tid="+tid;
-		return res;
 	}
     public static String getWxShareRecord(Context c,String markStr) {
-		String res = null;
-		res = markStr+ Utils.getCurrentUserId(c)+getUrlsToken(c) ;
-		return res;
+		return markStr+ Utils.getCurrentUserId(c)+getUrlsToken(c) ;
 	}
     public static String getUrlFindUserBasicListByUserIdList(Context c, List<String> list){
         StringBuffer strBufUbList = new StringBuffer();
         for(String userId : list){
             strBufUbList.append(userId+",");
         }
-        String res = null;
-        res = getUrlUserService(c) + c.getString(R.string.method_find_user_basic_list_by_userid_list)+getUrlsToken(c)+ "userIdList="+
+        return getUrlUserService(c) + c.getString(R.string.method_find_user_basic_list_by_userid_list)+getUrlsToken(c)+ "userIdList="+
         strBufUbList.substring(0, Math.max(0, strBufUbList.length()-1));
-        return res;
     }
     
     public static String getFrontUrl(Context c){
@@ -1124,15 +1009,11 @@ public class ApiUtils {
     }
 
     public static String getUrlFindIsHasAvailableInviteFeed(Context c){
-        String res = null;
-        res = getFeedServiceUrl(c)+c.getString(R.string.method_find_has_available_feed)+getUrlsToken(c)+"userId="+Utils.getCurrentUserId(c);
-        return res;
+        return getFeedServiceUrl(c)+c.getString(R.string.method_find_has_available_feed)+getUrlsToken(c)+"userId="+Utils.getCurrentUserId(c);
     }
 
     public static String getUrlFindIsFirstFiltrateInviteFeed(Context c){
-        String res = null;
-        res = getFeedServiceUrl(c)+c.getString(R.string.method_find_is_first_filter)+getUrlsToken(c)+"userId="+Utils.getCurrentUserId(c);
-        return res;
+        return getFeedServiceUrl(c)+c.getString(R.string.method_find_is_first_filter)+getUrlsToken(c)+"userId="+Utils.getCurrentUserId(c);
     }
 
     public static String getUrlFindSelectedYueFeed(Context c,String strOptionParams,String page){
@@ -1147,23 +1028,17 @@ public class ApiUtils {
     }
 
     public static String getUrlFindHotTermini(Context c){
-        String res = null;
-        res=getUrlCensusTerminiService(c)+c.getString(R.string.method_find_hot_termini)+getUrlsToken(c)+"userId="+Utils.getCurrentUserId(c);
-        return res;
+        return getUrlCensusTerminiService(c)+c.getString(R.string.method_find_hot_termini)+getUrlsToken(c)+"userId="+Utils.getCurrentUserId(c);
     }
 
 
     public static String getUrlAddCollection(Context c, Collection collection){
-        String res = null;
-        res = getUrlCollectionService(c)+c.getString(R.string.method_add_collection)+getUrlsToken(c)+"Collection="+new Gson().toJson(collection);
-        return res;
+        return getUrlCollectionService(c)+c.getString(R.string.method_add_collection)+getUrlsToken(c)+"Collection="+new Gson().toJson(collection);
     }
     
     
     public static String getUrlFetchAdvertise(Context c){
-        String res = null;
-        res = getUrlHost(c)+c.getString(R.string.method_fetch_advertise);
-        return res;
+        return getUrlHost(c)+c.getString(R.string.method_fetch_advertise);
     }
     
 

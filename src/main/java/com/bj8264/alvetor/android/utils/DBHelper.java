@@ -195,32 +195,28 @@ public class DBHelper {
     public User getUserByUserId(String userId) {
         // unique() returns null when no row matches and throws when more than one does. The same
         // holds for the other single-row lookups here.
-        User user = mUserDao.queryBuilder().where(UserDao.Properties.UserId.eq(userId)).unique();
-        return user;
+        return mUserDao.queryBuilder().where(UserDao.Properties.UserId.eq(userId)).unique();
     }
 
     /**
      * 获取User by user name
      */
     public User getUserByUserName(String userName) {
-        User user = mUserDao.queryBuilder().where(UserDao.Properties.Name.eq(userName)).unique();
-        return user;
+        return mUserDao.queryBuilder().where(UserDao.Properties.Name.eq(userName)).unique();
     }
 
     /**
      * 获取CustomerUserDetail by user id
      */
     public CustomerUserDetail getCustomerUserDetailByUserId(Long userId) {
-        CustomerUserDetail customerUserDetail = mCustomerUserDetailDao.queryBuilder().where(CustomerUserDetailDao.Properties.UserId.eq(userId)).unique();
-        return customerUserDetail;
+        return mCustomerUserDetailDao.queryBuilder().where(CustomerUserDetailDao.Properties.UserId.eq(userId)).unique();
     }
 
     /**
      * 获取UserBasic by user id
      */
     public UserBasic getUserBasicByUserId(Long userId) {
-        UserBasic userBasic = mUserBasicDao.queryBuilder().where(UserBasicDao.Properties.UserId.eq(userId)).unique();
-        return userBasic;
+        return mUserBasicDao.queryBuilder().where(UserBasicDao.Properties.UserId.eq(userId)).unique();
     }
 
     public static String getTimestamp() {
@@ -1026,8 +1022,7 @@ public class DBHelper {
     public List<IntelligentEquipmentTotal> getHistoryBleData() {
         // Rows are sorted ascending by the stored Day value and capped at 30, so this returns the
         // first 30 days in that order.
-        List<IntelligentEquipmentTotal> list = mIntelligentEquipmentTotalDao.queryBuilder().orderAsc(IntelligentEquipmentTotalDao.Properties.Day).limit(30).list();
-        return list;
+        return mIntelligentEquipmentTotalDao.queryBuilder().orderAsc(IntelligentEquipmentTotalDao.Properties.Day).limit(30).list();
     }
 
     /**
@@ -1052,8 +1047,7 @@ public class DBHelper {
     public IntelligentEquipmentAll getHistoryAllData() {
         // The table is expected to hold at most one row. greenDAO's unique() throws when more than
         // one row matches.
-        IntelligentEquipmentAll entityAll = mIntelligentEquipmentAllDao.queryBuilder().unique();
-        return entityAll;
+        return mIntelligentEquipmentAllDao.queryBuilder().unique();
     }
 
     /**

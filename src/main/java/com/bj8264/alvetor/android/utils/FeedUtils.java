@@ -200,8 +200,7 @@ public class FeedUtils {
 	
 	public static String getFeedImageUrl(Context context , String url , int size) {
 		int cropSize = FeedUtils.getPictureCropSize(context, size);
-		String setUrl = context.getResources().getString(R.string.image_base_url) + url + "!crop" +  cropSize;
-		return setUrl ;
+		return context.getResources().getString(R.string.image_base_url) + url + "!crop" +  cropSize;
 	}
 	
 	/**
@@ -390,8 +389,7 @@ public class FeedUtils {
 		// The brackets are escaped because they are regex metacharacters, so only the literal
 		// "[zwjh]" token is replaced by "#".
 		String strWithNewLine = content.replaceAll("\\[zwjh\\]", "#");
-		SpannableString spanStr = new SpannableString(strWithNewLine);
-		return spanStr;
+		return new SpannableString(strWithNewLine);
 	}
 	
 	/**

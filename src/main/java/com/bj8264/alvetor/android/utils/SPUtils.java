@@ -33,8 +33,7 @@ public class SPUtils {
      * "sp_alvetor". Data written under one user id is not read under another.
      */
     public static String getSPName(Context context) {
-        String name = Utils.getCurrentUserId(context) + "sp_alvetor";
-        return name;
+        return Utils.getCurrentUserId(context) + "sp_alvetor";
     }
 
     /**
@@ -559,8 +558,7 @@ public class SPUtils {
      */
     public static Long getAdvertiseId(Context ctx) {
         SharedPreferences sp = ctx.getSharedPreferences(ctx.getResources().getString(R.string.sp_adv_id), Context.MODE_PRIVATE);
-        Long advertiseId = sp.getLong("advertise_id", 0);
-        return advertiseId;
+        return sp.getLong("advertise_id", 0);
     }
 
     public static void putAdvertiseId(Context context, Long advertiseId) {
@@ -638,9 +636,8 @@ public class SPUtils {
     }
 
     public static String getIsSavePublishEventDetail(Context c) {
-        String result = c.getSharedPreferences(c.getResources().getString(R.string.sp_publish_event_detail_key), Context.MODE_PRIVATE)
+        return c.getSharedPreferences(c.getResources().getString(R.string.sp_publish_event_detail_key), Context.MODE_PRIVATE)
                 .getString("is_save_publish_event_detail", null);
-        return result;
     }
 
     /**
@@ -728,9 +725,8 @@ public class SPUtils {
     }
 
     public static String getEventCollectPlaceSearchRecord(Context c) {
-        String result = c.getSharedPreferences(c.getResources().getString(R.string.sp_publish_event_detail_key), Context.MODE_PRIVATE)
+        return c.getSharedPreferences(c.getResources().getString(R.string.sp_publish_event_detail_key), Context.MODE_PRIVATE)
                 .getString("publish_event_collect_place_search_records", null);
-        return result;
     }
 
     public static void putLoginPhoneNumber(Context c, String phoneNumber) {
@@ -740,9 +736,8 @@ public class SPUtils {
     }
 
     public static String getLoginPhoneNumber(Context c) {
-        String result = c.getSharedPreferences(c.getResources().getString(R.string.sp_login_phone_number), Context.MODE_PRIVATE)
+        return c.getSharedPreferences(c.getResources().getString(R.string.sp_login_phone_number), Context.MODE_PRIVATE)
                 .getString("phone_number", null);
-        return result;
     }
 
 
@@ -906,8 +901,7 @@ public class SPUtils {
 
     public static int getUploadingFeedTotalNum(Context context) {
         SharedPreferences sp = context.getSharedPreferences(Utils.getCurrentUserId(context) + "upload_feed_param", Context.MODE_PRIVATE);
-        int totalNum = sp.getInt("total_num", 0);
-        return totalNum;
+        return sp.getInt("total_num", 0);
     }
 
 
@@ -932,8 +926,7 @@ public class SPUtils {
 
     public static int getUploadedFeedNum(Context context) {
         SharedPreferences sp = context.getSharedPreferences(Utils.getCurrentUserId(context) + "upload_feed_param", Context.MODE_PRIVATE);
-        int uploadedNum = sp.getInt("uploaded_num", 0);
-        return uploadedNum;
+        return sp.getInt("uploaded_num", 0);
     }
 
     public static void putUploadFailedFeedNum(Context context) {
@@ -948,8 +941,7 @@ public class SPUtils {
 
     public static int getUploadFailedFeedNum(Context context) {
         SharedPreferences sp = context.getSharedPreferences(Utils.getCurrentUserId(context) + "upload_feed_param", Context.MODE_PRIVATE);
-        int uploadedNum = sp.getInt("upload_failed_num", 0);
-        return uploadedNum;
+        return sp.getInt("upload_failed_num", 0);
     }
 
     /**

@@ -198,9 +198,7 @@ public class StringUtils {
 
 		// The empty string matches. \w already covers the underscore, and "\n" is the only
 		// whitespace allowed.
-		boolean isLegal = str.matches("^[_\\n\\w\\u4e00-\\u9fa5]*$");
-
-		return isLegal;
+		return str.matches("^[_\\n\\w\\u4e00-\\u9fa5]*$");
 	}
 
 	public static String getRawURLEncoder(String str) {
