@@ -39,6 +39,7 @@ import com.bj8264.alvetor.android.models.entity.EventDetail;
 import com.bj8264.alvetor.android.models.result.ResultEventCityList;
 import com.bj8264.alvetor.android.network.Event.request.FindEventList;
 import com.bj8264.alvetor.android.popupwindow.Bind8264PromptPopupWindow;
+import com.bj8264.alvetor.android.utils.ConstValues;
 import com.bj8264.alvetor.android.utils.LocationGPS;
 import com.bj8264.alvetor.android.utils.SPUtils;
 import com.bj8264.alvetor.android.utils.ScreenUtils;
@@ -577,7 +578,7 @@ public class EventCityFragment extends Fragment implements IGetDefaultLocation2,
      */
     private void showLocationDialog() {
         try {
-            if (Utils.getNetConnectionType(getActivity()) == 51) {
+            if (Utils.getNetConnectionType(getActivity()) == ConstValues.CONNECT_UNKNOW) {
                 mHintContainer.setVisibility(View.VISIBLE);
                 mHintTxt.setText("网络连接异常\n请检查网络连接后重试");
                 Utils.toast(getActivity(), getActivity().getResources().getString(R.string.failed_to_request_data));
@@ -652,7 +653,7 @@ public class EventCityFragment extends Fragment implements IGetDefaultLocation2,
     }
 
     private void checkNetErrorView() {
-        if (Utils.getNetConnectionType(getActivity()) == 51) {
+        if (Utils.getNetConnectionType(getActivity()) == ConstValues.CONNECT_UNKNOW) {
             mHintContainer.setVisibility(View.VISIBLE);
             mHintTxt.setText("网络连接异常\n请检查网络连接后重试");
         } else {

@@ -46,6 +46,7 @@ import com.bj8264.alvetor.android.network.feed.request.SearchCommonCustomerFeedL
 import com.bj8264.alvetor.android.network.feed.request.UnBlockFeedMethod;
 import com.bj8264.alvetor.android.network.recommend.request.FindRecommendFeedList;
 import com.bj8264.alvetor.android.network.recommend.request.RecommendFeedMethod;
+import com.bj8264.alvetor.android.utils.ConstValues;
 import com.bj8264.alvetor.android.utils.DBHelper;
 import com.bj8264.alvetor.android.utils.LocationGPS;
 import com.bj8264.alvetor.android.utils.SPUtils;
@@ -1050,7 +1051,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener,ICust
 		try {
 			// Despite its name this shows no dialog. It still requests the nearby list when a
 			// location succeeded within the interval, and any exception is only logged.
-			if(Utils.getNetConnectionType(getActivity()) == 51) {
+			if(Utils.getNetConnectionType(getActivity()) == ConstValues.CONNECT_UNKNOW) {
 				Utils.toast(getActivity(), getActivity().getResources().getString(R.string.failed_to_request_data));
 			} else {
 				if(Utils.getIsHasSuccessfulLocationInTimeInterval(getActivity())) {

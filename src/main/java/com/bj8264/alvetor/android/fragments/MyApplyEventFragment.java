@@ -33,6 +33,7 @@ import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.entity.EventMyApply;
 import com.bj8264.alvetor.android.network.Event.request.CancelApplyEvent;
 import com.bj8264.alvetor.android.network.Event.request.FindEventMyApplyList;
+import com.bj8264.alvetor.android.utils.ConstValues;
 import com.bj8264.alvetor.android.utils.SPUtils;
 import com.bj8264.alvetor.android.utils.Utils;
 import com.umeng.analytics.MobclickAgent;
@@ -252,7 +253,7 @@ public class MyApplyEventFragment extends Fragment implements EventMyApplyAdapte
     private void checkNetErrorView() {
         // Only connection type 51 gets the network-error text. Any other type shows the same hint
         // as an empty list.
-        if (Utils.getNetConnectionType(getActivity()) == 51) {
+        if (Utils.getNetConnectionType(getActivity()) == ConstValues.CONNECT_UNKNOW) {
             mHintContainer.setVisibility(View.VISIBLE);
             mHintTxt.setText("网络连接异常\n请检查网络连接后重试");
         } else {

@@ -1,5 +1,6 @@
 package com.bj8264.alvetor.android.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -28,6 +29,7 @@ import com.bj8264.alvetor.android.listener.AutoLoadMore;
 import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.entity.EventMyRelease;
 import com.bj8264.alvetor.android.network.Event.request.FindEventMyReleaseList;
+import com.bj8264.alvetor.android.utils.ConstValues;
 import com.bj8264.alvetor.android.utils.SPUtils;
 import com.bj8264.alvetor.android.utils.Utils;
 import com.umeng.analytics.MobclickAgent;
@@ -209,7 +211,7 @@ public class MyReleaseEventFragment extends Fragment implements EventMyReleaseAd
     private void checkNetErrorView() {
         // Only connection type 51 gets the network-error text. Otherwise the empty-list hint logic
         // applies.
-        if (Utils.getNetConnectionType(getActivity()) == 51) {
+        if (Utils.getNetConnectionType(getActivity()) == ConstValues.CONNECT_UNKNOW) {
             mHintContainer.setVisibility(View.VISIBLE);
             mHintTxt.setText("网络连接异常\n请检查网络连接后重试");
         } else {
@@ -259,8 +261,8 @@ public class MyReleaseEventFragment extends Fragment implements EventMyReleaseAd
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or other results leave the list untouched.
-        if (resultCode == -1) {
+        // Cancelled or other results leave the list untouched.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_AUDIT_EVENT) {
                 if (data != null) {
                     // A missing res_position yields -1, which skips the update. Missing counts

@@ -97,7 +97,7 @@ public class QuestionFragment extends BaseRecyclerViewFragment implements SwipeR
 		Bundle bundle = getArguments();
 		// A missing tag falls back to the question list. Any value other than
 		// TAG_MY_QUESTION_FEED_LSIT shows answers.
-		mTag = bundle.getInt("tag", 1);
+		mTag = bundle.getInt("tag", TAG_MY_QUESTION_FEED_LSIT);
 		// A missing id reads as 0. setEmptyView compares this id with the current user's id.
 		mTargetUserId = bundle.getLong("targetUserId");
 	}

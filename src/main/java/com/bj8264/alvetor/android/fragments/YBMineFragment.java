@@ -27,6 +27,7 @@ import com.bj8264.alvetor.android.models.entity.Collection;
 import com.bj8264.alvetor.android.models.entity.Picture;
 import com.bj8264.alvetor.android.net.AddCollection;
 import com.bj8264.alvetor.android.net.FindSelectedYueFeed;
+import com.bj8264.alvetor.android.utils.ConstValues;
 import com.bj8264.alvetor.android.utils.SPUtils;
 import com.bj8264.alvetor.android.utils.StringUtils;
 import com.bj8264.alvetor.android.utils.Utils;
@@ -144,8 +145,8 @@ public class YBMineFragment extends Fragment implements ICustomerFeedList, IFini
                 // A connection type other than 52 or 53 with no cards left shows a toast and makes
                 // the hint row retry when tapped. It also sends a request under
                 // REQUEST_YB_FEED_NET_ERR, whose failure makes the hint visible.
-                if (Utils.getNetConnectionType(getActivity()) != 52
-                        && Utils.getNetConnectionType(getActivity()) != 53 && mLists.size() == 0) {
+                if (Utils.getNetConnectionType(getActivity()) != ConstValues.CONNECT_WIFI
+                        && Utils.getNetConnectionType(getActivity()) != ConstValues.CONNCT_MOBILE && mLists.size() == 0) {
                     Toast toast = Toast.makeText(getActivity(), getString(R.string.connect_failuer_toast), Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();

@@ -71,7 +71,7 @@ public class YueFragment extends Fragment implements ICustomerFeedList, YueFeedA
 		// Arguments are required: a fragment created without them throws here. A missing "action"
 		// key falls back to YUE_HOT.
 		Bundle bundle = this.getArguments();
-		mAction = bundle.getInt("action", 0);
+		mAction = bundle.getInt("action", YUE_HOT);
 		
 		if(mAction == YUE_NEAR_DESTINATION){
 			String destinationName = bundle.getString("destinationName");

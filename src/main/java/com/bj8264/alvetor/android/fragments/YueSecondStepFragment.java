@@ -27,6 +27,7 @@ import butterknife.InjectView;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.SelectDateActivity;
+import com.bj8264.alvetor.android.utils.ConstValues;
 import com.bj8264.alvetor.android.utils.TimeUtils;
 import com.bj8264.alvetor.android.utils.Utils;
 
@@ -198,7 +199,7 @@ public class YueSecondStepFragment extends Fragment {
 				if (mSecondStepListener != null) {
 					
 					// 51: no network connection
-					if (Utils.getNetConnectionType(getActivity()) == 51) {
+					if (Utils.getNetConnectionType(getActivity()) == ConstValues.CONNECT_UNKNOW) {
 						Utils.toast(getActivity(), getString(R.string.connect_failuer_toast));
 						return;
 					}

@@ -30,6 +30,7 @@ import com.bj8264.alvetor.android.network.nearbyLeaveWord.request.FindNearbyLeav
 import com.bj8264.alvetor.android.network.other.request.FindRecommendHierarchicalTerminiList;
 import com.bj8264.alvetor.android.popupwindow.MessageBoardItemPopupWindow;
 import com.bj8264.alvetor.android.popupwindow.MessageBoardPromptPopupWindow;
+import com.bj8264.alvetor.android.utils.ConstValues;
 import com.bj8264.alvetor.android.utils.LocationGPS;
 import com.bj8264.alvetor.android.utils.SPUtils;
 import com.bj8264.alvetor.android.utils.Utils;
@@ -353,7 +354,7 @@ public class YuebanHomeFragment extends BaseRecyclerViewFragment implements View
 		// were.
 		try {
 			// 51: no network connection
-			if(Utils.getNetConnectionType(getActivity())==51){
+			if(Utils.getNetConnectionType(getActivity())==ConstValues.CONNECT_UNKNOW){
 				Utils.toast(getActivity(), getActivity().getResources().getString(R.string.failed_to_request_data));
 			}else{
 				// With no fresh fix, a location saved recently that is still effective is used to

@@ -82,7 +82,7 @@ public class FeedUtils {
 		Boolean isConnectWifi = true;
 		// Connection type 53 is the only value treated as non-wifi; every other type counts as
 		// wifi.
-		if (Utils.getNetConnectionType(context) == 53) {
+		if (Utils.getNetConnectionType(context) == ConstValues.CONNCT_MOBILE) {
 			isConnectWifi = false;
 		} else {
 			isConnectWifi = true;
@@ -118,7 +118,7 @@ public class FeedUtils {
 	
 	public static int getPictureLongsideSize(Context context, int mPictureWidth) {
 		Boolean isConnectWifi = true;
-		if (Utils.getNetConnectionType(context) == 53) {
+		if (Utils.getNetConnectionType(context) == ConstValues.CONNCT_MOBILE) {
 			isConnectWifi = false;
 		} else {
 			isConnectWifi = true;
@@ -138,7 +138,7 @@ public class FeedUtils {
 	
 	public static int getPictureWidthSize(Context context, int mPictureWidth) {
 		Boolean isConnectWifi = true;
-		if (Utils.getNetConnectionType(context) == 53) {
+		if (Utils.getNetConnectionType(context) == ConstValues.CONNCT_MOBILE) {
 			isConnectWifi = false;
 		} else {
 			isConnectWifi = true;
@@ -161,7 +161,7 @@ public class FeedUtils {
 	
 	public static int getEventPictureLongsideSize(Context context, int mPictureWidth) {
 		Boolean isConnectWifi = true;
-		if (Utils.getNetConnectionType(context) == 53) {
+		if (Utils.getNetConnectionType(context) == ConstValues.CONNCT_MOBILE) {
 			isConnectWifi = false;
 		} else {
 			isConnectWifi = true;
