@@ -1027,7 +1027,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener,ICust
 					mPullToRefreshListView.onRefreshComplete();
 				}
 			}, 500);
-			showLocationDialog();
+			handleLocationUnavailable();
 			setEmptyView(1);
 		} else {
 			new FindFeedListByLocation(getActivity(), this, null, 2).commit();	
@@ -1043,14 +1043,14 @@ public class FeedFragment extends Fragment implements View.OnClickListener,ICust
 				mPullToRefreshListView.onRefreshComplete();
 			}
 		}, 500);
-		showLocationDialog();
+		handleLocationUnavailable();
 		setEmptyView(1);
 	}
 	
-	private void showLocationDialog() {
+	private void handleLocationUnavailable() {
 		try {
-			// Despite its name this shows no dialog. It still requests the nearby list when a
-			// location succeeded within the interval, and any exception is only logged.
+			// No dialog is shown. The nearby list is requested again when a location succeeded
+			// within the interval, and any exception is only logged.
 			if(Utils.getNetConnectionType(getActivity()) == ConstValues.CONNECT_UNKNOW) {
 				Utils.toast(getActivity(), getActivity().getResources().getString(R.string.failed_to_request_data));
 			} else {
