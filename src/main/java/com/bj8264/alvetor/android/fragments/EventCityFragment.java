@@ -543,13 +543,13 @@ public class EventCityFragment extends Fragment implements IGetDefaultLocation2,
 
         // The prompt appears only when both coordinates are missing.
         if (mCurLng == null && mCurLat == null) {
-            showLocationDialog();
+            handleLocationUnavailable();
         }
     }
 
     @Override
     public void notifyLocateFailed() {
-        showLocationDialog();
+        handleLocationUnavailable();
     }
 
     /**
@@ -576,7 +576,7 @@ public class EventCityFragment extends Fragment implements IGetDefaultLocation2,
      * successful location triggers a refresh, and anything else shows a permission toast.
      * Exceptions are swallowed.
      */
-    private void showLocationDialog() {
+    private void handleLocationUnavailable() {
         try {
             if (Utils.getNetConnectionType(getActivity()) == ConstValues.CONNECT_UNKNOW) {
                 mHintContainer.setVisibility(View.VISIBLE);
