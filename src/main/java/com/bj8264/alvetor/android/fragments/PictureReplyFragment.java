@@ -62,7 +62,7 @@ public class PictureReplyFragment extends Fragment implements View.OnClickListen
 	private Long picAuthorId;
 
 	private static final int REQUEST_REPLY = 1;
-	private static final int REQUEST_LIKE = 2;
+	private static final int REQUEST_ADD_REPLY = 2;
 	private InputMethodManager imm;
 	private String next;
 	
@@ -148,7 +148,7 @@ public class PictureReplyFragment extends Fragment implements View.OnClickListen
 			getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
 			break;
 		case R.id.button_picture_reply_send:
-			new ReplyMethod(getActivity(), this, picId, mInputField.getEditableText().toString(), picAuthorId, 1, REQUEST_LIKE).reply();
+			new ReplyMethod(getActivity(), this, picId, mInputField.getEditableText().toString(), picAuthorId, 1, REQUEST_ADD_REPLY).reply();
 			// The field is cleared as soon as the request is made, not when the reply succeeds.
 			mInputField.setText("");
 			imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
