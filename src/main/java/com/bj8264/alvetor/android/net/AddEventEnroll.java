@@ -91,7 +91,7 @@ public class AddEventEnroll implements ICommitable {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ((ISendEventEnroll) AddEventEnroll.this.listener)
+                    AddEventEnroll.this.listener
                             .netError(requestCode, null);
                 }
             }

@@ -1,7 +1,6 @@
 package com.bj8264.alvetor.android.account;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -39,7 +38,7 @@ public class SelfIntroductionTest extends AccountTestBase {
 
         // avatar: pick a picture, crop it (the crop writes the file), upload
         click(a, R.id.networkimageview_head);
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pictures/1")));
         Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -53,7 +52,7 @@ public class SelfIntroductionTest extends AccountTestBase {
 
         type(a, R.id.edittext_nick_name, "山风");
         click(a, R.id.textview_sex);
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 
         click(a, R.id.textview_birthday);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;

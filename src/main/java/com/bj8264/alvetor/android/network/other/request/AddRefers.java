@@ -70,7 +70,7 @@ public class AddRefers implements ICommitable{
 				try {
 					JSONObject jsonobject = new JSONObject(result);
 					// get throws if "referIdList" is missing, and the catch then reports netError.
-					Object referIdList = (Object)jsonobject.get("referIdList");
+					Object referIdList = jsonobject.get("referIdList");
 					String str_referIdList = referIdList.toString();
 					if(str_referIdList != null){
 						((IAddRefers) listener).setReferIdList(str_referIdList);

@@ -55,7 +55,7 @@ public class ReplyMethod {
 		
 		Log.e(TAG, Url.getUrlAddReply(context, r));
 		StringRequest req = new StringRequest(Url.getUrlAddReply(context, r)
-				,new AlvetorNetStringListener(context, (IAddReplyToList)listener, requestCode){
+				,new AlvetorNetStringListener(context, listener, requestCode){
 					@Override
 					public void onSuccess(String t) {						
 						JSONObject json;
@@ -71,7 +71,7 @@ public class ReplyMethod {
 						}					
 						
 					}
-				},new AlvetorNetStringErrorListener(context, (IAddReplyToList)listener, requestCode));
+				},new AlvetorNetStringErrorListener(context, listener, requestCode));
 		req.setRetryPolicy(VolleyNet.getFeedAndReplyRetryPolicy());
 		VolleyNet.getInstance(context).addToRequestQueue(req);
 	}
