@@ -26,8 +26,7 @@ public class Util {
      * Returns the digit's position in the uppercase table, so 'A' gives 10 and 'F' gives 15.
      */
     private static byte toByte(char c) {
-        byte b = (byte) "0123456789ABCDEF".indexOf(Character.toUpperCase(c));
-        return b;
+        return (byte) "0123456789ABCDEF".indexOf(Character.toUpperCase(c));
     }
 
     /**
@@ -174,12 +173,10 @@ public class Util {
      * @return 卡路里消耗
      */
     public static double calorieCalculate(int steps, int stepsPerMile, double weight, double pace) {
-        double calorieValue = 0.0;
         double metValue = pace2MetValue(pace);
         // MET times weight, divided by mph, gives a per-mile figure; this is then scaled by miles
         // covered. With pace 3 (MET 3.3), weight 60 and exactly one mile: 3.3*60/3 = 66.
-        calorieValue = (metValue * weight) / pace * ((double) steps / stepsPerMile);
-        return calorieValue;
+        return (metValue * weight) / pace * ((double) steps / stepsPerMile);
     }
 
     /**

@@ -59,8 +59,7 @@ public class MyEventsTest extends EventTestBase {
     }
 
     private static RecyclerView list(MyEventActivity2 a, int id) {
-        RecyclerView rv = (RecyclerView) a.findViewById(id);
-        return rv;
+        return (RecyclerView) a.findViewById(id);
     }
 
     @Test

@@ -117,9 +117,7 @@ public class Url {
 	 */
 	public static int getTimestamp(){
 		Date date = new Date();
-		int timestamp = (int) (date.getTime() / 1000);
-		
-		return timestamp;
+		return (int) (date.getTime() / 1000);
 	}
 	
 	public static String getAppNameAndAccessToken(Context context) {

@@ -24,8 +24,7 @@ public class Url {
     }
 
     public static String getUrlUpdateUser(Context ctx, User curUser) {
-        String urlUpdate = getUrlUserService(ctx) + ctx.getString(R.string.method_update_user) + NetworkUtils.getUrlsToken(ctx);
-        return urlUpdate;
+        return getUrlUserService(ctx) + ctx.getString(R.string.method_update_user) + NetworkUtils.getUrlsToken(ctx);
     }
 
     public static String getUrlBindUser(Context ctx, String token, String number, String passwordInfo, int type, String unionId) {
@@ -48,13 +47,11 @@ public class Url {
 
     public static String getUrlUnbindUser(Context ctx, int type) {
 
-        String urlUnBind = getUrlUserService(ctx)+
+        return getUrlUserService(ctx)+
                 ctx.getString(R.string.method_unbind_user)+
                 NetworkUtils.getUrlsToken(ctx)+
                 "&type="+type+
                 "&userId="+Utils.getCurrentUserId(ctx);
-
-        return urlUnBind;
     }
 
     public static String getUrlResetPassword(Context ctx, String phone, String code, String password) {
@@ -99,25 +96,23 @@ public class Url {
 
     public static String getUrlUpdatePassword(Context ctx, String passwordNew, String passwordInfo) {
 
-        String urlUpdatePswd = getUrlUserService(ctx)+
+        return getUrlUserService(ctx)+
                 ctx.getString(R.string.method_update_password) +
                 NetworkUtils.getUrlsToken(ctx)+
                 "userId="+Utils.getCurrentUserId(ctx)+
                 "&newPassword="+Uri.encode(passwordNew)+
                 "&oldPassword="+Uri.encode(passwordInfo)
                 ;
-        return urlUpdatePswd;
     }
 
     public static String getUrlUpdatePasswordEncrypt(Context ctx, String passwordNew, String passwordInfo) {
 
-        String urlUpdatePswd = getUrlUserService(ctx)+
+        return getUrlUserService(ctx)+
                 ctx.getString(R.string.method_update_password_encrypt) +
                 NetworkUtils.getUrlsToken(ctx)+
                 "userId="+Utils.getCurrentUserId(ctx)+
                 "&newPassword="+ com.faceplusplus.api.Utils.MD5(passwordNew) +
                 "&oldPassword="+ com.faceplusplus.api.Utils.MD5(passwordInfo);
-        return urlUpdatePswd;
     }
 
     public static String getUrlFindUserByName(Context ctx, String userName) {
@@ -245,10 +240,8 @@ public class Url {
     }
 
     public static String getUrlIsPhoneRegister(Context ctx, String phone) {
-        String url = getUrlUserService(ctx) + ctx.getString(R.string.method_is_phone_register)
+        return getUrlUserService(ctx) + ctx.getString(R.string.method_is_phone_register)
                 +"phone="+phone;
-
-        return url;
     }
 
     public static String getUrlLoginEncrypt(Context ctx, String token, int type, String passwordInfo) {
@@ -261,27 +254,23 @@ public class Url {
     }
 
     public static String getUrlRegister(Context ctx, String phone, String code, String pswd) {
-        String url = getUrlUserService(ctx)
+        return getUrlUserService(ctx)
                 + ctx.getString(R.string.method_register)
                 + "phoneNum=" + phone
                 + "&verificationCode=" + code
                 + "&osType" + "=" + 1
                 + "&password=" + Uri.encode(pswd);
-
-        return url;
     }
 
 
     public static String getUrlRegisterEncrypt(Context ctx, String phone, String code, String pswd) {
 
-        String url = getUrlUserService(ctx)
+        return getUrlUserService(ctx)
                 + ctx.getString(R.string.method_register_encrypt)
                 + "phoneNum=" + phone
                 + "&verificationCode=" + code
                 + "&osType" + "=" + 1
                 + "&password=" + com.faceplusplus.api.Utils.MD5(pswd);
-
-        return url;
     }
 
     public static String getUploadContactsPostUrl(Context ctx) {
@@ -305,113 +294,98 @@ public class Url {
             strBufUbList.append(str+",");
         }
 
-        String url = (getUrlUserService(ctx) +
+        return (getUrlUserService(ctx) +
                             ctx.getString(R.string.method_find_user_basic_list_by_userid_list) +
                             NetworkUtils.getUrlsToken(ctx) +
                             "userIdList="+strBufUbList.substring(0,Math.max(0,strBufUbList.length()-1)));
-
-        return url;
     }
 
     public static String getUrlFindCustomerHonorRollList(Context ctx, int honorType,int timeRangeType, String page){
 
-        String url =  getUrlUserService(ctx) +
+        return getUrlUserService(ctx) +
                 ctx.getString(R.string.method_findCustomerHonorRollList) +
                 "sToken="+Utils.getCurrentUserToken(ctx) +
                 "&honorType="+honorType +
                 "&timeRangeType="+timeRangeType+
                 (page==null?"":"&"+page)
                 ;
-
-        return url;
     }
 
     public static String getUrlUpdateIsAccessPhoneSearch(Context ctx, int isAccessPhoneSearch) {
 
-        String url = getUrlUserService(ctx)
+        return getUrlUserService(ctx)
                         + ctx.getString(R.string.method_updateIsAccessPhoneSearch)
                         +NetworkUtils.getUrlsToken(ctx)
                         +"userId="+Utils.getCurrentUserId(ctx)
                         +"&isAccessPhoneSearch="+isAccessPhoneSearch;
-
-        return url;
     }
 
     public static String getUrlUpdateIsAccessShowRequestTime(Context ctx, int isAccessShowRequestTime) {
 
-        String url = getUrlUserService(ctx)
+        return getUrlUserService(ctx)
                 + ctx.getString(R.string.method_updateIsAccessShowRequestTime)
                 +NetworkUtils.getUrlsToken(ctx)
                 +"userId="+Utils.getCurrentUserId(ctx)
                 +"&isAccessShowRequestTime="+isAccessShowRequestTime;
-
-        return url;
     }
 
     public static String getUrlUpdateIsOpenReplyNotify(Context ctx, int isOpenReplyNotify) {
 
-        String url = getUrlUserService(ctx)
+        return getUrlUserService(ctx)
                 + ctx.getString(R.string.method_updateIsOpenReplyNotify)
                 +NetworkUtils.getUrlsToken(ctx)
                 +"userId="+Utils.getCurrentUserId(ctx)
                 +"&isOpenReplyNotify="+isOpenReplyNotify;
-        return url;
     }
 
     public static String getUrlUpdateIsOpenReferNotify(Context ctx, int isOpenReplyNotify) {
 
-        String url = getUrlUserService(ctx)
+        return getUrlUserService(ctx)
                 + ctx.getString(R.string.method_updateIsOpenReferNotify)
                 +NetworkUtils.getUrlsToken(ctx)
                 +"userId="+Utils.getCurrentUserId(ctx)
                 +"&isOpenReferNotify="+isOpenReplyNotify;
-        return url;
     }
 
     public static String getUrlUpdateIsOpenInviteHeplerFeedNotify(Context ctx, int isOpenReplyNotify){
-        String url = getUrlUserService(ctx)
+        return getUrlUserService(ctx)
                 + ctx.getString(R.string.method_updateIsOpenInviteHeplerFeedNotify)
                 +NetworkUtils.getUrlsToken(ctx)
                 +"userId="+Utils.getCurrentUserId(ctx)
                 +"&isOpenInviteHeplerFeedNotify="+isOpenReplyNotify;
-        return url;
     }
 
     public static String getUrlUpdateIsOpenGroupNotify(Context ctx, int isOpenReplyNotify){
-        String url = getUrlUserService(ctx)
+        return getUrlUserService(ctx)
                 + ctx.getString(R.string.method_updateIsOpenGroupNotify)
                 +NetworkUtils.getUrlsToken(ctx)
                 +"userId="+Utils.getCurrentUserId(ctx)
                 +"&isOpenGroupNotify="+isOpenReplyNotify;
-        return url;
     }
 
     public static String getUrlUpdateIsOpenChatNotify(Context ctx, int isOpenReplyNotify) {
-        String url = getUrlUserService(ctx)
+        return getUrlUserService(ctx)
                 + ctx.getString(R.string.method_updateIsOpenChatNotify)
                 +NetworkUtils.getUrlsToken(ctx)
                 +"userId="+Utils.getCurrentUserId(ctx)
                 +"&isOpenChatNotify="+isOpenReplyNotify;
-        return url;
     }
 
     public static String getUrlUpdateInviteHelperShieldSexType(Context ctx, int shieldSexType) {
-        String url = getUrlUserService(ctx)
+        return getUrlUserService(ctx)
                 + ctx.getString(R.string.method_updateInviteHelperShieldSexType)
                 +NetworkUtils.getUrlsToken(ctx)
                 +"userId="+Utils.getCurrentUserId(ctx)
                 +"&shieldSexType="+shieldSexType;
-        return url;
     }
 
     public static String getUrlUpdateIsOpenNoDisturbTime(Context ctx, int isOpenNoDisturbTime, String noDisturbBegin, String noDisturbEnd) {
-        String url = getUrlUserService(ctx)
+        return getUrlUserService(ctx)
                 + ctx.getString(R.string.method_updateIsOpenNoDisturbTime)
                 +NetworkUtils.getUrlsToken(ctx)
                 +"userId="+Utils.getCurrentUserId(ctx)
                 +"&isOpenNoDisturbTime="+isOpenNoDisturbTime
                 +"&noDisturbBegin="+noDisturbBegin
                 +"&noDisturbEnd="+noDisturbEnd;
-        return url;
     }
 }

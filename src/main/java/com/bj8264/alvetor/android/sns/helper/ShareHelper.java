@@ -227,9 +227,8 @@ public class ShareHelper {
         Bitmap croppedForShareBitmap = BitmapFactory.decodeResource(mContext.getResources(), resId);
         final int THUMB_SIZE = 100;
         Bitmap thumbBmp = ThumbnailUtils.extractThumbnail(croppedForShareBitmap, THUMB_SIZE, THUMB_SIZE);
-        String callbackTranscation = onShareByWeChatOrMomentsForWeb(pWxScene, thumbBmp, pTitle, pDesc, webpageUrl,
+        return onShareByWeChatOrMomentsForWeb(pWxScene, thumbBmp, pTitle, pDesc, webpageUrl,
                 shareCallback);
-        return callbackTranscation;
 
     }
 
