@@ -142,7 +142,7 @@ public class CustomHardwareProgressDialog extends Dialog {
                 mCountDownTimer.cancel();
                 mCountDownTimer = null;
             }
-            mTimeoutFlag = 0;
+            mTimeoutFlag = FLAG_TIMEOUT_DEFAULT;
             mTimeOutCallback = null;
         }
     }

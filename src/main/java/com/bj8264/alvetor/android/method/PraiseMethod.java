@@ -55,9 +55,9 @@ public class PraiseMethod {
 		p.setSourceId(sourceId);
 		// Only TYPEFEED and TYPEPICTURE set a type. Any other value leaves setType uncalled.
 		if(type == TYPEFEED){
-			p.setType(0);
+			p.setType(TYPEFEED);
 		}else if(type == TYPEPICTURE){
-			p.setType(1);
+			p.setType(TYPEPICTURE);
 		}
 		Log.e(TAG,ApiUtils.getUrlAddPraise(context, p));
 		StringRequest req = new StringRequest(ApiUtils.getUrlAddPraise(context, p),new AlvetorNetStringListener(context,listener,requestCode){

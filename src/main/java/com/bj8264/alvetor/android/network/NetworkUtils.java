@@ -39,20 +39,20 @@ public class NetworkUtils {
      */
     public static void checkUpdateResult(final Context context, final ResultCheckVersion checkVersion, Boolean toastIfNew) {
         switch(checkVersion.getCheckResultType()) {
-            case 1: {
+            case ResultCheckVersion.VERSION_NEW: {
                 if (toastIfNew) {
                     Utils.toast(context, "已经是最新版本了！");
                 }
                 break;
-            } case 2: {
+            } case ResultCheckVersion.VERSION_NO_NEED_UPDATE: {
                 Log.e(TAG, "VERSION_NO_NEED_UPDATE");
                 showUpdateDialog(context, checkVersion, false);
                 break;
-            } case 3: {
+            } case ResultCheckVersion.VERSION_UPDATE: {
                 Log.e(TAG, "VERSION_UPDATE");
                 showUpdateDialog(context, checkVersion, false);
                 break;
-            } case 4: {
+            } case ResultCheckVersion.VERSION_MUST_UPDATE: {
                 Log.e(TAG, "VERSION_MUST_UPDATE");
                 showUpdateDialog(context, checkVersion, true);
                 break;

@@ -3,6 +3,7 @@ package com.bj8264.alvetor.android.wxapi;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.BaseActivity;
@@ -138,7 +139,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
                 if (mIsNewUser == 0) {
                     intent = new Intent(this, RecommendUserActivity.class);
                     if (!PushManager.isPushEnabled(this)) {
-                        PushManager.startWork(this, 0, getString(R.string.baidu_api_key));
+                        PushManager.startWork(this, PushConstants.LOGIN_TYPE_API_KEY, getString(R.string.baidu_api_key));
                     }
                 } else {
                     intent = new Intent(this, BindPhoneActivity.class);

@@ -255,7 +255,7 @@ public final class StandInServer {
                     resp = ROUTER.handle(req);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    resp = Resp.json(Json.error(1, "服务器错误：" + e));
+                    resp = Resp.json(Json.error(Json.FAIL, "服务器错误：" + e));
                 }
                 boolean keepAlive = !"close".equalsIgnoreCase(req.header("connection"));
                 writeResponse(out, req, resp, keepAlive);
