@@ -338,37 +338,37 @@ public class Url {
                 +"&isOpenReplyNotify="+isOpenReplyNotify;
     }
 
-    public static String getUrlUpdateIsOpenReferNotify(Context ctx, int isOpenReplyNotify) {
+    public static String getUrlUpdateIsOpenReferNotify(Context ctx, int isOpenReferNotify) {
 
         return getUrlUserService(ctx)
                 + ctx.getString(R.string.method_updateIsOpenReferNotify)
                 +NetworkUtils.getUrlsToken(ctx)
                 +"userId="+Utils.getCurrentUserId(ctx)
-                +"&isOpenReferNotify="+isOpenReplyNotify;
+                +"&isOpenReferNotify="+isOpenReferNotify;
     }
 
-    public static String getUrlUpdateIsOpenInviteHeplerFeedNotify(Context ctx, int isOpenReplyNotify){
+    public static String getUrlUpdateIsOpenInviteHeplerFeedNotify(Context ctx, int isOpenInviteHeplerFeedNotify){
         return getUrlUserService(ctx)
                 + ctx.getString(R.string.method_updateIsOpenInviteHeplerFeedNotify)
                 +NetworkUtils.getUrlsToken(ctx)
                 +"userId="+Utils.getCurrentUserId(ctx)
-                +"&isOpenInviteHeplerFeedNotify="+isOpenReplyNotify;
+                +"&isOpenInviteHeplerFeedNotify="+isOpenInviteHeplerFeedNotify;
     }
 
-    public static String getUrlUpdateIsOpenGroupNotify(Context ctx, int isOpenReplyNotify){
+    public static String getUrlUpdateIsOpenGroupNotify(Context ctx, int isOpenGroupNotify){
         return getUrlUserService(ctx)
                 + ctx.getString(R.string.method_updateIsOpenGroupNotify)
                 +NetworkUtils.getUrlsToken(ctx)
                 +"userId="+Utils.getCurrentUserId(ctx)
-                +"&isOpenGroupNotify="+isOpenReplyNotify;
+                +"&isOpenGroupNotify="+isOpenGroupNotify;
     }
 
-    public static String getUrlUpdateIsOpenChatNotify(Context ctx, int isOpenReplyNotify) {
+    public static String getUrlUpdateIsOpenChatNotify(Context ctx, int isOpenChatNotify) {
         return getUrlUserService(ctx)
                 + ctx.getString(R.string.method_updateIsOpenChatNotify)
                 +NetworkUtils.getUrlsToken(ctx)
                 +"userId="+Utils.getCurrentUserId(ctx)
-                +"&isOpenChatNotify="+isOpenReplyNotify;
+                +"&isOpenChatNotify="+isOpenChatNotify;
     }
 
     public static String getUrlUpdateInviteHelperShieldSexType(Context ctx, int shieldSexType) {
