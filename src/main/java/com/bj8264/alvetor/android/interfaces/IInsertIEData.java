@@ -16,5 +16,5 @@ public interface IInsertIEData extends INetBase{
                  /**
                   * The insert flag arrives together with its count list in one call.
                   */
-                 void  resultInsert(boolean boo,List<IntelligentEquipmentCount> list);
+                 void  resultInsert(boolean success,List<IntelligentEquipmentCount> list);
 }
