@@ -45,8 +45,8 @@ public class FetchAdvertise implements ICommitable {
                     JSONObject json = new JSONObject(response);
                     // The ad sits under "customerAdvertisement". If the key is missing or the body
                     // is not JSON, this throws and the catch reports netError.
-                    String ll = json.getString("customerAdvertisement");
-                    CustomerAdvertisement cusAdv = new Gson().fromJson(ll, CustomerAdvertisement.class);
+                    String advertisementJson = json.getString("customerAdvertisement");
+                    CustomerAdvertisement cusAdv = new Gson().fromJson(advertisementJson, CustomerAdvertisement.class);
                     ((ICustomerAdvertisement)listener).setCustomerAdvertisement(cusAdv);
                     listener.netSuccess(requestCode);
 				}catch(Exception e) {
