@@ -49,8 +49,8 @@ public class CheckVersion implements ICommitable {
 						    JSONObject json = new JSONObject(response);
 						    // The value is read as text and parsed again with Gson. A missing key
 						    // throws and ends in netError.
-						    String ll = json.getString("CheckVersionResult");
-						    ResultCheckVersion rc = new Gson().fromJson(ll, ResultCheckVersion.class);
+						    String checkVersionJson = json.getString("CheckVersionResult");
+						    ResultCheckVersion rc = new Gson().fromJson(checkVersionJson, ResultCheckVersion.class);
 						    ((ICheckVersion)listener).setResultCheckVersion(rc, toastIfNew);
 						}catch(Exception e) {
 							e.printStackTrace();
