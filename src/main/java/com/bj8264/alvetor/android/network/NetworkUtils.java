@@ -73,8 +73,8 @@ public class NetworkUtils {
 
         // first make sure that update message is what we want to show
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        String temp = result.getPromptMessage().replace("\\n", "\n");
-        builder.setMessage(temp);
+        String promptMessage = result.getPromptMessage().replace("\\n", "\n");
+        builder.setMessage(promptMessage);
 
         // then we could set the properties of this builder
         builder.setCancelable(false);
