@@ -104,7 +104,7 @@ public class NetworkUtils {
      *
      * @param context   activity's context
      * @param result    response
-     * @return aValue
+     * @return the download id, or 0 if the download could not be queued
      */
     public static Long downloadApk(final Context context, final ResultCheckVersion result) {
         DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -115,13 +115,13 @@ public class NetworkUtils {
 
         Utils.toast(context, context.getString(R.string.start_loading));
 
-        Long aValue = new Long(0);
+        Long downloadId = new Long(0);
         try {
-            aValue = Long.valueOf(dm.enqueue(request));
+            downloadId = Long.valueOf(dm.enqueue(request));
         } catch (Exception e) {
             Utils.toast(context, context.getString(R.string.upgrade_app_fail));
         }
-        return aValue;
+        return downloadId;
     }
 
     public static String longListToString(List<Long> l) {
