@@ -70,10 +70,10 @@ public class CustomHardwareProgressDialog extends Dialog {
 
         // Runs on every focus change, gained or lost. The `dialog_anim` background must be an
         // `AnimationDrawable`, or the cast throws.
-        ImageView spaceshipImage = (ImageView) findViewById(R.id.dialog_anim);
-        AnimationDrawable spaceshipImage1 = (AnimationDrawable) spaceshipImage.getBackground();
+        ImageView animView = (ImageView) findViewById(R.id.dialog_anim);
+        AnimationDrawable animation = (AnimationDrawable) animView.getBackground();
 
-        spaceshipImage1.start();
+        animation.start();
     }
 
     public void setMessage(CharSequence message) {
