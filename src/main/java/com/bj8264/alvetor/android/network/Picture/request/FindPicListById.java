@@ -26,7 +26,7 @@ public class FindPicListById implements ICommitable{
 	private Context context;
 	private IPictureList listener;
 	private String ids;
-	private List<Long> id;
+	private List<Long> idList;
 	private int requestCode;
 	
 	public FindPicListById(Context context, IPictureList listener, String ids, int requestCode) {
@@ -40,7 +40,7 @@ public class FindPicListById implements ICommitable{
 	@Override
 	public void commit() {
 		if(ids == null){
-			ids = NetworkUtils.longListToString(id);
+			ids = NetworkUtils.longListToString(idList);
 		}
 		
 		// The request url carries the user token, so only the ids are logged
