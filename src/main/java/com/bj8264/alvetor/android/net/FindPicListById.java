@@ -22,7 +22,7 @@ public class FindPicListById implements ICommitable {
 
 	private Context context;
 	private IPictureList listener;
-	private List<Long> id;
+	private List<Long> idList;
 	private String ids;
 	private int requestCode;
 
@@ -39,7 +39,7 @@ public class FindPicListById implements ICommitable {
 	public void commit() {
 
 		if (ids == null) {
-			ids = ApiUtils.longListToString(id);
+			ids = ApiUtils.longListToString(idList);
 		}
 
 		Log.e(TAG, "url = " + ApiUtils.getUrlFindPicListById(context, ids));
