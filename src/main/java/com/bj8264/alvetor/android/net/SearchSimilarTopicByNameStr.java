@@ -37,8 +37,8 @@ public class SearchSimilarTopicByNameStr implements ICommitable {
 					public void onSuccess(String response) {
 						try {
 							Log.e("success", "success");
-							ResultCustomerTopicList resultSearchTabList = new Gson().fromJson(response, ResultCustomerTopicList.class);
-							((ICustomerTopicList) listener).setSearchTopicList(resultSearchTabList.getCustomerTopicList());
+							ResultCustomerTopicList resultTopicList = new Gson().fromJson(response, ResultCustomerTopicList.class);
+							((ICustomerTopicList) listener).setSearchTopicList(resultTopicList.getCustomerTopicList());
 							listener.netSuccess(requestCode);
 						} catch (Exception e) {
 							Log.e("success", "erro");
