@@ -36,7 +36,7 @@ public class SearchSimilarTopicByNameStr implements ICommitable{
 
 			@Override
 			public void onSuccess(String t) {
-				ResultCustomerTopicList resultSearchTabList;
+				ResultCustomerTopicList resultTopicList;
 				
 				try {
 					
@@ -44,10 +44,10 @@ public class SearchSimilarTopicByNameStr implements ICommitable{
 					
 					// An empty body makes fromJson return null. The following dereference then
 					// throws, and the catch turns that into netError.
-					resultSearchTabList = new 
+					resultTopicList = new 
 							Gson().fromJson(t, ResultCustomerTopicList.class);
 									
-					((ICustomerTopicList) listener).setSearchTopicList(resultSearchTabList.getCustomerTopicList());					
+					((ICustomerTopicList) listener).setSearchTopicList(resultTopicList.getCustomerTopicList());					
 					// Set before notifying, so the listener sees the search results when
 					// netSuccess runs.
 					listener.netSuccess(requestCode);	
