@@ -45,8 +45,8 @@ public class UnionSearchByKeyWord implements ICommitable{
 							// A parse or listener failure is reported as netError(requestCode,
 							// null) without a stack trace. The result is set before netSuccess.
 							try{
-								ResultUnionSearch resultHierarchicalTerminiList = new Gson().fromJson(response, ResultUnionSearch.class);
-								((ISetUnionSearchResult) listener).setUnionSearchResult(resultHierarchicalTerminiList);
+								ResultUnionSearch resultUnionSearch = new Gson().fromJson(response, ResultUnionSearch.class);
+								((ISetUnionSearchResult) listener).setUnionSearchResult(resultUnionSearch);
 								listener.netSuccess(requestCode);
 							}catch(Exception e){
 								listener.netError(requestCode, null);
