@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.amap.api.location.CoordinateConverter;
+import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.application.UILApplication;
@@ -398,7 +399,7 @@ public class AlvetorActivity extends BaseFragmentActivity implements View.OnClic
      * 百度云推送相关初始化
      */
     private void initPushAbout() {
-        PushManager.startWork(getApplicationContext(), 0, getString(R.string.baidu_api_key));
+        PushManager.startWork(getApplicationContext(), PushConstants.LOGIN_TYPE_API_KEY, getString(R.string.baidu_api_key));
         IntentFilter filter = new IntentFilter("com.bj8264.alvetor.android.MSG_BROADCAST");
         // The receiver is registered in every onResume. It is only removed in onDestroy.
         registerReceiver(pushMessageBroadcastReceiver, filter);

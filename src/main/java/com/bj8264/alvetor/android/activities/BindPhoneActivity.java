@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.dialog.CustomAlertDialog;
@@ -186,7 +187,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 			// Which request is sent depends on the current step: the password row is visible only
 			// for a phone already registered.
 			if (mLlPassword.getVisibility() == View.VISIBLE) {
-				new ThirdLoginWithPhone(this, 0, mThirdToken, mLoginType, mOpenId, mUnionId, mPhoneNumber, mPassword, BindPhoneActivity.this, REQUEST_THIRD_LOGIN_WITH_OLD_PHONE).commit();
+				new ThirdLoginWithPhone(this, ThirdLoginWithPhone.TAG_OLD_PHONE, mThirdToken, mLoginType, mOpenId, mUnionId, mPhoneNumber, mPassword, BindPhoneActivity.this, REQUEST_THIRD_LOGIN_WITH_OLD_PHONE).commit();
 			} else {
 				new IsPhoneRegister(this, mPhoneNumber, BindPhoneActivity.this, REQUEST_IS_PHONE_REGISTER).commit();
 			}
@@ -337,7 +338,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 				// Push is started only when it is not already enabled, so it is never started
 				// twice.
 				if (!PushManager.isPushEnabled(this)) {
-					PushManager.startWork(this, 0, getString(R.string.baidu_api_key));
+					PushManager.startWork(this, PushConstants.LOGIN_TYPE_API_KEY, getString(R.string.baidu_api_key));
 				}
 
 				startActivity(intent);
@@ -349,7 +350,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 			Intent intent = new Intent(this, RecommendUserActivity.class);
 
 			if (!PushManager.isPushEnabled(this)) {
-				PushManager.startWork(this, 0, getString(R.string.baidu_api_key));
+				PushManager.startWork(this, PushConstants.LOGIN_TYPE_API_KEY, getString(R.string.baidu_api_key));
 			}
 
 			startActivity(intent);

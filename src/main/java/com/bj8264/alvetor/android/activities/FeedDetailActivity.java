@@ -945,7 +945,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnClickList
 		case R.id.frameLayout_weidget_feed_detail_like_count:
 			Intent intent = new Intent(this, PraiseUserListActivity.class);
 			intent.putExtra("PraiseUserList", (ArrayList<UserBasic>) likedUserList);
-			intent.putExtra("flag", 0);
+			intent.putExtra("flag", ConstValues.FEED_PRAISED_USER_LIST);
 			startActivity(intent);
 			break;
 		case R.id.widget_feed_yue_ban_unit_textview_supply_content:

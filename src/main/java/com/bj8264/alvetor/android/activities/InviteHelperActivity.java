@@ -516,7 +516,7 @@ public class InviteHelperActivity extends BaseActivity implements SwipeRefreshLa
                     } else {
                         if (isSelected) {
                             mDialog.show();
-                            new UpdatePrivacyNoticeStatus(InviteHelperActivity.this, blockSexType, 8, InviteHelperActivity.this,
+                            new UpdatePrivacyNoticeStatus(InviteHelperActivity.this, blockSexType, ConstValues.TAG_UPDATE_INVITE_HELPER_SHIELD_SEX_TYPE, InviteHelperActivity.this,
                                     REQUEST_UPDATE_INVITE_HELPER_SHIELD_SEX_TYPE).commit();
                         }
                     }

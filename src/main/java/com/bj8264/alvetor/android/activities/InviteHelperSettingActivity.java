@@ -24,6 +24,7 @@ import com.bj8264.alvetor.android.models.result.ResultBlockInviteContentList;
 import com.bj8264.alvetor.android.network.feed.request.FindCustomerBlockInviteContentListBySourceUserId;
 import com.bj8264.alvetor.android.network.feed.request.UpdateCustomerBlockInviteContentStateBySourceUserId;
 import com.bj8264.alvetor.android.network.user.request.UpdatePrivacyNoticeStatus;
+import com.bj8264.alvetor.android.utils.ConstValues;
 import com.bj8264.alvetor.android.utils.Utils;
 import com.bj8264.alvetor.android.widget.ZwActionBar;
 
@@ -159,7 +160,7 @@ public class InviteHelperSettingActivity extends BaseActivity implements View.On
 				isOpenInviteHelperNotify = 0;
 			}
 			// 3: 约伴推送开关
-			new UpdatePrivacyNoticeStatus(this, isOpenInviteHelperNotify, 3, this, REQUEST_UPDATE_IS_OPEN_INVITE_HELPER_NOTIFY).commit();
+			new UpdatePrivacyNoticeStatus(this, isOpenInviteHelperNotify, ConstValues.TAG_UPDATE_IS_OPEN_INVITE_HELPER_NOTIFY, this, REQUEST_UPDATE_IS_OPEN_INVITE_HELPER_NOTIFY).commit();
 			break;
 		case R.id.linearlayout_yue_ban_helper_block_sex:
 			blockSex();
@@ -192,7 +193,7 @@ public class InviteHelperSettingActivity extends BaseActivity implements View.On
                             	}
                             	mDialog.show();
                             	// 8: 屏蔽的性别
-                				new UpdatePrivacyNoticeStatus(InviteHelperSettingActivity.this, mBlockSexType, 8, InviteHelperSettingActivity.this, REQUEST_UPDATE_INVITE_HELPER_SHIELD_SEX_TYPE).commit();
+                				new UpdatePrivacyNoticeStatus(InviteHelperSettingActivity.this, mBlockSexType, ConstValues.TAG_UPDATE_INVITE_HELPER_SHIELD_SEX_TYPE, InviteHelperSettingActivity.this, REQUEST_UPDATE_INVITE_HELPER_SHIELD_SEX_TYPE).commit();
                             }
                         }).create();
         mAdDialog.setCanceledOnTouchOutside(true);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.dialog.CustomProgressDialog;
@@ -437,7 +438,7 @@ public class LoginPhoneActivity extends BaseActivity implements IUser, ILogin{
 			if (!PushManager.isPushEnabled(LoginPhoneActivity.this)) {
 				Log.e(TAG, "isPushEnabled = false");
 				PushManager.startWork(LoginPhoneActivity.this,
-						0,
+						PushConstants.LOGIN_TYPE_API_KEY,
 						getString(R.string.baidu_api_key));
 			} else {
 				Log.e(TAG, "isPushEnabled = true");
@@ -454,7 +455,7 @@ public class LoginPhoneActivity extends BaseActivity implements IUser, ILogin{
 						RecommendUserActivity.class);
 				if (!PushManager.isPushEnabled(this)) {
 					PushManager.startWork(this,
-							0,
+							PushConstants.LOGIN_TYPE_API_KEY,
 							getString(R.string.baidu_api_key));
 				}
 			} else {

@@ -251,7 +251,7 @@ public class PublishEventActivity extends BaseActivity implements
 		mIsEventDetailComplete = false;
 
 		// A missing extra defaults to 0, so the screen falls back to publish mode.
-		mTag = getIntent().getIntExtra("tag", 0);
+		mTag = getIntent().getIntExtra("tag", TAG_PUBLISH_EVENT);
 
 		if (mTag == TAG_PUBLISH_EVENT) {
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.dialog.CustomProgressDialog;
@@ -336,7 +337,7 @@ public class RegisterPhoneActivity extends BaseActivity implements IUser, View.O
 			//设置PushEnabled = true
 			if (!PushManager.isPushEnabled(this)) {
 				Log.e(TAG, "isPushEnabled = false");
-				PushManager.startWork(this, 0,this.getString(R.string.baidu_api_key));
+				PushManager.startWork(this, PushConstants.LOGIN_TYPE_API_KEY,this.getString(R.string.baidu_api_key));
 			} else {
 				Log.e(TAG, "isPushEnabled = true");
 			}

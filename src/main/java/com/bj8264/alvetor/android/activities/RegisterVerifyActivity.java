@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.dialog.CustomProgressDialog;
@@ -338,7 +339,7 @@ public class RegisterVerifyActivity extends BaseActivity implements IUser, ISTok
             // screen.
             if (!PushManager.isPushEnabled(this)) {
                 Log.e(TAG, "isPushEnabled = false");
-                PushManager.startWork(this, 0, getString(R.string.baidu_api_key));
+                PushManager.startWork(this, PushConstants.LOGIN_TYPE_API_KEY, getString(R.string.baidu_api_key));
             } else {
                 Log.e(TAG, "isPushEnabled = true");
             }

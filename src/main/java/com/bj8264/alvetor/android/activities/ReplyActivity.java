@@ -123,7 +123,7 @@ public class ReplyActivity extends BaseActivity implements IWrite {
             e.printStackTrace();
             mReqType = -1;
         }
-        mTag = data.getIntExtra("tag", 0);
+        mTag = data.getIntExtra("tag", TAG_REPLY_OTHER);
     }
 
     private void initView() {

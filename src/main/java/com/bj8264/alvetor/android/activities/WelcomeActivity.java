@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.interfaces.ILogin;
@@ -356,7 +357,7 @@ public class WelcomeActivity extends BaseActivity implements ILogin {
                 if (mIsNewUser == 0) {
                     intent = new Intent(this, RecommendUserActivity.class);
                     if (!PushManager.isPushEnabled(this)) {
-                        PushManager.startWork(this, 0, getString(R.string.baidu_api_key));
+                        PushManager.startWork(this, PushConstants.LOGIN_TYPE_API_KEY, getString(R.string.baidu_api_key));
                     }
                 } else {
                     intent = new Intent(this, BindPhoneActivity.class);

@@ -365,7 +365,7 @@ public class EventCityFragment extends Fragment implements IGetDefaultLocation2,
             } else {
                 MobclickAgent.onEvent(getActivity(), "activity_publish_click");
                 Intent intent = new Intent(getActivity(), PublishEventActivity.class);
-                intent.putExtra("tag", 0);
+                intent.putExtra("tag", PublishEventActivity.TAG_PUBLISH_EVENT);
                 startActivityForResult(intent, ACTION_PUBLISH_EVENT);
             }
         }

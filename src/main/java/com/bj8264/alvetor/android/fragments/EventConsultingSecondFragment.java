@@ -199,7 +199,7 @@ public class EventConsultingSecondFragment extends Fragment implements View.OnCl
 			break;
 		case R.id.textview_fragment_event_consulting_second_booking_policy:
 			Intent bookingPolicyIntent = new Intent(getActivity(), AgreementActivity.class);
-			bookingPolicyIntent.putExtra("tag", 1);//1表示预约协议
+			bookingPolicyIntent.putExtra("tag", AgreementActivity.TAG_EVENT_BOOKING_POLICY);//1表示预约协议
 			startActivity(bookingPolicyIntent);
 			break;
 		default:

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.EventChangeCityActivity;
 import com.bj8264.alvetor.android.activities.EventDetailActivity2;
+import com.bj8264.alvetor.android.activities.EventListActivity;
 import com.bj8264.alvetor.android.adapter.EventAdapter;
 import com.bj8264.alvetor.android.adapter.item.EventFragmentTopItem;
 import com.bj8264.alvetor.android.interfaces.common.ISetRequestListResult;
@@ -178,7 +179,7 @@ public class EventFragment extends BaseRecyclerViewFragment implements SwipeRefr
     private void initData() {
         // getArguments() must not be null here, so the fragment is expected to be built through
         // getInstance with a bundle.
-        mEventListTag = getArguments().getInt("eventListTag", 0);
+        mEventListTag = getArguments().getInt("eventListTag", EventListActivity.TAG_NORMAL_EVENT_LIST);
         mType = getArguments().getInt("type", TYPE_EVENT_LIST_BY_EVENT_PLAY);
         mEventPlay = (EventPlay) getArguments().getSerializable("eventPlay");
         mPosition = getArguments().getInt("position");
@@ -310,14 +311,14 @@ public class EventFragment extends BaseRecyclerViewFragment implements SwipeRefr
         intent.putExtra("goodsId", goods.getGoods_id());
         intent.putExtra("post_url", "https://m.events.example/xianlu-" + goods.getGoods_id() + "?callfrom=zaiwaiapp");
         if (mType == TYPE_EVENT_SEARCH_LIST) {
-            if (mEventListTag == 1) {
-                intent.putExtra("eventDetailTag", 1);
+            if (mEventListTag == EventListActivity.TAG_FEED_DETAIL_MORE_EVENT_LIST) {
+                intent.putExtra("eventDetailTag", EventDetailActivity2.TAG_EVENT_DETAIL_FROM_FEED_DETAIL_MORE_EVENT_LIST);
             } else {
-                intent.putExtra("eventDetailTag", 0);
+                intent.putExtra("eventDetailTag", EventDetailActivity2.TAG_EVENT_DETAIL_FROM_NORMAL);
             }
         } else {
             //表示不属于搜索请求的活动
-            intent.putExtra("eventDetailTag", 0);
+            intent.putExtra("eventDetailTag", EventDetailActivity2.TAG_EVENT_DETAIL_FROM_NORMAL);
         }
         intent.putExtra("post_data", NetworkUtils.getUrlsToken(getActivity()) + "userId=" + Utils.getCurrentUserId
                 (getActivity()));

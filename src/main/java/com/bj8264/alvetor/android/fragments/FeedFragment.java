@@ -907,7 +907,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener,ICust
 				mTvwHintAction.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						startActivity(new Intent(getActivity(), RecomdUserActivity.class).putExtra("action", 1));
+						startActivity(new Intent(getActivity(), RecomdUserActivity.class).putExtra("action", RecomdUserActivity.ACTION_RECOMMEND_USER));
 					}
 				});
 				break;

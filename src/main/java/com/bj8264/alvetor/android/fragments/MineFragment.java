@@ -338,7 +338,7 @@ public class MineFragment extends Fragment implements ICustomerUserDetail2, IMap
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), YuebanFeedListActivity.class);
-                intent.putExtra("tag", 2);
+                intent.putExtra("tag", YuebanFeedListActivity.TAG_MY_YUE_BAN);
                 startActivity(intent);
             }
         });

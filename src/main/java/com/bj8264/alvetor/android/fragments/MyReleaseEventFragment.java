@@ -240,7 +240,7 @@ public class MyReleaseEventFragment extends Fragment implements EventMyReleaseAd
     public void onClickEdit(int position) {
         MobclickAgent.onEvent(getActivity(),"activity_published_edit_click");
         Intent intent = new Intent(getActivity(), PublishEventActivity.class);
-        intent.putExtra("tag", 1);
+        intent.putExtra("tag", PublishEventActivity.TAG_EDIT_EVENT);
         intent.putExtra("tid", myReleaseList.get(position).getTid());
         startActivity(intent);
     }

@@ -284,7 +284,7 @@ public class QuestionFragment extends BaseRecyclerViewFragment implements SwipeR
 		intent.putExtra("sourceId", sourceId);
 		intent.putExtra("replyId", replyId);
 		intent.putExtra("answerId", answerId);
-		intent.putExtra("tag", 1);
+		intent.putExtra("tag", ReplyActivity.TAG_REPLY_QUESTION);
 		startActivityForResult(intent, ACTION_ADD_REPLY_QUESTION);
 	}
 	

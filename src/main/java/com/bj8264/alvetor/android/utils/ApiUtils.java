@@ -36,23 +36,23 @@ public class ApiUtils {
 	 public static void checkUpdateResult(Context c, ResultCheckVersion version, Boolean toastIfNew) {
 
 	        switch (version.getCheckResultType()) {
-	        case 1:// 已经是最新版本
+	        case ResultCheckVersion.VERSION_NEW:// 已经是最新版本
 	            if (toastIfNew) {
 	                Utils.toast(c, "已经是最新版本了！");
 	            }
 	            break;
 
-	        case 2:
+	        case ResultCheckVersion.VERSION_NO_NEED_UPDATE:
 	            Log.e(TAG, "VERSION_NO_NEED_UPDATE");
 	            showUpdateDialog(c, version, false);
 	            break;
 
-	        case 3:
+	        case ResultCheckVersion.VERSION_UPDATE:
 	            Log.e(TAG, "VERSION_UPDATE");
 	            showUpdateDialog(c, version, false);
 	            break;
 
-	        case 4:
+	        case ResultCheckVersion.VERSION_MUST_UPDATE:
 	            Log.e(TAG, "VERSION_MUST_UPDATE");
 	            showUpdateDialog(c, version, true);
 	            break;
