@@ -61,8 +61,8 @@ public class ApiUtils {
 	 private static void showUpdateDialog(final Context c, final ResultCheckVersion version, Boolean mustUpdate) {
 	        AlertDialog.Builder builder = new AlertDialog.Builder(c);
 	      
-	        String temp = version.getPromptMessage().replace("\\n", "\n");
-	        builder.setMessage(temp);
+	        String promptMessage = version.getPromptMessage().replace("\\n", "\n");
+	        builder.setMessage(promptMessage);
 	        builder.setCancelable(false);
 	        builder.setPositiveButton(R.string.update, new  DialogInterface.OnClickListener() {
 	            public void onClick(DialogInterface dialog, int which) {
@@ -89,14 +89,14 @@ public class ApiUtils {
 	        DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
 	        Utils.toast(c, c.getString(R.string.start_loading));
-	        Long aValue = new Long(0);
+	        Long downloadId = new Long(0);
 	        try {
-	            aValue = dm.enqueue(request);
+	            downloadId = dm.enqueue(request);
 	        } catch (Exception e1) {
 	            Utils.toast(c, c.getString(R.string.upgrade_app_fail));
 	        }
 
-	        return aValue;
+	        return downloadId;
 	    }
     public static String getFeedServiceUrl(Context c){
 		return getUrlHost(c)+c.getString(R.string.addr_feed_service);
