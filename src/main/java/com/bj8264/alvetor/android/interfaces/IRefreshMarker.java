@@ -3,5 +3,5 @@ package com.bj8264.alvetor.android.interfaces;
 import com.bj8264.alvetor.android.interfaces.common.INetBase;
 
 public interface IRefreshMarker extends INetBase{
-    public void refreshMarker(String markId);
+    public void refreshMarker(String picUrl);
 }

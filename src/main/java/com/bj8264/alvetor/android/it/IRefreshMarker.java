@@ -5,5 +5,5 @@ package com.bj8264.alvetor.android.it;
  */
 public interface IRefreshMarker extends INetBase{
 	
-	public void refreshMarker(String str);
+	public void refreshMarker(String picUrl);
 }
