@@ -1,5 +1,6 @@
 package com.bj8264.alvetor.android.net;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.bj8264.alvetor.android.it.ICommitable;
 import com.bj8264.alvetor.android.it.IUser;
@@ -9,6 +10,9 @@ import com.bj8264.alvetor.android.utils.VolleyNet;
 import android.content.Context;
 
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class UpdatePassword implements ICommitable {
 
@@ -27,7 +31,7 @@ public class UpdatePassword implements ICommitable {
 
     @Override
     public void commit() {
-        StringRequest request = new StringRequest(ApiUtils.getUrlUpdatePassword(context, newOne, oldOne),
+        StringRequest request = new StringRequest(Request.Method.POST, ApiUtils.getUrlUpdatePassword(context),
                 new AlvetorNetStringListener(context, listener, requestCode) {
                     @Override
                     public void onSuccess(String response) {
@@ -47,7 +51,15 @@ public class UpdatePassword implements ICommitable {
                         }
                     }
                 },
-                new AlvetorNetStringErrorListener(context, listener, requestCode));
+                new AlvetorNetStringErrorListener(context, listener, requestCode)) {
+                    @Override
+                    protected Map<String, String> getParams() {
+                        Map<String, String> params = new HashMap<String, String>();
+                        params.put("newPassword", newOne);
+                        params.put("oldPassword", oldOne);
+                        return params;
+                    }
+                };
 
         request.setRetryPolicy(VolleyNet.getGetDataRetryPolicy());
         VolleyNet.getInstance(context).addToRequestQueue(request);

@@ -488,8 +488,8 @@ public class ApiUtils {
         }
     }
 
-    public static String getUrlUpdatePassword(Context c, String newOne, String oldOne) {
-        return getUrlUserService(c) + c.getString(R.string.method_update_password) + getUrlsToken(c) + "userId=" + Utils.getCurrentUserId(c) + "&newPassword=" + encodeParam(newOne) + "&oldPassword=" + encodeParam(oldOne);
+    public static String getUrlUpdatePassword(Context c) {
+        return getUrlUserService(c) + c.getString(R.string.method_update_password) + getUrlsToken(c) + "userId=" + Utils.getCurrentUserId(c);
     }
 
     public static String getUrlAddReply(Context c, Reply reply) {
