@@ -2,6 +2,7 @@ package com.bj8264.alvetor.android.net;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.bj8264.alvetor.android.it.ICommitable;
@@ -10,6 +11,9 @@ import com.bj8264.alvetor.android.utils.ApiUtils;
 import com.bj8264.alvetor.android.utils.VolleyNet;
 
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Binds the current user to an outside account, using the token, type and password.
@@ -43,7 +47,7 @@ public class BindUser implements ICommitable {
 	@Override
 	public void commit() {
 		
-		StringRequest req = new StringRequest(ApiUtils.getUrlBindUser(context, token, ext, password, type), 
+		StringRequest req = new StringRequest(Request.Method.POST, ApiUtils.getUrlBindUser(context, token, ext, type), 
 				new AlvetorNetStringListener(context, listener, requestCode) {
 
 					@Override
@@ -72,7 +76,15 @@ public class BindUser implements ICommitable {
 				super.onErrorResponse(error);
 			}
 			
-		});
+		}) {
+			@Override
+			protected Map<String, String> getParams() {
+				Map<String, String> params = new HashMap<String, String>();
+				// A bind without a password sends "null"; a null value would fail the form encoding.
+				params.put("password", String.valueOf(password));
+				return params;
+			}
+		};
 		
 		// Uses the same retry policy as feed and reply posts.
 		req.setRetryPolicy(VolleyNet.getFeedAndReplyRetryPolicy());

@@ -2,6 +2,7 @@ package com.bj8264.alvetor.android.net;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.bj8264.alvetor.android.it.ICommitable;
 import com.bj8264.alvetor.android.it.IUser;
@@ -11,6 +12,9 @@ import com.bj8264.alvetor.android.utils.VolleyNet;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class Register implements ICommitable{
 	
@@ -32,7 +36,7 @@ public class Register implements ICommitable{
 
 	@Override
 	public void commit() {
-		StringRequest  req=new StringRequest(ApiUtils.getUrlRegister(context, phone, code, pwd), 
+		StringRequest  req=new StringRequest(Request.Method.POST, ApiUtils.getUrlRegister(context, phone, code), 
 				new AlvetorNetStringListener(context, listener, requestCode){
 
 					@Override
@@ -52,7 +56,14 @@ public class Register implements ICommitable{
 					}
 			
 		
-		},new AlvetorNetStringErrorListener(context, listener, requestCode));
+		},new AlvetorNetStringErrorListener(context, listener, requestCode)){
+			@Override
+			protected Map<String, String> getParams() {
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("password", pwd);
+				return params;
+			}
+		};
 		req.setRetryPolicy(VolleyNet.getGetDataRetryPolicy());
 		VolleyNet.getInstance(context).addToRequestQueue(req);
 	}

@@ -3,6 +3,7 @@ package com.bj8264.alvetor.android.net;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.bj8264.alvetor.android.it.ICommitable;
 import com.bj8264.alvetor.android.it.ISToken;
@@ -10,6 +11,9 @@ import com.bj8264.alvetor.android.utils.ApiUtils;
 import com.bj8264.alvetor.android.utils.VolleyNet;
 
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class ResetPassword implements ICommitable {
 	private final static String TAG = "ResetPassword";
@@ -31,8 +35,8 @@ public class ResetPassword implements ICommitable {
 
 	@Override
 	public void commit() {
-		StringRequest req = new StringRequest(ApiUtils.getUrlResetPassword(
-				context, phone, verifyCode, password),
+		StringRequest req = new StringRequest(Request.Method.POST, ApiUtils.getUrlResetPassword(
+				context, phone, verifyCode),
 				new AlvetorNetStringListener(context, listener, requestCode) {
 
 					@Override
@@ -57,7 +61,14 @@ public class ResetPassword implements ICommitable {
 					}
 
 				}, new AlvetorNetStringErrorListener(context, listener,
-						requestCode));
+						requestCode)) {
+					@Override
+					protected Map<String, String> getParams() {
+						Map<String, String> params = new HashMap<String, String>();
+						params.put("password", password);
+						return params;
+					}
+				};
 		req.setRetryPolicy(VolleyNet.getGetDataRetryPolicy());
 		VolleyNet.getInstance(context).addToRequestQueue(req);
 	}

@@ -244,19 +244,19 @@ public class ApiUtils {
                 "User=" + new Gson().toJson(user);
     }
 
-    public static String getUrlBindUser(Context c, String token, String ext, String password, int type) {
+    public static String getUrlBindUser(Context c, String token, String ext, int type) {
         return getUrlUserService(c) +
                 c.getString(R.string.method_bind_user) + getUrlsToken(c) +
                 "token=" + token + "&type=" + type + "&osType=1" +
-                "&ext=" + ext + "&userId=" + Utils.getCurrentUserId(c) + "&password=" + encodeParam(password);
+                "&ext=" + ext + "&userId=" + Utils.getCurrentUserId(c);
     }
 
     public static String getUrlUnbindUser(Context c, int type) {
         return getUrlUserService(c) + c.getString(R.string.method_unbind_user) + getUrlsToken(c) + "&type=" + type + "&userId=" + Utils.getCurrentUserId(c);
     }
 
-    public static String getUrlResetPassword(Context c, String phone, String verify, String password) {
-        return getUrlUserService(c) + c.getString(R.string.method_reset_password) + getUrlsToken(c) + "phoneNum=" + phone + "&verificationCode=" + verify + "&password=" + encodeParam(password);
+    public static String getUrlResetPassword(Context c, String phone, String verify) {
+        return getUrlUserService(c) + c.getString(R.string.method_reset_password) + getUrlsToken(c) + "phoneNum=" + phone + "&verificationCode=" + verify;
     }
 
     public static String getUrlFindFeedListByUserName(Context c, String username, String page) {
@@ -909,11 +909,9 @@ public class ApiUtils {
 		return res;
 	}
 	
-	public static String getUrlRegister(Context c, String phone, String code,
-			String pwd) {
+	public static String getUrlRegister(Context c, String phone, String code) {
 		return getUrlUserService(c) + c.getString(R.string.method_register)
-				+ "phoneNum=" + phone + "&verificationCode=" + code+"&osType=1"+
-				"&password="+encodeParam(pwd);
+				+ "phoneNum=" + phone + "&verificationCode=" + code+"&osType=1";
 	}
 
 	/**
