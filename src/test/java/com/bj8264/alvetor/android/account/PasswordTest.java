@@ -1,14 +1,19 @@
 package com.bj8264.alvetor.android.account;
 
+import com.android.volley.RequestQueue;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.EditPasswordActivity;
 import com.bj8264.alvetor.android.activities.ResetPasswordActivity;
 import com.bj8264.alvetor.android.network.user.Url;
+import com.bj8264.alvetor.android.utils.VolleyNet;
 import com.bj8264.alvetor.stub.server.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,6 +53,23 @@ public class PasswordTest extends AccountTestBase {
         click(a, R.id.text_edit_password_confirm);
         waitFor(() -> a.isFinishing());
         assertTrue(logsIn("secret2"));
+    }
+
+    @Test
+    public void theChangedPasswordsAreNotInTheUrl() throws Exception {
+        loginAs(PHONE, "secret1", "老赵");
+        final List<String> urls = new CopyOnWriteArrayList<String>();
+        RequestQueue.RequestFinishedListener<Object> record = request -> urls.add(request.getUrl());
+        VolleyNet.getInstance(context).getRequestQueue().addRequestFinishedListener(record);
+        final EditPasswordActivity a = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
+        type(a, R.id.edit_edit_password_old, "secret1");
+        type(a, R.id.edit_edit_password_new, "secret2");
+        click(a, R.id.text_edit_password_confirm);
+        waitFor(() -> a.isFinishing());
+        VolleyNet.getInstance(context).getRequestQueue().removeRequestFinishedListener(record);
+        assertTrue(logsIn("secret2"));
+        assertTrue(urls.toString().contains("updatePasswordEncrypt"));
+        assertFalse(urls.toString().contains("Password="));
     }
 
     @Test

@@ -27,7 +27,7 @@ public class Url {
         return getUrlUserService(ctx) + ctx.getString(R.string.method_update_user) + NetworkUtils.getUrlsToken(ctx);
     }
 
-    public static String getUrlBindUser(Context ctx, String token, String number, String passwordInfo, int type, String unionId) {
+    public static String getUrlBindUser(Context ctx, String token, String number, int type, String unionId) {
 
         String urlBind = getUrlUserService(ctx)+
                 ctx.getString(R.string.method_bind_user)+NetworkUtils.getUrlsToken(ctx)+
@@ -35,8 +35,7 @@ public class Url {
                 "&type="+type+
                 "&osType="+1+
                 "&ext="+ number+
-                "&userId="+Utils.getCurrentUserId(ctx)+
-                "&password="+Uri.encode(passwordInfo);
+                "&userId="+Utils.getCurrentUserId(ctx);
 
         if(type == 0){
             urlBind+="&unionId="+unionId;
@@ -59,9 +58,9 @@ public class Url {
                 NetworkUtils.getUrlsToken(ctx) + "phoneNum=" + phone + "&verificationCode=" + code + "&password=" + Uri.encode(password);
     }
 
-    public static String getUrlResetPasswordEncrypt(Context ctx, String phone, String code, String password) {
+    public static String getUrlResetPasswordEncrypt(Context ctx, String phone, String code) {
         return getUrlUserService(ctx) + ctx.getString(R.string.method_reset_password_encrypt) +
-                NetworkUtils.getUrlsToken(ctx) + "phoneNum=" + phone + "&verificationCode=" + code + "&password=" + com.faceplusplus.api.Utils.MD5(password);
+                NetworkUtils.getUrlsToken(ctx) + "phoneNum=" + phone + "&verificationCode=" + code;
 
     }
 
@@ -105,14 +104,12 @@ public class Url {
                 ;
     }
 
-    public static String getUrlUpdatePasswordEncrypt(Context ctx, String passwordNew, String passwordInfo) {
+    public static String getUrlUpdatePasswordEncrypt(Context ctx) {
 
         return getUrlUserService(ctx)+
                 ctx.getString(R.string.method_update_password_encrypt) +
                 NetworkUtils.getUrlsToken(ctx)+
-                "userId="+Utils.getCurrentUserId(ctx)+
-                "&newPassword="+ com.faceplusplus.api.Utils.MD5(passwordNew) +
-                "&oldPassword="+ com.faceplusplus.api.Utils.MD5(passwordInfo);
+                "userId="+Utils.getCurrentUserId(ctx);
     }
 
     public static String getUrlFindUserByName(Context ctx, String userName) {
@@ -263,14 +260,13 @@ public class Url {
     }
 
 
-    public static String getUrlRegisterEncrypt(Context ctx, String phone, String code, String pswd) {
+    public static String getUrlRegisterEncrypt(Context ctx, String phone, String code) {
 
         return getUrlUserService(ctx)
                 + ctx.getString(R.string.method_register_encrypt)
                 + "phoneNum=" + phone
                 + "&verificationCode=" + code
-                + "&osType" + "=" + 1
-                + "&password=" + com.faceplusplus.api.Utils.MD5(pswd);
+                + "&osType" + "=" + 1;
     }
 
     public static String getUploadContactsPostUrl(Context ctx) {

@@ -3,6 +3,7 @@ package com.bj8264.alvetor.android.net.account.request;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.bj8264.alvetor.android.callback.api.ApiCallback;
 import com.bj8264.alvetor.android.interfaces.common.INetBase;
@@ -13,6 +14,9 @@ import com.bj8264.alvetor.android.network.user.Url;
 import com.bj8264.alvetor.android.utils.VolleyNet;
 
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Binds an account to the signed-in user, e.g. a phone number (type 3) with its SMS code as the
@@ -45,7 +49,7 @@ public class BindPhoneRequest {
     }
 
     public void execute() {
-        String url = Url.getUrlBindUser(context, token, ext, password, type, unionId);
+        String url = Url.getUrlBindUser(context, token, ext, type, unionId);
         Log.d(TAG, "bind request, type " + type);
 
         INetBase netBase = new INetBase() {
@@ -60,7 +64,7 @@ public class BindPhoneRequest {
             }
         };
 
-        StringRequest req = new StringRequest(url,
+        StringRequest req = new StringRequest(Request.Method.POST, url,
                 new AlvetorNetStringListener(context, netBase, apiTag) {
                     @Override
                     public void onSuccess(String response) {
@@ -77,7 +81,14 @@ public class BindPhoneRequest {
                             listener.netError(requestCode, null);
                         }
                     }
-                }, new AlvetorNetStringErrorListener(context, netBase, apiTag));
+                }, new AlvetorNetStringErrorListener(context, netBase, apiTag)) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("password", password);
+                return params;
+            }
+        };
         req.setRetryPolicy(VolleyNet.getFeedAndReplyRetryPolicy());
         VolleyNet.getInstance(context).addToRequestQueue(req);
     }

@@ -3,6 +3,7 @@ package com.bj8264.alvetor.android.network.user.request;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.bj8264.alvetor.android.interfaces.IFinish;
 import com.bj8264.alvetor.android.interfaces.common.ICommitable;
@@ -12,6 +13,9 @@ import com.bj8264.alvetor.android.network.user.Url;
 import com.bj8264.alvetor.android.utils.VolleyNet;
 
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class BindUser implements ICommitable {
 
@@ -37,15 +41,15 @@ public class BindUser implements ICommitable {
 	}
 
 	/**
-	 * Sends the bind request as a GET. Every value, including type and unionId, goes into the URL
-	 * built by Url.
+	 * Sends the bind request as a POST. Every value but the password, including type and unionId,
+	 * goes into the URL built by Url; the password goes in the body.
 	 */
 	@Override
 	public void commit() {
-		String url = Url.getUrlBindUser(context, token, ext, password, type,
+		String url = Url.getUrlBindUser(context, token, ext, type,
 				unionId);
 		Log.e("BindUser", "bind request, type " + type);
-		StringRequest request = new StringRequest(url,
+		StringRequest request = new StringRequest(Request.Method.POST, url,
 				new AlvetorNetStringListener(context, listener, requestCode) {
 					@Override
 					public void onSuccess(String response) {
@@ -66,7 +70,15 @@ public class BindUser implements ICommitable {
 						}
 					}
 				}, new AlvetorNetStringErrorListener(context, listener,
-						requestCode));
+						requestCode)) {
+					@Override
+					protected Map<String, String> getParams() {
+						Map<String, String> params = new HashMap<String, String>();
+						// A bind without a password sends "null"; a null value would fail the form encoding.
+						params.put("password", String.valueOf(password));
+						return params;
+					}
+				};
 		// Uses the feed-and-reply retry policy rather than the data-fetch one.
 		request.setRetryPolicy(VolleyNet.getFeedAndReplyRetryPolicy());
 		VolleyNet.getInstance(context).addToRequestQueue(request);

@@ -3,6 +3,7 @@ package com.bj8264.alvetor.android.network.user.request;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.bj8264.alvetor.android.interfaces.IUser;
 import com.bj8264.alvetor.android.interfaces.common.ICommitable;
@@ -14,6 +15,9 @@ import com.bj8264.alvetor.android.utils.VolleyNet;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Registers a phone account with a verification code and password. On success the listener gets
@@ -38,7 +42,7 @@ public class Register implements ICommitable{
 
 	@Override
 	public void commit() {
-        StringRequest request = new StringRequest(Url.getUrlRegisterEncrypt(context, phone, code, pwd),
+        StringRequest request = new StringRequest(Request.Method.POST, Url.getUrlRegisterEncrypt(context, phone, code),
                 new AlvetorNetStringListener(context, listener, requestCode) {
             @Override
             public void onSuccess(String response) {
@@ -60,7 +64,14 @@ public class Register implements ICommitable{
                     }
             }
 
-        }, new AlvetorNetStringErrorListener(context, listener, requestCode));
+        }, new AlvetorNetStringErrorListener(context, listener, requestCode)) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("password", com.faceplusplus.api.Utils.MD5(pwd));
+                return params;
+            }
+        };
         request.setRetryPolicy(VolleyNet.getGetDataRetryPolicy());   //设置超时
         VolleyNet.getInstance(context).addToRequestQueue(request);
 	}

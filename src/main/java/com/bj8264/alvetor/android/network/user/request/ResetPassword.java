@@ -3,6 +3,7 @@ package com.bj8264.alvetor.android.network.user.request;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.bj8264.alvetor.android.interfaces.ISToken;
 import com.bj8264.alvetor.android.interfaces.common.ICommitable;
@@ -12,6 +13,9 @@ import com.bj8264.alvetor.android.network.user.Url;
 import com.bj8264.alvetor.android.utils.VolleyNet;
 
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Resets a password by phone and verification code. A successful reset also returns an sToken,
@@ -37,7 +41,7 @@ public class ResetPassword implements ICommitable {
 
 	@Override
 	public void commit() {
-        StringRequest request = new StringRequest(Url.getUrlResetPasswordEncrypt(context, phone, verifyCode, password), 
+        StringRequest request = new StringRequest(Request.Method.POST, Url.getUrlResetPasswordEncrypt(context, phone, verifyCode), 
         		new AlvetorNetStringListener(context, listener, requestCode) {
             @Override
             public void onSuccess(String response) {
@@ -66,7 +70,14 @@ public class ResetPassword implements ICommitable {
                 }
             }
            
-        }, new AlvetorNetStringErrorListener(context, listener, requestCode));
+        }, new AlvetorNetStringErrorListener(context, listener, requestCode)) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("password", com.faceplusplus.api.Utils.MD5(password));
+                return params;
+            }
+        };
         request.setRetryPolicy(VolleyNet.getGetDataRetryPolicy());   //设置超时
         VolleyNet.getInstance(context).addToRequestQueue(request);
 		

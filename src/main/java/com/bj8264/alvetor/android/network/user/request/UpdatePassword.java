@@ -2,6 +2,7 @@ package com.bj8264.alvetor.android.network.user.request;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.bj8264.alvetor.android.interfaces.IUser;
 import com.bj8264.alvetor.android.interfaces.common.ICommitable;
@@ -11,6 +12,9 @@ import com.bj8264.alvetor.android.network.user.Url;
 import com.bj8264.alvetor.android.utils.VolleyNet;
 
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Update the password
@@ -29,8 +33,8 @@ public class UpdatePassword implements ICommitable {
     private String oldOne;
 
     /**
-     * The new password comes before the old one, and both reach Url.getUrlUpdatePasswordEncrypt in
-     * that order.
+     * The new password comes before the old one; both go, as MD5, in the body of the POST to
+     * Url.getUrlUpdatePasswordEncrypt.
      */
     public UpdatePassword(Context context, int requestCode, IUser listener, String newOne, String oldOne) {
         this.context = context;
@@ -42,7 +46,7 @@ public class UpdatePassword implements ICommitable {
 
     @Override
     public void commit() {
-        StringRequest req = new StringRequest(Url.getUrlUpdatePasswordEncrypt(context, newOne, oldOne), new AlvetorNetStringListener(context, listener, requestCode) {
+        StringRequest req = new StringRequest(Request.Method.POST, Url.getUrlUpdatePasswordEncrypt(context), new AlvetorNetStringListener(context, listener, requestCode) {
 
             @Override
             public void onSuccess(String response) {
@@ -62,7 +66,15 @@ public class UpdatePassword implements ICommitable {
                     listener.netError(requestCode, null);
                 }
             }
-        }, new AlvetorNetStringErrorListener(context, listener, requestCode));
+        }, new AlvetorNetStringErrorListener(context, listener, requestCode)) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("newPassword", com.faceplusplus.api.Utils.MD5(newOne));
+                params.put("oldPassword", com.faceplusplus.api.Utils.MD5(oldOne));
+                return params;
+            }
+        };
 
         req.setRetryPolicy(VolleyNet.getGetDataRetryPolicy());
         VolleyNet.getInstance(context).addToRequestQueue(req);
