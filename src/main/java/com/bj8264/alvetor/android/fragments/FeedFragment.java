@@ -602,7 +602,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener,ICust
 		    	Intent intentQixiWebView = new Intent(getActivity(), WebViewActivity.class);
 		    	// The token string from getUrlsToken is placed straight before "userId=", with no
 		    	// separator added here.
-		    	intentQixiWebView.putExtra("load_url", "http://activities.example/mi_activities?"
+		    	intentQixiWebView.putExtra("load_url", "https://activities.example/mi_activities?"
 		    			+ NetworkUtils.getUrlsToken(getActivity()) + "userId=" + Utils.getCurrentUserId(getActivity()));
 		    	startActivity(intentQixiWebView);
 		    	break;
