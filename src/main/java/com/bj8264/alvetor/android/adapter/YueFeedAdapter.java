@@ -34,6 +34,7 @@ import com.bj8264.alvetor.android.method.BlockFeedMethod;
 import com.bj8264.alvetor.android.method.RecommendFeedMethod;
 import com.bj8264.alvetor.android.method.UnBlockFeedMethod;
 import com.bj8264.alvetor.android.models.customer.CustomerFeed;
+import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.models.entity.RecommendFeed;
 import com.bj8264.alvetor.android.models.entity.UserBasic;
 import com.bj8264.alvetor.android.utils.ApiUtils;
@@ -48,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class YueFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements View.OnClickListener {
+        implements View.OnClickListener, IBlockFeed, IRecommendFeed {
     private Context mContext;
     private List<CustomerFeed> mList;
     private OnItemClickListener onItemClickListener;
@@ -59,6 +60,8 @@ public class YueFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public YueFeedAdapter(Context c, List<CustomerFeed> objs) {
         mContext = c;
         mList = objs;
+        // The manage dialog's block, unblock and recommend results come back to this adapter.
+        listener = this;
     }
 
     @Override
@@ -882,6 +885,47 @@ public class YueFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
+    }
+
+    @Override
+    public void blockFeedDone(long feedId, int position) {
+        // State 2 makes the manage dialog offer unblock next time.
+        setFeedState(feedId, 2);
+        Utils.toast(mContext, mContext.getString(R.string.screen_feed));
+    }
+
+    @Override
+    public void unBlockFeedDone(long feedId, int position) {
+        setFeedState(feedId, 0);
+        Utils.toast(mContext, mContext.getString(R.string.release_success));
+    }
+
+    private void setFeedState(long feedId, int state) {
+        for (CustomerFeed customerFeed : mList) {
+            if (customerFeed.getFeed().getFeedId() == feedId) {
+                customerFeed.getFeed().setState(state);
+            }
+        }
+    }
+
+    @Override
+    public void recommendFeedDone() {
+        Utils.toast(mContext, mContext.getString(R.string.recommend_feed));
+    }
+
+    @Override
+    public void recommendFeedFailed() {
+        Utils.toast(mContext, mContext.getString(R.string.recommend_feed_fail));
+    }
+
+    @Override
+    public void netSuccess(int requestCode) {
+        // Successes arrive through blockFeedDone, unBlockFeedDone and recommendFeedDone.
+    }
+
+    @Override
+    public void netError(int requestCode, DataError error) {
+        Utils.toastCommonNetError(mContext);
     }
 
     /**

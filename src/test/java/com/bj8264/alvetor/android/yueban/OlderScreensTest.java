@@ -1,6 +1,7 @@
 package com.bj8264.alvetor.android.yueban;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -13,11 +14,14 @@ import com.bj8264.alvetor.android.activities.YueBanActivity;
 import com.bj8264.alvetor.android.activities.YueBanOptionsActivity;
 import com.bj8264.alvetor.android.network.user.Url;
 import com.bj8264.alvetor.android.utils.SPUtils;
+import com.bj8264.alvetor.android.utils.Utils;
+import com.bj8264.alvetor.stub.server.StandInServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
@@ -98,5 +102,19 @@ public class OlderScreensTest extends YuebanTestBase {
         Intent intent = new Intent(context, YueBanActivity.class).putExtra("startPage", 1);
         final YueBanActivity yueban = Robolectric.buildActivity(YueBanActivity.class, intent).setup().get();
         waitFor(() -> shows(yueban, "沙漠客") && shows(yueban, "约伴中"));
+    }
+
+    @Test
+    public void anAdministratorBlocksAPostFromTheOlderList() throws Exception {
+        loginAs("13800001365", "pw1365", "发帖人");
+        postYueban("周末去香山看红叶，还差一个人", "香山", "20281101080000");
+        StandInServer.setAppAdmin(loginAs("13800001366", "pw1366", "管理员").getUserId());
+        // as the login answer of an administrator stores it
+        Utils.putCurrentUserIsAppAdmin(context, 1);
+        final YueBanActivity yueban = Robolectric.buildActivity(YueBanActivity.class).setup().get();
+        waitFor(() -> findShown(yueban.getWindow().getDecorView(), R.id.relative_widget_feed_manage) != null);
+        tapShown(findShown(yueban.getWindow().getDecorView(), R.id.relative_widget_feed_manage));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> context.getString(R.string.screen_feed).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
