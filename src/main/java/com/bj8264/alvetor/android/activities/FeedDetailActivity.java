@@ -972,6 +972,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnClickList
 				feedSupplyList = new ArrayList<FeedSupply>();
 
 				feedSupplyList.add(feedSupply);
+				customerFeed.setFeedSupplyList(feedSupplyList);
 
 			} else
 			{
