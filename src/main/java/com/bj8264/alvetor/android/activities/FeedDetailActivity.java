@@ -1051,6 +1051,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnClickList
 			{
 				feedSupplyList = new ArrayList<FeedSupply>();
 				feedSupplyList.add((FeedSupply) object);
+				customerFeed.setFeedSupplyList(feedSupplyList);
 			} else
 			{
 				feedSupplyList.add((FeedSupply) object);
