@@ -285,6 +285,7 @@ public class PublishEventMarkCollectPlaceActivity extends BaseActivity implement
 		// The list and page are reset before querying. While the search runs only the search icon
 		// shows, and onPoiSearched adds the delete icon back.
 		mCollectPlaceList.clear();
+		adapter.notifyDataSetChanged();
 		mPbSearch.setVisibility(View.VISIBLE);
 		mCetSearch.setCompoundDrawables(mDLeft, null, null, null);
 		

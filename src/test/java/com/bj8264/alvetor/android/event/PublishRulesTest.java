@@ -127,4 +127,20 @@ public class PublishRulesTest extends EventTestBase {
             System.clearProperty("alvetor.poi");
         }
     }
+
+    @Test
+    public void aNewKeywordEmptiesTheShownPlacesAtOnce() throws Exception {
+        System.setProperty("alvetor.poi", "茶店子客运站@30.70,104.02;天府广场@30.66,104.06");
+        try {
+            PublishEventMarkCollectPlaceActivity a = Robolectric.buildActivity(PublishEventMarkCollectPlaceActivity.class).setup().get();
+            EditText search = (EditText) a.findViewById(R.id.customedittext_collect_place_search);
+            final android.widget.ListView rows = ((PullToRefreshListView) a.findViewById(R.id.pull_to_refresh_listview)).getRefreshableView();
+            search.setText("茶店子");
+            waitFor(() -> rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
+            search.setText("天府"); // the list holds no rows of the old keyword while the search runs
+            assertEquals(rows.getAdapter().getCount(), rows.getCount());
+        } finally {
+            System.clearProperty("alvetor.poi");
+        }
+    }
 }
