@@ -226,8 +226,11 @@ public class PublishEventMarkCollectPlaceActivity extends BaseActivity implement
 						currentPage++;
 						query.setPageNum(currentPage);// 设置查后一页
 						poiSearch.searchPOIAsyn();
+						return;
 					}
 				}
+				// With no page left to load, the pull-up indicator stops at once.
+				mPullToRefreshListview.onRefreshComplete();
 			}
 		});
 		
@@ -362,8 +365,10 @@ public class PublishEventMarkCollectPlaceActivity extends BaseActivity implement
 	 */
 	@Override
 	public void onPoiSearched(PoiResult result, int rCode) {
-		// This runs for every reply, including failed and stale ones.
+		// This runs for every reply, including failed and stale ones, and stops the pull-up
+		// indicator.
 		mPbSearch.setVisibility(View.GONE);
+		mPullToRefreshListview.onRefreshComplete();
 		mCetSearch.setCompoundDrawables(mDLeft, null, mDRight, null);
 		// Only rCode 1000 reads results. 27 and 32 show the network and key messages. Any other
 		// code is shown appended to a message.
@@ -374,8 +379,6 @@ public class PublishEventMarkCollectPlaceActivity extends BaseActivity implement
 				if (result.getQuery().equals(query)) {// 是否是同一条
 					poiResult = result;
 					
-					// This stops the pull-up indicator once a page has arrived.
-					mPullToRefreshListview.onRefreshComplete();
 					List<PoiItem> pois = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
 					for (PoiItem item : pois) {
 						HashMap<String, Object> tempHashMap = new HashMap<String, Object>();

@@ -143,4 +143,23 @@ public class PublishRulesTest extends EventTestBase {
             System.clearProperty("alvetor.poi");
         }
     }
+
+    @Test
+    public void aPullPastTheLastPageEndsTheRefresh() throws Exception {
+        System.setProperty("alvetor.poi", "茶店子客运站@30.70,104.02");
+        try {
+            PublishEventMarkCollectPlaceActivity a = Robolectric.buildActivity(PublishEventMarkCollectPlaceActivity.class).setup().get();
+            ((EditText) a.findViewById(R.id.customedittext_collect_place_search)).setText("茶店子");
+            final PullToRefreshListView list = (PullToRefreshListView) a.findViewById(R.id.pull_to_refresh_listview);
+            waitFor(() -> list.getRefreshableView().getCount() == 3);
+            long t = android.os.SystemClock.uptimeMillis(); // drag the list up past its only page
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 100, 0));
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 10, 10, 0));
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(com.handmark.pulltorefresh.library.PullToRefreshBase.State.RESET, list.getState());
+        } finally {
+            System.clearProperty("alvetor.poi");
+        }
+    }
 }
