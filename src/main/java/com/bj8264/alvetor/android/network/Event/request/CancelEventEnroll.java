@@ -53,9 +53,9 @@ public class CancelEventEnroll implements ICommitable {
 							@SuppressWarnings("null")
 							Integer flag = null;
 							// getInt throws when "result" is absent or not an int, which leads to
-							// the catch. Any int value, including 0, counts as success.
+							// the catch. Only 1 counts as success.
 							flag = ret.getInt("result");
-							if (flag != null) {
+							if (flag == 1) {
 								Log.e(TAG, "success");
 								listener.netSuccess(requestCode);
 							} else {
