@@ -70,8 +70,8 @@ public class Login implements ICommitable {
 							if(object.has("sToken"))
 								 s = object.getString("sToken");
 							int isAdmin = 0;
-							if(object.has("isNewUser"))
-								isAdmin = object.getInt("isNewUser");
+							if(object.has("isAppAdmin"))
+								isAdmin = object.getInt("isAppAdmin");
 							((IUser)listener).setUser(user);;
 							((IUser)listener).setSToken(s);
 							((IUser)listener).setIsAppAdmin(isAdmin);

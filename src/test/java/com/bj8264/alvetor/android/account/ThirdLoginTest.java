@@ -14,6 +14,7 @@ import com.bj8264.alvetor.android.activities.SelfIntroductionActivity;
 import com.bj8264.alvetor.android.activities.WelcomeActivity;
 import com.bj8264.alvetor.android.models.entity.ThirdLoginReturn;
 import com.bj8264.alvetor.android.network.user.Url;
+import com.bj8264.alvetor.android.utils.ApiUtils;
 import com.bj8264.alvetor.android.utils.Utils;
 import com.bj8264.alvetor.android.wxapi.WXEntryActivity;
 import com.bj8264.alvetor.stub.server.StandInServer;
@@ -133,6 +134,16 @@ public class ThirdLoginTest extends AccountTestBase {
         waitFor(() -> a.isFinishing());
         started(a, RecommendUserActivity.class);
         assertEquals("老张", Utils.getCurrentUser(a).getName());
+    }
+
+    @Test
+    public void theOlderLoginScreenStoresAnAdminAsAnAdmin() throws Exception {
+        StandInServer.setAppAdmin(StandInServer.addUser("13700000001", "secret1", "老张"));
+        get(Url.getUrlThirdLoginWithOldPhone(context, QQ_TOKEN, 2, QQ_OPENID, null, "13700000001", "secret1"));
+        final LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(a, R.id.relative_login_qq);
+        waitFor(() -> a.isFinishing());
+        assertEquals(1, ApiUtils.getIsAppAdmin(a));
     }
 
     @Test
