@@ -69,11 +69,7 @@ public class FindUserListByUserId implements ICommitable {
 								}
 								((ICustomerUserList)listener).netSuccess(requestCode);
 							} catch (Exception e) {
-								// A parse failure is reported only when the body is shorter than
-								// 10 characters. Longer bodies that fail to parse get no callback.
-								if(response.length()<10){
-									((ICustomerUserList)listener).netError(requestCode, null);
-								}
+								((ICustomerUserList)listener).netError(requestCode, null);
 							}
 							
 						}}, new AlvetorNetStringErrorListener(context,listener,requestCode));
