@@ -81,11 +81,7 @@ public class FindUserListByUserId implements ICommitable {
 						
 						((ICustomerUserList) listener).netSuccess(requestCode);
 					} catch (Exception e) {
-						// After a failure, netError is reported only for bodies shorter than 10
-						// characters. Longer unparseable bodies produce no callback.
-						if (respone.length() < 10) {
-							((ICustomerUserList) listener).netError(requestCode, null);
-						}
+						((ICustomerUserList) listener).netError(requestCode, null);
 					}
 				}
 			}, new AlvetorNetStringErrorListener(context, listener, requestCode));
