@@ -277,12 +277,12 @@ public class InviteHelperBlockPopupWindow extends PopupWindow implements InviteH
 			}
 			v.setTag(R.id.entity, mBlockList);
 			// When selected, the sex tag is the user's sex. Otherwise the server's stored
-			// blockSexType is sent, which needs a loaded result with a non-null user basic.
+			// blockSexType is sent, or -1 (blocking off) when no result or user basic came.
 			if(mIvBlockSexSelect.isSelected()){// 设置拉黑
 				v.setTag(R.id.sex, mUser.getSex());
 				v.setTag(R.id.isSelected, true);
 			}else{// 设置取消拉黑
-				v.setTag(R.id.sex, mResultBlockInviteContentList.getUserBasic().getBlockSexType());
+				v.setTag(R.id.sex, mResultBlockInviteContentList == null || mResultBlockInviteContentList.getUserBasic() == null ? -1 : mResultBlockInviteContentList.getUserBasic().getBlockSexType());
 				v.setTag(R.id.isSelected, false);
 			}
 			

@@ -3,15 +3,19 @@ package com.bj8264.alvetor.android.yueban;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.InviteHelperActivity;
 import com.bj8264.alvetor.android.activities.InviteHelperSettingActivity;
+import com.bj8264.alvetor.stub.server.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,5 +60,22 @@ public class InviteHelperTest extends YuebanTestBase {
 
         final InviteHelperSettingActivity setting = Robolectric.buildActivity(InviteHelperSettingActivity.class).setup().get();
         waitFor(() -> shows(setting, "稻城"));
+    }
+
+    @Test
+    public void theBlockWindowWhoseListFailedClosesOnConfirm() throws Exception {
+        loginAs("13800001355", "pw1355", "同路人");
+        postYueban("十一去喀纳斯，拼车", "喀纳斯", "20281001080000");
+        loginAs("13800001356", "pw1356", "我自己");
+
+        final InviteHelperActivity helper = Robolectric.buildActivity(InviteHelperActivity.class).setup().get();
+        waitFor(() -> shows(helper, "拼车"));
+        StandInServer.stop();
+        findShown(helper.getWindow().getDecorView(), R.id.imageview_yue_ban_selected_more).performClick();
+        shadowOf(helper.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.textview_block).performClick();
+        final PopupWindow block = shadowOf(helper.getApplication()).getLatestPopupWindow();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        block.getContentView().findViewById(R.id.textview_invite_helper_block_popup_window_confirm).performClick();
+        assertFalse(block.isShowing());
     }
 }
