@@ -1324,6 +1324,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnClickList
 		intent.putExtra("replyFlag", replyFlag);
 		intent.putExtra("likeFlag", likeFlag);
 		intent.putExtra("unLikeFlag", unLikeFlag);
+		intent.putExtra("praiseId", customerFeed.getPraiseId().longValue());
 		intent.putExtra("position", feedPosition);
 		intent.putExtra("likeCount", likedUserList.size());
 		intent.putExtra("unLikeCount", likedUserList.size());

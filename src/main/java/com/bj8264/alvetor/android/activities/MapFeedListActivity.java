@@ -215,7 +215,7 @@ public class MapFeedListActivity extends BaseActivity implements View.OnClickLis
                     break;
                 }
                 // A positive praiseId means the feed is already liked, so this click unlikes it.
-                // onActivityResult keeps this rule by writing 1 or 0.
+                // onActivityResult keeps this rule by writing the returned praise id or 0.
                 if(forward.getPraiseId() > 0){
                     pd.setMessage(getResources().getString(R.string.cancel_like));
                     pd.show();
@@ -377,10 +377,10 @@ public class MapFeedListActivity extends BaseActivity implements View.OnClickLis
                         ((CustomerFeed) mObjectList.get(position)).setReplyCount(replyCount);
                         mAdapter.updateFeed(position);
                     }
-                    // Liked and unliked are exclusive; only one is applied. praiseId is set to a
-                    // marker (1 or 0) so the test in onClick picks the right action next time.
+                    // Liked and unliked are exclusive; only one is applied. praiseId is set to the
+                    // returned praise id or 0 so the test in onClick picks the right action next time.
                     if(likeFlag == 1){
-                        ((CustomerFeed) mObjectList.get(position)).setPraiseId(1);
+                        ((CustomerFeed) mObjectList.get(position)).setPraiseId(data.getLongExtra("praiseId", 1));
                         ((CustomerFeed) mObjectList.get(position)).setPraiseCount(likeCount);
                         mAdapter.updateFeed(position);
                     }else if(unLikeFlag == 1){
