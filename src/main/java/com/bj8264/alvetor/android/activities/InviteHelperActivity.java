@@ -475,7 +475,7 @@ public class InviteHelperActivity extends BaseActivity implements SwipeRefreshLa
                         mLists.get(feedPosition).getCustomerFeed().setPraiseCount(likeCount);
                         mAdapter.notifyItemChanged(feedPosition);
                     } else if (unLikeFlag == 1) {
-                        mLists.get(feedPosition).getCustomerFeed().setPraiseId(1L);
+                        mLists.get(feedPosition).getCustomerFeed().setPraiseId(0L);
                         mLists.get(feedPosition).getCustomerFeed().setPraiseCount(unLikeCount);
                         mAdapter.notifyItemChanged(feedPosition);
                     }
