@@ -98,10 +98,10 @@ public class FeedListActivity extends BaseActivity {
 				}
 
 				// Like and unlike are exclusive, and like wins if both flags are 1. A like sets
-				// praise id 1 with likeCount, and an unlike sets 0 with unLikeCount.
+				// the returned praise id with likeCount, and an unlike sets 0 with unLikeCount.
 				if (likeFlag == 1) {
 					((CustomerFeed) fragment.mObjectList.get(position))
-							.setPraiseId(1L);
+							.setPraiseId(data.getLongExtra("praiseId", 1L));
 					((CustomerFeed) fragment.mObjectList.get(position))
 							.setPraiseCount(likeCount);
 					fragment.mAdapter.updateFeed(position);

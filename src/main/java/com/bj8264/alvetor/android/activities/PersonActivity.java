@@ -483,9 +483,9 @@ public class PersonActivity extends BaseActivity implements IFinish,
                             adapter.updateFeed(position);
                         }
                         // Like and unlike are exclusive here, and like wins if both flags are set.
-                        // A praise id of 1 marks the feed as liked and 0 as not liked.
+                        // The returned praise id marks the feed as liked and 0 as not liked.
                         if (likeFlag == 1) {
-                            mFeedList.get(position).setPraiseId(1L);
+                            mFeedList.get(position).setPraiseId(data.getLongExtra("praiseId", 1L));
                             mFeedList.get(position).setPraiseCount(likeCount);
                             adapter.updateFeed(position);
                         } else if (unLikeFlag == 1) {

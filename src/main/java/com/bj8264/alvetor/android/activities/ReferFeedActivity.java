@@ -84,7 +84,7 @@ public class ReferFeedActivity extends BaseActivity {
                     fragment.mAdapter.updateFeed(feedPosition);
                 }
                 if (likeFlag == 1) {
-                    ((CustomerFeed) fragment.mObjectList.get(feedPosition)).setPraiseId(1L);
+                    ((CustomerFeed) fragment.mObjectList.get(feedPosition)).setPraiseId(data.getLongExtra("praiseId", 1L));
                     ((CustomerFeed) fragment.mObjectList.get(feedPosition)).setPraiseCount(likeCount);
                     fragment.mAdapter.updateFeed(feedPosition);
                 } else if (unLikeFlag == 1) {

@@ -231,10 +231,9 @@ public class SpecialSubjectActivity extends BaseActivity implements AutoLoadMore
 				int unLikeCount = result.getIntExtra("unLikeCount", 0);
 				if(likeFlag == 1) {
 					mList.get(feedPosition).setPraiseCount(likeCount);
-					// The result carries no praise id. Any positive value makes the > 0 check
-					// treat the item as liked. A like result takes precedence over an unlike
-					// result.
-					mList.get(feedPosition).setPraiseId(1l);
+					// The result carries the praise id, which the > 0 check treats as liked. A
+					// like result takes precedence over an unlike result.
+					mList.get(feedPosition).setPraiseId(result.getLongExtra("praiseId", 1l));
 					mAdapter.notifyDataSetChanged();
 				}
 				else if(unLikeFlag == 1) {

@@ -214,7 +214,7 @@ public class TopicFeedListActivity extends BaseActivity implements ISendFeed, Up
 				// Like and unlike exclude each other here: if both flags are 1, only the like is
 				// applied.
 				if(likeFlag==1) {
-					((CustomerFeed) feedFragment.mObjectList.get(position)).setPraiseId(1L);
+					((CustomerFeed) feedFragment.mObjectList.get(position)).setPraiseId(data.getLongExtra("praiseId", 1L));
 					((CustomerFeed) feedFragment.mObjectList.get(position)).setPraiseCount(likeCount);
 					feedFragment.mAdapter.updateFeed(position);
 				}else if (unLikeFlag==1) {

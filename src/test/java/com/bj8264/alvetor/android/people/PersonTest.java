@@ -10,10 +10,12 @@ import android.widget.TextView;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.AlertDialogActivity;
 import com.bj8264.alvetor.android.activities.ChatActivity;
+import com.bj8264.alvetor.android.activities.FeedDetailActivity;
 import com.bj8264.alvetor.android.activities.OptionsDialog;
 import com.bj8264.alvetor.android.activities.PersonActivity;
 import com.bj8264.alvetor.android.activities.UserListActivity;
 import com.bj8264.alvetor.android.models.customer.CustomerUser;
+import com.bj8264.alvetor.android.network.feed.Url;
 import com.bj8264.alvetor.android.widget.ZwActionBar;
 import com.bj8264.alvetor.stub.server.StandInServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PersonTest extends PeopleTestBase {
@@ -169,6 +172,28 @@ public class PersonTest extends PeopleTestBase {
                 .putExtra("position", detail.getIntExtra("position", -1)).putExtra("deleteFlag", 1));
         assertEquals(3, list.getAdapter().getCount());
         org.junit.Assert.assertFalse(texts(list.getAdapter().getView(1, null, list)).contains("soon-gone"));
+    }
+
+    @Test
+    public void aFeedLikedInItsDetailIsUnlikedFromThePage() throws Exception {
+        long bob = loginAs("13800000002", "123456", "bob").getUserId();
+        long feedId = postFeed("like-me", 39.9, 116.4);
+        loginAs("13800000001", "123456", "me");
+        final PersonActivity page = open(bob, "bob");
+        final ListView list = (ListView) page.findViewById(R.id.supercool_person_listview);
+        waitFor(() -> list.getAdapter().getCount() == 4 && texts(list.getAdapter().getView(1, null, list)).contains("like-me"));
+        shadowOf(list).performItemClick(1);
+        Intent open = shadowOf(page).getNextStartedActivityForResult().intent;
+        final FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class, open).setup().get();
+        waitFor(() -> detail.findViewById(R.id.btn_feed_detail_like).isShown());
+        detail.findViewById(R.id.btn_feed_detail_like).performClick();
+        waitFor(() -> detail.findViewById(R.id.btn_feed_detail_like).isSelected());
+        shadowOf(page).receiveResult(open, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.relative_widget_feed_like_or_chat).performClick();
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(get(Url.getUrlFindFeedDetail(context, feedId)).contains("\"praiseCount\":0"));
     }
 
     @Test
