@@ -674,18 +674,18 @@ public class AlvetorActivity extends BaseFragmentActivity implements View.OnClic
             // update, and like wins if both flags are set. Each flag defaults to -1, so a missing
             // extra means no change.
             if (deleteFlag == 1) {
-                mHomeFragment.mHomeFeedFragment.adapter.operateFeed(mReqType, feedPosition, 0, 0);
+                mHomeFragment.mHomeFeedFragment.adapter.operateFeed(mReqType, feedPosition, 0, 0, 0L);
             } else {
                 if (replyFlag == 1) {
                     mHomeFragment.mHomeFeedFragment.adapter.operateFeed(mReqType, feedPosition, 1,
-                            replyCount);
+                            replyCount, 0L);
                 }
                 if (likeFlag == 1) {
                     mHomeFragment.mHomeFeedFragment.adapter.operateFeed(mReqType, feedPosition, 2,
-                            likeCount);
+                            likeCount, result.getLongExtra("praiseId", 1L));
                 } else if (unLikeFlag == 1) {
                     mHomeFragment.mHomeFeedFragment.adapter.operateFeed(mReqType, feedPosition, 3,
-                            unLikeCount);
+                            unLikeCount, 0L);
                 }
             }
         } else if (resultCode == RESULT_OK && requestCode == ACTION_FEED_REPLY) {

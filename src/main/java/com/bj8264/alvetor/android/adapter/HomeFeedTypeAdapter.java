@@ -178,8 +178,9 @@ public class HomeFeedTypeAdapter extends FragmentStatePagerAdapter {
 	 * @param whichFeedFragmnt 表示是否对应的fragment，从左到右，依次是：我的关注，热门，附近
 	 * @param feedPosition
 	 * @param opreteCount
+	 * @param praiseId the praise id that operation 2 sets
 	 */
-	public void operateFeed(int whichFeedFragmnt,int feedPosition,int whichOprate,int opreteCount){
+	public void operateFeed(int whichFeedFragmnt,int feedPosition,int whichOprate,int opreteCount,long praiseId){
 		
 		// An unknown tab number leaves aFragment null, and the method returns below.
 		FeedFragment aFragment = null;
@@ -218,10 +219,10 @@ public class HomeFeedTypeAdapter extends FragmentStatePagerAdapter {
 			aFragment.mAdapter.updateFeed(feedPosition);
 			break;
 			
-		// Adding a praise sets the praise id to 1 and removing one sets it to 0. opreteCount
+		// Adding a praise sets the given praise id and removing one sets it to 0. opreteCount
 		// replaces the stored count; it is not added to it.
 		case 2:
-			((CustomerFeed)(aFragment.mObjectList.get(feedPosition))).setPraiseId(1L);
+			((CustomerFeed)(aFragment.mObjectList.get(feedPosition))).setPraiseId(praiseId);
 			((CustomerFeed)(aFragment.mObjectList.get(feedPosition))).setPraiseCount(opreteCount);
 			aFragment.mAdapter.updateFeed(feedPosition);
 			break;

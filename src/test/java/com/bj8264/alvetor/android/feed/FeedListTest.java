@@ -6,9 +6,12 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.bj8264.alvetor.android.R;
+import com.bj8264.alvetor.android.activities.AlvetorActivity;
+import com.bj8264.alvetor.android.activities.FeedDetailActivity;
 import com.bj8264.alvetor.android.activities.ReferFeedActivity;
 import com.bj8264.alvetor.android.fragments.FeedFragment;
 import com.bj8264.alvetor.android.fragments.HomeFeedFragment;
+import com.bj8264.alvetor.android.fragments.HomeFragment;
 import com.bj8264.alvetor.android.models.customer.CustomerFeed;
 import com.bj8264.alvetor.android.models.entity.UserBasic;
 import com.bj8264.alvetor.android.network.other.request.AddRefers;
@@ -98,6 +101,38 @@ public class FeedListTest extends FeedTestBase {
         final FeedFragment hot = tab(host, 1);
         waitFor(() -> feeds(hot) == 1);
         waitFor(() -> shows(host, "热门的动态"));
+    }
+
+    @Test
+    public void aFeedLikedInItsDetailIsUnlikedFromTheHotTab() throws Exception {
+        loginAs("13800000311", "pw311", "别人");
+        final long feedId = postFeed("赞了再取消", 0);
+        loginAs("13800000312", "pw312", "我");
+        AlvetorActivity main = Robolectric.buildActivity(AlvetorActivity.class).setup().get();
+        HomeFeedFragment home = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                home = ((HomeFragment) f).mHomeFeedFragment;
+            }
+        }
+        home.viewPager.setCurrentItem(1);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        final FeedFragment hot = home.adapter.selected;
+        waitFor(() -> feeds(hot) == 1);
+        int row = hot.mListView.getHeaderViewsCount();
+        while (!(hot.mObjectList.get(row - hot.mListView.getHeaderViewsCount()) instanceof CustomerFeed)) {
+            row++;
+        }
+        hot.mListView.performItemClick(null, row, row);
+        android.content.Intent open = org.robolectric.Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        final FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class, open).setup().get();
+        waitFor(() -> detail.findViewById(R.id.btn_feed_detail_like).isShown());
+        detail.findViewById(R.id.btn_feed_detail_like).performClick();
+        waitFor(() -> detail.findViewById(R.id.btn_feed_detail_like).isSelected());
+        org.robolectric.Shadows.shadowOf(main).receiveResult(open, android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(detail).getResultIntent());
+
+        hot.mListView.getAdapter().getView(row, null, hot.mListView).findViewById(R.id.relative_widget_feed_like_or_chat).performClick();
+        waitFor(() -> get(com.bj8264.alvetor.android.network.feed.Url.getUrlFindFeedDetail(context, feedId)).contains("\"praiseCount\":0"));
     }
 
     @Test
