@@ -207,6 +207,8 @@ public class PraiseUserListActivity extends BaseActivity
 
 	@Override
 	public void netError(int requestCode, DataError error) {
+		// The page that failed is asked for again on the next pull-up.
+		mPage--;
 		pullListView.onRefreshComplete();
 		setEmptyView(1);
 	}

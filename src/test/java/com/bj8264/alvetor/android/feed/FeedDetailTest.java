@@ -7,12 +7,16 @@ import android.widget.ListView;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.FeedDetailActivity;
 import com.bj8264.alvetor.android.activities.PraiseUserListActivity;
+import com.bj8264.alvetor.android.models.entity.UserBasic;
 import com.bj8264.alvetor.android.network.feed.Url;
+import com.bj8264.alvetor.stub.server.StandInServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,6 +100,42 @@ public class FeedDetailTest extends FeedTestBase {
         tap(activity.findViewById(R.id.btn_feed_detail_like));
         waitFor(() -> !activity.findViewById(R.id.btn_feed_detail_like).isSelected());
         assertTrue(get(Url.getUrlFindFeedDetail(context, feedId)).contains("\"praiseCount\":0"));
+    }
+
+    @Test
+    public void aPageOfLikersThatFailedComesOnTheNextPull() throws Exception {
+        loginAs("13800000111", "pw111", "看的人");
+        ArrayList<UserBasic> likers = new ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            UserBasic u = new UserBasic();
+            u.setUserId(StandInServer.addUser("139000001" + (10 + i), "pw", "点赞人" + i));
+            likers.add(u);
+        }
+        Intent intent = new Intent(context, PraiseUserListActivity.class).putExtra("PraiseUserList", likers);
+        final PraiseUserListActivity list = Robolectric.buildActivity(PraiseUserListActivity.class, intent).setup().get();
+        final PullToRefreshListView pull = (PullToRefreshListView) list.findViewById(R.id.listview_person_list);
+        final ListView rows = pull.getRefreshableView();
+        waitFor(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 20);
+
+        StandInServer.stop();
+        pullUp(pull);
+        waitFor(() -> !pull.isRefreshing());
+        StandInServer.start(PORT);
+        pullUp(pull);
+        waitFor(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 21);
+    }
+
+    /** Drags the list up past its end, as a finger does to load the next page. */
+    private static void pullUp(PullToRefreshListView pull) {
+        ListView list = pull.getRefreshableView();
+        for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.scrollListBy(list.getHeight());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 400, 0));
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 10, 100, 0));
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 10, 100, 0));
     }
 
     @Test
