@@ -295,15 +295,16 @@ public class EventCityFragment extends Fragment implements IGetDefaultLocation2,
 
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
-            // A page is fetched only when scrolling stops at the bottom and no request is pending.
+            // A page is fetched only when scrolling stops at the bottom, no request is pending and
+            // there is a next page.
             if (true == isLastRow && AbsListView.OnScrollListener.SCROLL_STATE_IDLE == scrollState && !loading) {
                 if (!StringUtils.isStringEmpty(next)) {
                     mScrollable.addFooterView(footerView);
+                    new FindEventList(getActivity(), EventCityFragment.this, REQUEST_EVENT_MORE, mCurrentOrder, mCityId, mCurLat, mCurLng, next).commit();
+                    loading = true;
                 }
-                new FindEventList(getActivity(), EventCityFragment.this, REQUEST_EVENT_MORE, mCurrentOrder, mCityId, mCurLat, mCurLng, next).commit();
-                // Both flags are reset so the next idle event does not repeat the same request.
+                // Reset so the next idle event does not repeat the same request.
                 isLastRow = false;
-                loading = true;
             }
         }
 
