@@ -262,8 +262,8 @@ public class HomeEventFragment extends Fragment implements View.OnClickListener,
 		if (resultEventPlay != null && null != resultEventPlay.getMenu()) {
 			final List <EventPlay> list = resultEventPlay.getMenu();			// 接口返回的集合
 			final List <EventPlay> likedList = new ArrayList <EventPlay>();			// “我的分类”集合
-			// The merge runs off the UI thread. Only the final append to mLikedList and the view
-			// refresh run on the UI thread.
+			// The merge runs off the UI thread and starts the DB write once mAllList is complete.
+			// Only the final append to mLikedList and the view refresh run on the UI thread.
 			new Thread(new Runnable() {
 				public void run() {
 					try {
@@ -323,6 +323,7 @@ public class HomeEventFragment extends Fragment implements View.OnClickListener,
 								}
 							}
 						}
+						addEventPlayToDB();							// 添加数据到数据库
 						getActivity().runOnUiThread(new Runnable() {
 							public void run() {
 								mLikedList.addAll(likedList);
@@ -337,7 +338,6 @@ public class HomeEventFragment extends Fragment implements View.OnClickListener,
 					}
 				}
 			}).start();
-			addEventPlayToDB();							// 添加数据到数据库
 		}
 		if (resultEventPlay != null && null != resultEventPlay.getStart_place()) {			// 为更改城市功能保存到本地
 			SPUtils.putEventChangeCityHotList(getActivity(), resultEventPlay.getStart_place().getTop());
