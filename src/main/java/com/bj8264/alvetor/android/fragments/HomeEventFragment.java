@@ -376,12 +376,12 @@ public class HomeEventFragment extends Fragment implements View.OnClickListener,
 	 * 检索EventFragment列表是否处于顶部
 	 */
 	public Boolean isAtListTop() {
-		// The child fragment is taken from getFragments() at the pager's current index. Any
-		// failure answers true, the same as the default.
+		// The child fragment is the adapter's page at the pager's current index. Any failure
+		// answers true, the same as the default.
 		Boolean result = true;
 		try {
 			Log.e(TAG, "当前页isAtListTop：" + mViewPager.getCurrentItem());
-			EventFragment eventFragment = (EventFragment) getChildFragmentManager().getFragments().get(mViewPager.getCurrentItem());
+			EventFragment eventFragment = (EventFragment) mAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
 			int position = eventFragment.mLlManager.findFirstVisibleItemPosition();
 			Log.e(TAG, "第一个 ：" + position);
 			result = position == 0 ? true : false;
@@ -401,7 +401,7 @@ public class HomeEventFragment extends Fragment implements View.OnClickListener,
 			Log.e(TAG, "当前页scrollListToTop：" + mViewPager.getCurrentItem());
 			// Same lookup as isAtListTop. Any failure is swallowed and nothing scrolls.
 			EventFragment fragment = (EventFragment)
-                    getChildFragmentManager().getFragments().get(mViewPager.getCurrentItem());
+                    mAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
 			if (fragment != null) {
 				fragment.mRecyclerView.scrollToPosition(0);
 			}
@@ -417,7 +417,7 @@ public class HomeEventFragment extends Fragment implements View.OnClickListener,
 		try {
 			Log.e(TAG, "当前页refresh：" + mViewPager.getCurrentItem());
 			EventFragment fragment = (EventFragment)
-                    getChildFragmentManager().getFragments().get(mViewPager.getCurrentItem());
+                    mAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
 			if (fragment != null) {
 				// The spinner is switched on before onRefresh so it also shows for a refresh
 				// started here.

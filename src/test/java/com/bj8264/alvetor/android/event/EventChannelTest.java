@@ -3,7 +3,9 @@ package com.bj8264.alvetor.android.event;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.bj8264.alvetor.android.R;
 import com.bj8264.alvetor.android.activities.ChannelActivity;
 import com.bj8264.alvetor.android.activities.EventChangeCityActivity;
+import com.bj8264.alvetor.android.fragments.EventFragment;
 import com.bj8264.alvetor.android.fragments.HomeEventFragment;
 import com.bj8264.alvetor.android.models.entity.EventPlay;
 import com.bj8264.alvetor.android.utils.DBHelper;
@@ -108,6 +111,24 @@ public class EventChannelTest extends EventTestBase {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) host.findViewById(R.id.fragment_home_event_tabs)).getChildAt(0);
         assertEquals("骑行", ((TextView) tabs.getChildAt(to)).getText().toString());
         assertEquals("徒步", ((TextView) tabs.getChildAt(to + 1)).getText().toString());
+    }
+
+    @Test
+    public void aRepeatedTabTapRefreshesTheShownPageAfterAJump() throws Exception {
+        final HomeEventFragment events = (HomeEventFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        waitFor(() -> events.mAdapter.getCount() == 4);
+        events.mViewPager.setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        EventFragment last = null;
+        for (Fragment f : events.getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("position") == 3) {
+                last = (EventFragment) f;
+            }
+        }
+        final SwipeRefreshLayout swipe = last.getSwipeRefreshLayout();
+        waitFor(() -> !swipe.isRefreshing());
+        events.refresh();
+        assertTrue(swipe.isRefreshing());
     }
 
     @Test
