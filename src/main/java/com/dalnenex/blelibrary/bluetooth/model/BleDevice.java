@@ -135,13 +135,17 @@ public class BleDevice implements Serializable {
 										.getDescriptors();
 								for (BluetoothGattDescriptor descriptor : mCharacteristicDescriptors) {
 									descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-									mBluetoothGatt.writeDescriptor(descriptor);
 								}
 								// Set to enabled for
 								// notifications
 								mBluetoothGatt.setCharacteristicNotification(mCharacteristic, true);
-								setState(BleDeviceState.STATE_BONDED);
-								sendCurrentTime();// Send current time immediately
+								if (mCharacteristicDescriptors.isEmpty()) {
+									setState(BleDeviceState.STATE_BONDED);
+									sendCurrentTime();// Send current time immediately
+								} else {
+									// One write at a time: the other descriptors, the bonded state and the time follow in onDescriptorWrite
+									mBluetoothGatt.writeDescriptor(mCharacteristicDescriptors.get(0));
+								}
 							}
 						}
 					} else {
@@ -179,6 +183,23 @@ public class BleDevice implements Serializable {
 						if (getState() == BleDeviceState.STATE_BONDING) {
 							setState(BleDeviceState.STATE_BONDED);
 						}
+					}
+				}
+			});
+		}
+
+		@Override
+		public void onDescriptorWrite(final BluetoothGatt gatt, final BluetoothGattDescriptor descriptor, int status) {
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					List<BluetoothGattDescriptor> descriptors = descriptor.getCharacteristic().getDescriptors();
+					int next = descriptors.indexOf(descriptor) + 1;
+					if (next < descriptors.size()) {
+						gatt.writeDescriptor(descriptors.get(next));
+					} else if (getState() == BleDeviceState.STATE_BONDING) {
+						setState(BleDeviceState.STATE_BONDED);
+						sendCurrentTime();// Send current time once the descriptors are written
 					}
 				}
 			});
