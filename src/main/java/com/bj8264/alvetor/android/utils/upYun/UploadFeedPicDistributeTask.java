@@ -24,8 +24,9 @@ import java.util.Random;
  * Uploads the pictures of a feed or yueban draft, then lets the caller post it.
  *
  * First, off the UI thread, every picture not uploaded yet is compressed into a temporary file
- * (the original is used when that fails) and turned upright. Then, one picture after the other,
- * the server is asked for an upload authorization (FindPicAuthorizationStr, bucket type 2) and
+ * and turned upright there (the original is used as it is when that fails). Then, one picture
+ * after the other, the server is asked for an upload authorization (FindPicAuthorizationStr,
+ * bucket type 2) and
  * the file is sent with UploadFeedPic; the picture gets the url, size and uploaded flag. When all
  * are up, uploadListener.onUpYunUploadFinished receives the draft; at the first failure the
  * send-feed listener's onCancel receives it instead, so it can be kept as a draft. Pictures
@@ -112,7 +113,7 @@ public class UploadFeedPicDistributeTask extends AsyncTask<String, String, Strin
 				if (!isCompressed) {
 					imgName = addr;
 				}
-				if (degree != 0) {
+				if (degree != 0 && isCompressed) {
 					Utils.rotatingImageViewByPath(degree, imgName);
 				}
 				mUploadPaths[i] = imgName;
