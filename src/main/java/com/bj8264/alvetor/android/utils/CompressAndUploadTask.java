@@ -92,14 +92,14 @@ public class CompressAndUploadTask extends AsyncTask<String, String, String> {
 					boolean isCompressSucceed = Utils.compressPicture(mSelectPicture.getAddr(), imgName);
 					// 只有当图片不压缩成功的时候再使用原来的图片
 					if (!isCompressSucceed) {
-						// The original file is used instead; it is then rotated in place and never
+						// The original file is used instead, as it is; it is never rotated or
 						// deleted below.
 						imgName = mSelectPicture.getAddr();
 					}
 
 					// 对图片进行旋转
-					if (degree != 0) {
-						// Rotation runs after compression, on the exact file that will be
+					if (degree != 0 && isCompressSucceed) {
+						// Rotation runs after compression, on the compressed copy that will be
 						// uploaded.
 						Utils.rotatingImageViewByPath(degree, imgName);
 					}
