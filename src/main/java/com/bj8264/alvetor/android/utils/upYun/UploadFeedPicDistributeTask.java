@@ -108,7 +108,7 @@ public class UploadFeedPicDistributeTask extends AsyncTask<String, String, Strin
 				}
 				String addr = picture.getAddr();
 				int degree = Utils.readPictureDegree(addr);
-				String imgName = Utils.getDirAlvetor() + date.getTime() + String.valueOf(ran.nextInt(10000)) + ".jpg";
+				String imgName = Utils.getDirAlvetor() + date.getTime() + String.valueOf(ran.nextInt(10000)) + "_" + i + ".jpg";
 				boolean isCompressed = Utils.compressPicture(addr, imgName);
 				if (!isCompressed) {
 					imgName = addr;
