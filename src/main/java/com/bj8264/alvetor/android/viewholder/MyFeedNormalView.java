@@ -950,6 +950,7 @@ public class MyFeedNormalView extends FrameLayout implements IItemView, IFollowU
         if (mFollowStatus == 2) {
             Utils.toast(context, context.getString(R.string.user_should_removed_from_blacklist));
         } else {
+            feed.setRelationType(1);
             mFollowStatus = 1;
             setFollowStatus();
         }
@@ -958,6 +959,7 @@ public class MyFeedNormalView extends FrameLayout implements IItemView, IFollowU
     @Override
     public void unfollow(int requestCode) {
         if (mFollowStatus != 2) {
+            feed.setRelationType(0);
             mFollowStatus = 0;
             setFollowStatus();
         }
