@@ -955,6 +955,7 @@ public class MyFeedView extends FrameLayout implements IItemView, IFollowUserabl
         if (mFollowStatus == 2) {
             Utils.toast(context, context.getString(R.string.user_should_removed_from_blacklist));
         } else {
+            feed.setRelationType(1);
             mFollowStatus = 1;
             setFollowStatus();
         }
@@ -966,6 +967,7 @@ public class MyFeedView extends FrameLayout implements IItemView, IFollowUserabl
     @Override
     public void unfollow(int requestCode) {
         if (mFollowStatus != 2) {
+            feed.setRelationType(0);
             mFollowStatus = 0;
             setFollowStatus();
         }
