@@ -214,8 +214,8 @@ public class EventHelperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String cancelReason = mContext.getResources().getString(R.string.event_cancel_reason);
             String deleteEvent = mContext.getResources().getString(R.string.event_delete);
 
-            // Only agreed and refused enrollments fill in row content here. For other states this
-            // branch sets nothing beyond the hidden button.
+            // Only agreed and refused enrollments fill in row content here. For other states the
+            // container is hidden, as the leader branch does for a row it does not show.
             if (enroll.getState() == EVENT_STATE_AGREE) {
                 // The default label sits in the middle, but a switch only jumps there when no case
                 // matches. RUNNING and END still reach their own cases, while BATCH_STATE_AGREE
@@ -262,6 +262,8 @@ public class EventHelperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 cellHolder.reason.setText(refuseReason + enroll.getRefuseReason());
                 cellHolder.avatar.setDefaultImageResId(R.drawable.icon_mc_event);
                 cellHolder.name.setText(mContext.getResources().getString(R.string.textview_feed_event_helper));
+            } else {
+                cellHolder.container.setVisibility(View.GONE);
             }
 
         }

@@ -8,11 +8,13 @@ import com.bj8264.alvetor.android.activities.EnrollDetailActivity;
 import com.bj8264.alvetor.android.activities.EventAuditActivity;
 import com.bj8264.alvetor.android.activities.EventDetailActivity;
 import com.bj8264.alvetor.android.activities.EventHelperActivity;
+import com.bj8264.alvetor.android.activities.MyEventActivity;
 import com.bj8264.alvetor.android.activities.MyEventActivity2;
 import com.bj8264.alvetor.android.interfaces.ISendEventEnroll;
 import com.bj8264.alvetor.android.models.entity.DataError;
 import com.bj8264.alvetor.android.network.Event.Url;
 import com.bj8264.alvetor.android.network.Event.request.SubmitEventEnroll;
+import com.bj8264.alvetor.android.utils.ApiUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -37,7 +39,7 @@ public class MyEventsTest extends EventTestBase {
     }
 
     /** A member (the current user after this) enrols nums people in the event tid. */
-    private void enrol(String phone, String name, String realname, String nums) throws Exception {
+    private long enrol(String phone, String name, String realname, String nums) throws Exception {
         loginAs(phone, "secret1", name);
         final long[] applyId = {0};
         new SubmitEventEnroll(context, tid, realname, "", "13912345678", nums, "", new ISendEventEnroll() {
@@ -56,6 +58,7 @@ public class MyEventsTest extends EventTestBase {
             }
         }, 0).commit();
         waitFor(() -> applyId[0] != 0);
+        return applyId[0];
     }
 
     private static RecyclerView list(MyEventActivity2 a, int id) {
@@ -138,5 +141,26 @@ public class MyEventsTest extends EventTestBase {
         assertEquals(0, shadowOf(d).getResultIntent().getIntExtra("state", -1));
         JSONObject o = new JSONObject(get(Url.getUrlFindAuditEventList(context, tid, null)));
         assertEquals(1, o.getJSONArray("applyList").getJSONObject(0).getInt("verified"));
+    }
+
+    @Test
+    public void theMembersCancelledEnrolmentNoLongerShowsAsJoined() throws Exception {
+        loginAs("13800000051", "secret1", "领队");
+        bind8264("leader51");
+        tid = publish(event("九寨沟", 10, 0));
+        long applyId = enrol("13900000052", "队员", "张三", "1");
+        switchTo("13800000051", "secret1");
+        get(ApiUtils.getUrlUpdateEventEnrollState(context, String.valueOf(applyId), true, ""));
+        switchTo("13900000052", "secret1");
+        final MyEventActivity a = Robolectric.buildActivity(MyEventActivity.class).setup().get();
+        waitFor(() -> shows(a, "报名成功"));
+        ((RecyclerView) a.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        final EnrollDetailActivity d = Robolectric.buildActivity(EnrollDetailActivity.class, next).setup().get();
+        d.findViewById(R.id.textview_enroll_detail_cancel).performClick();
+        shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent().putExtra("reason", "有事"));
+        waitFor(() -> d.isFinishing());
+        shadowOf(a).receiveResult(next, android.app.Activity.RESULT_OK, shadowOf(d).getResultIntent());
+        org.junit.Assert.assertFalse(shows(a, "报名成功")); // the cancelled row keeps no content of the joined one
     }
 }
