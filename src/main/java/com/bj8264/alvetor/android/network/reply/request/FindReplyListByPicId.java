@@ -51,11 +51,15 @@ public class FindReplyListByPicId implements ICommitable {
                             ResultCustomerReplyList rc = new Gson().fromJson(result,
                                     ResultCustomerReplyList.class);
 
-                            // Replies are appended only when a list is present. This class calls
-                            // neither listClear nor setNext.
+                            // A null page means a first load, so the list is cleared before the
+                            // replies are appended.
+                            if (page == null) {
+                                ((ICustomerReplyList) listener).listClear();
+                            }
                             if (rc.getCustomerReplyList() != null) {
                                 ((ICustomerReplyList) listener).listAddAll(rc.getCustomerReplyList());
                             }
+                            ((ICustomerReplyList) listener).setNext(rc.getNext());
 
 
                             listener.netSuccess(requestCode);
