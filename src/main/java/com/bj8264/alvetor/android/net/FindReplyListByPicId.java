@@ -45,11 +45,15 @@ public class FindReplyListByPicId implements ICommitable {
 					ResultCustomerReplyList rc = new Gson().fromJson(response,
 							ResultCustomerReplyList.class);
 
-					// The list is never cleared and setNext is never called. This request does not
-					// change the listener's cursor, whatever page was asked for.
+					// A null page means a first load, so the list is cleared before the replies
+					// are appended.
+					if (page == null) {
+						((ICustomerReplyList) listener).listClear();
+					}
 					if (rc.getCustomerReplyList() != null) {
 						((ICustomerReplyList) listener).listAddAll(rc.getCustomerReplyList());
 					}
+					((ICustomerReplyList) listener).setNext(rc.getNext());
 
 					// Reported after the append. A response whose parse throws goes to netError
 					// instead.
