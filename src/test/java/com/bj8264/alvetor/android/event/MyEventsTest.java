@@ -1,5 +1,6 @@
 package com.bj8264.alvetor.android.event;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6 and 7: my applied and published events; the organiser audits an applicant. */
@@ -104,7 +106,7 @@ public class MyEventsTest extends EventTestBase {
         assertEquals(EventAuditActivity.class.getName(), next.getComponent().getClassName());
         final EventAuditActivity audit = Robolectric.buildActivity(EventAuditActivity.class, next).setup().get();
         waitFor(() -> shows(audit, "张三") && shows(audit, "李四"));
-        org.junit.Assert.assertFalse(((android.support.v4.widget.SwipeRefreshLayout) audit.findViewById(R.id.swipe_container)).isRefreshing()); // no spinner left over the header
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) audit.findViewById(R.id.swipe_container)).isRefreshing()); // no spinner left over the header
         android.widget.ListView rows = (android.widget.ListView) audit.findViewById(R.id.event_audit_list);
         android.widget.TextView auditButton = (android.widget.TextView) rows.getChildAt(1).findViewById(R.id.row_btn_audit); // row 0 is the event header
         assertEquals("审核", auditButton.getText().toString());
@@ -158,9 +160,9 @@ public class MyEventsTest extends EventTestBase {
         Intent next = shadowOf(a).getNextStartedActivity();
         final EnrollDetailActivity d = Robolectric.buildActivity(EnrollDetailActivity.class, next).setup().get();
         d.findViewById(R.id.textview_enroll_detail_cancel).performClick();
-        shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent().putExtra("reason", "有事"));
+        shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("reason", "有事"));
         waitFor(() -> d.isFinishing());
-        shadowOf(a).receiveResult(next, android.app.Activity.RESULT_OK, shadowOf(d).getResultIntent());
-        org.junit.Assert.assertFalse(shows(a, "报名成功")); // the cancelled row keeps no content of the joined one
+        shadowOf(a).receiveResult(next, Activity.RESULT_OK, shadowOf(d).getResultIntent());
+        assertFalse(shows(a, "报名成功")); // the cancelled row keeps no content of the joined one
     }
 }
